@@ -1,0 +1,7 @@
+package cn.com.zallaro.shellbusiness.event;
+
+/**
+ * Empty type with no fields or methods. It carries no data.
+ */
+public class Sentinel {
+}
