@@ -1,10 +1,11 @@
 package com.melvelio.shellbusiness.yuntongxun;
 
-import android.app.LauncherActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
+
+import cn.com.zallaro.shellbusiness.modular.WelcomeActivity;
 
 import com.melvelio.shellbusiness.yuntongxun.im.IMChatHelper;
 import com.melvelio.shellbusiness.yuntongxun.im.IMManager;
@@ -73,7 +74,7 @@ public class YuntxNotifyReceiver extends ECNotifyReceiver {
 	
 	@Override
 	public void onNotificationClicked(Context context, int reason ,String param) {
-		Intent intent = new Intent(context, LauncherActivity.class);
+		Intent intent = new Intent(context, WelcomeActivity.class);
 		intent.putExtra("Main_Session", param);
 		// NEW_TASK is needed to start an activity from a receiver context. CLEAR_TOP plus
 		// SINGLE_TOP reuses an existing instance instead of stacking another.

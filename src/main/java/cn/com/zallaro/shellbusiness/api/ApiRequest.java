@@ -2,7 +2,9 @@ package cn.com.zallaro.shellbusiness.api;
 
 import android.support.annotation.NonNull;
 
-import b.l;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import cn.com.zallaro.shellbusiness.App;
 import cn.com.zallaro.shellbusiness.bean.BasePageBean;
@@ -42,7 +44,7 @@ import com.melvelio.shellbusiness.yuntongxun.chat.model.ChatMsgDetailModel;
 import com.melvelio.shellbusiness.yuntongxun.chat.model.ChatUnReadMsg;
 import com.melvelio.shellbusiness.yuntongxun.chat.model.DialogueModel;
 
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.List;
@@ -58,7 +60,7 @@ import okhttp3.Response;
  * some cases filling in fixed arguments the caller cannot choose.
  */
 public class ApiRequest {
-    private l retrofit;
+    private Retrofit retrofit;
     private ApiService service;
     /**
      * Every branch of the host switch assigns both hosts, so neither stays empty once the
@@ -78,8 +80,8 @@ public class ApiRequest {
         // local-network hosts. Each image host is the API host without the port.
         switch (AppSettings.getHostWay()) {
             case 1:
-                BASE_HOST = "https://api.parttime.example";
-                IMAGE_BASE_HOST = "https://image.parttime.example";
+                BASE_HOST = AppSettings.hostOf("https://api.parttime.example");
+                IMAGE_BASE_HOST = AppSettings.hostOf("https://image.parttime.example");
                 break;
             case 2:
                 BASE_HOST = "http://192.168.1.162:8080";
@@ -90,8 +92,8 @@ public class ApiRequest {
                 IMAGE_BASE_HOST = "http://192.168.1.132";
                 break;
             default:
-                BASE_HOST = "https://api.parttime.example";
-                IMAGE_BASE_HOST = "https://image.parttime.example";
+                BASE_HOST = AppSettings.hostOf("https://api.parttime.example");
+                IMAGE_BASE_HOST = AppSettings.hostOf("https://image.parttime.example");
                 break;
         }
         // This is a static shared by the whole app, so the most recently built ApiRequest decides
@@ -100,14 +102,14 @@ public class ApiRequest {
         // BASE_HOST is kept without a trailing slash; the slash is added only for the service's
         // base URL.
         String baseUrl = BASE_HOST + "/";
-        retrofit = new l.a_2()
-                .a(baseUrl)
-                .a(b.a.a.a_2.a(gson))
-                .a(com.a.a.a.a.g.a())
-                .a(getOkHttpClient())
-                .a();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(getOkHttpClient())
+                .build();
 
-        service = retrofit.a(ApiService.class);
+        service = retrofit.create(ApiService.class);
     }
 
     /**
@@ -127,7 +129,7 @@ public class ApiRequest {
         apiRequest = new ApiRequest();
     }
 
-    l getRetrofit() {
+    Retrofit getRetrofit() {
         return retrofit;
     }
 
@@ -135,18 +137,18 @@ public class ApiRequest {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // 为每个请求添加 valid_tag 和 api_version 头
-        builder.a(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(@NonNull Interceptor.Chain chain)
                     throws IOException {
                 // The api_version value must stay equal to the version string passed in
                 // checkUpdate. The valid_tag value must stay equal to the form parameter added by
                 // ParamInterceptor below.
-                return chain.a(chain.a().e().b("valid_tag", "d3d3LmppYW56aGliYWcuY29t").b("api_version", "1.6.0000").b());
+                return chain.proceed(chain.request().newBuilder().header("valid_tag", "d3d3LmppYW56aGliYWcuY29t").header("api_version", "1.6.0000").build());
             }
         });
 
-        builder.a(new LoggingInterceptor());
+        builder.addInterceptor(new LoggingInterceptor());
         // The token is read once, while the client is built. A token stored later reaches requests
         // only after a new ApiRequest is created.
         String token = AppSettings.getAuthToken(App.getContext());
@@ -158,291 +160,291 @@ public class ApiRequest {
                 .addFormParam("token", token)
                 .addFormParam("valid_tag", "d3d3LmppYW56aGliYWcuY29t")
                 .build();
-        builder.a(paramInterceptor);
+        builder.addInterceptor(paramInterceptor);
 
-        builder.a(30L, TimeUnit.SECONDS);
-        builder.b(30L, TimeUnit.SECONDS);
-        return builder.a();
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        return builder.build();
     }
 
-    public h_2<ApiBean> doLogin(String telephone, String password) {
+    public Observable<ApiBean> doLogin(String telephone, String password) {
         // The app code is fixed here, so callers supply only the credentials.
         return service.login(telephone, password, "JZB_BUS");
     }
 
-    public h_2<ApiBean> logout() {
+    public Observable<ApiBean> logout() {
         return service.logout();
     }
 
-    public h_2<ApiBean> getValidateCode(String telephone, int type) {
+    public Observable<ApiBean> getValidateCode(String telephone, int type) {
         return service.getValidateCode(telephone, type, "JZB_BUS");
     }
 
-    public h_2<ApiBean<RegisterBean>> register(String telephone, String code, String password) {
-        return service.register(telephone, code, password, "JZB_BUS");
+    public Observable<ApiBean<RegisterBean>> register(String telephone, String code, String password) {
+        return service.register(telephone, password, code, "JZB_BUS");
     }
 
-    public h_2<ApiBean> saveCompanyInfo(Map<String, String> params) {
+    public Observable<ApiBean> saveCompanyInfo(Map<String, String> params) {
         return service.saveCompanyInfo(params);
     }
 
-    public h_2<ApiBean> verifySmsCode(String telephone, String code) {
+    public Observable<ApiBean> verifySmsCode(String telephone, String code) {
         return service.verifySmsCode(telephone, code, "JZB_BUS");
     }
 
-    public h_2<ApiBean> reSetPwd(String telephone, String code, String newPwd) {
+    public Observable<ApiBean> reSetPwd(String telephone, String code, String newPwd) {
         return service.reSetPwd(telephone, code, newPwd);
     }
 
-    public h_2<ApiBean<BasePageBean<JobBean>>> getJobList(String companyId, int page, int pageSize) {
+    public Observable<ApiBean<BasePageBean<JobBean>>> getJobList(String companyId, int page, int pageSize) {
         return service.getJobList(companyId, page, pageSize);
     }
 
-    public h_2<ApiBean> updateJobState(String jobId, int state) {
+    public Observable<ApiBean> updateJobState(String jobId, int state) {
         return service.updateCompanyState(jobId, state);
     }
 
-    public h_2<ApiBean> updateCompanyInfo(Map<String, String> params) {
+    public Observable<ApiBean> updateCompanyInfo(Map<String, String> params) {
         return service.updateCompany(params);
     }
 
-    public h_2<ApiBean<CompanyInfoBean>> getCompanyInfo(String companyId) {
+    public Observable<ApiBean<CompanyInfoBean>> getCompanyInfo(String companyId) {
         // The request is made without the companyId argument.
         return service.getCompanyInfo();
     }
 
-    public h_2<ApiBean> saveCompanyAuth(Map<String, String> params) {
+    public Observable<ApiBean> saveCompanyAuth(Map<String, String> params) {
         return service.saveCompanyAuth(params);
     }
 
-    public h_2<ApiBean<CompanyAuthInfoBean>> getIdenInfo() {
+    public Observable<ApiBean<CompanyAuthInfoBean>> getIdenInfo() {
         return service.getIdenInfo();
     }
 
-    public h_2<ApiBean<IndustryTypeBean>> getDictType(String type) {
+    public Observable<ApiBean<IndustryTypeBean>> getDictType(String type) {
         return service.getDictByType(type);
     }
 
-    public h_2<ApiBean<AreaDataBean>> getAreaDict(int parentId, int level) {
+    public Observable<ApiBean<AreaDataBean>> getAreaDict(int parentId, int level) {
         return service.getAreaDict(parentId, level);
     }
 
-    public h_2<ApiBean<QuestionHelpBean>> getQuestionHelpList(int page, int pageSize) {
+    public Observable<ApiBean<QuestionHelpBean>> getQuestionHelpList(int page, int pageSize) {
         // The third argument is always 1 for this call.
         return service.getQuestionHelpList(page, pageSize, 1);
     }
 
-    public h_2<ApiBean> submitFeedBack(Map<String, Object> params) {
+    public Observable<ApiBean> submitFeedBack(Map<String, Object> params) {
         return service.submitFeedback(params);
     }
 
-    public h_2<ApiBean> modifyPwd(String oldPwd, String newPwd, String telephone) {
+    public Observable<ApiBean> modifyPwd(String oldPwd, String newPwd, String telephone) {
         return service.modifyPwd(oldPwd, newPwd, telephone);
     }
 
-    public h_2<ApiBean<BasePageBean<ApplyDataBean>>> getUserListByParttimeId(
+    public Observable<ApiBean<BasePageBean<ApplyDataBean>>> getUserListByParttimeId(
             String parttimeId, int status, int page, int pageSize) {
         return service.getUserListByParttimeId(
                 parttimeId, status, page, pageSize);
     }
 
-    public h_2<ApiBean<BasePageBean<FeedBackBean>>> getFeedBackList(String keyword, int page, int pageSize) {
+    public Observable<ApiBean<BasePageBean<FeedBackBean>>> getFeedBackList(String keyword, int page, int pageSize) {
         return service.getHistoryFeed(keyword, page, pageSize);
     }
 
-    public h_2<ApiBean<FBPageBean>> getFbChatDetail(String id, int page, int pageSize) {
+    public Observable<ApiBean<FBPageBean>> getFbChatDetail(String id, int page, int pageSize) {
         return service.getFBChatDetail(id, page, pageSize);
     }
 
-    public h_2<ApiBean<Map<String, String>>> updatePartTimeStatus(String parttimeId) {
+    public Observable<ApiBean<Map<String, String>>> updatePartTimeStatus(String parttimeId) {
         return service.employParttime(parttimeId);
     }
 
-    public h_2<ApiBean<Map<String, String>>> updatePartTimeFlag(String parttimeId, int flag) {
+    public Observable<ApiBean<Map<String, String>>> updatePartTimeFlag(String parttimeId, int flag) {
         // Only parttimeId is sent to the service; flag is not part of the request.
         return service.rejectParttime(parttimeId);
     }
 
-    public h_2<ApiBean<Map<String, String>>> beginSign(String jobId) {
+    public Observable<ApiBean<Map<String, String>>> beginSign(String jobId) {
         return service.beginSign(jobId);
     }
 
-    public h_2<ApiBean> endSign(String signId) {
+    public Observable<ApiBean> endSign(String signId) {
         return service.endSign(signId);
     }
 
-    public h_2<ApiBean<Map<String, String>>> getSignCountStat(String jobId) {
+    public Observable<ApiBean<Map<String, String>>> getSignCountStat(String jobId) {
         return service.getSignCountStat(jobId);
     }
 
-    public h_2<ApiBean<BasePageBean<SignUserBean>>> getSignList(Map<String,String> params) {
+    public Observable<ApiBean<BasePageBean<SignUserBean>>> getSignList(Map<String,String> params) {
         return service.getSignList(params);
     }
 
-    public h_2<ApiBean> changeSign(String signId, int status) {
+    public Observable<ApiBean> changeSign(String signId, int status) {
         return service.changeSign(signId, status);
     }
 
-    public h_2<ApiBean<BasePageBean<SignListBean>>> getSignStat(String jobId, int signMode, int page) {
+    public Observable<ApiBean<BasePageBean<SignListBean>>> getSignStat(String jobId, int signMode, int page) {
         return service.getSignStat(jobId, signMode, page);
     }
 
-    public h_2<ApiBean<BasePageBean<SignStatisticsBean>>> getStaffSignUser(String jobId, int page, int pageSize) {
+    public Observable<ApiBean<BasePageBean<SignStatisticsBean>>> getStaffSignUser(String jobId, int page, int pageSize) {
         return service.getSignStaffStat(jobId, page, pageSize);
     }
 
-    public h_2<ApiBean<BasePageBean<UserSignDetailBean>>> getUserSignDetail(
+    public Observable<ApiBean<BasePageBean<UserSignDetailBean>>> getUserSignDetail(
             String jobId, String userId, int page, int pageSize) {
         return service.getUserSignDetail(jobId, userId, page, pageSize);
     }
 
-    public h_2<ApiBean> rejectSign(String jobId) {
+    public Observable<ApiBean> rejectSign(String jobId) {
         return service.rejectSign(jobId);
     }
 
-    public h_2<ApiBean> appendSign(String signId) {
+    public Observable<ApiBean> appendSign(String signId) {
         return service.appendSign(signId);
     }
 
-    public h_2<ApiBean<Map<String, String>>> getSceneSignInCodeData(String jobId) {
+    public Observable<ApiBean<Map<String, String>>> getSceneSignInCodeData(String jobId) {
         return service.getSceneSignCode(jobId);
     }
 
     //设置支付密码
-    public h_2<ApiBean> savePayPass(String password) {
+    public Observable<ApiBean> savePayPass(String password) {
         return service.savePayPass(password);
     }
 
     //校验支付密码
-    public h_2<ApiBean<Map<String, String>>> validatePayPass(String password) {
+    public Observable<ApiBean<Map<String, String>>> validatePayPass(String password) {
         return service.validatePayPass(password);
     }
 
     //重置支付密码
-    public h_2<ApiBean> reSetPayPass(String telephone, String code) {
+    public Observable<ApiBean> reSetPayPass(String telephone, String code) {
         return service.reSetPayPass(telephone, code);
     }
 
     //修改支付密码
-    public h_2<ApiBean> updatePayPass(String oldPassword, String newPassword) {
+    public Observable<ApiBean> updatePayPass(String oldPassword, String newPassword) {
         return service.updatePayPass(oldPassword, newPassword);
     }
 
     //获取余额
-    public h_2<ApiBean<Map<String, String>>> getSuplus(String userId) {
+    public Observable<ApiBean<Map<String, String>>> getSuplus(String userId) {
         return service.getSurplus(userId);
     }
 
     //获取交易明细
-    public h_2<ApiBean<WalletPageBean<PayListBean>>> getPayList(
+    public Observable<ApiBean<WalletPageBean<PayListBean>>> getPayList(
             int type, int page, int perPage) {
         // The second argument is always 1; callers choose only the type and the paging.
         return service.getPayList(type, 1, page, perPage);
     }
 
     //获取交易详细信息
-    public h_2<ApiBean<PayDetailBean>> getPayDetail(String tradeLogNo) {
+    public Observable<ApiBean<PayDetailBean>> getPayDetail(String tradeLogNo) {
         return service.getPayDetail(tradeLogNo);
     }
 
     //获取简历信息
-    public h_2<ApiBean<UserResumeBean>> getUserResumeInfo(String userId, String jobId) {
+    public Observable<ApiBean<UserResumeBean>> getUserResumeInfo(String userId, String jobId) {
         return service.getUserResume(userId, jobId);
     }
 
-    public h_2<ApiBean<ShareBean>> getShare(String jobId) {
+    public Observable<ApiBean<ShareBean>> getShare(String jobId) {
         return service.getShare(jobId);
     }
 
-    public h_2<ApiBean<Map<String, String>>> payOrder(long amount, int payType) {
+    public Observable<ApiBean<Map<String, String>>> payOrder(long amount, int payType) {
         // The third argument is always 1; callers choose only the amount and the pay type.
         return service.payOrder(amount, payType, 1);
     }
 
     //提现
-    public h_2<ApiBean> withDraw(long amount, String payPassword, String cardNumber, int bankId) {
+    public Observable<ApiBean> withDraw(long amount, String payPassword, String cardNumber, int bankId) {
         return service.withDraw(amount, payPassword, cardNumber, bankId);
     }
 
-    public h_2<ApiBean<BasePageBean<PayRollBean>>> getUnPayRoll(String jobId, int page, int perPage) {
+    public Observable<ApiBean<BasePageBean<PayRollBean>>> getUnPayRoll(String jobId, int page, int perPage) {
         return service.getUnPayRoll(jobId, page, perPage);
     }
 
-    public h_2<ApiBean<BasePageBean<PayRollBean>>> getHasPayRoll(String jobId, int page, int perPage) {
+    public Observable<ApiBean<BasePageBean<PayRollBean>>> getHasPayRoll(String jobId, int page, int perPage) {
         return service.getHasPayRoll(jobId, page, perPage);
     }
 
-    public h_2<ApiBean<BasePageBean<PayRollDetailBean>>> getPaySalaryDetail(Map<String, Object> params) {
+    public Observable<ApiBean<BasePageBean<PayRollDetailBean>>> getPaySalaryDetail(Map<String, Object> params) {
         return service.getSalaryDetail(params);
     }
 
     //支付工资
-    public h_2<ApiBean<Map<String, String>>> paySalary(Map<String, String> params) {
+    public Observable<ApiBean<Map<String, String>>> paySalary(Map<String, String> params) {
         return service.paySalary(params);
     }
 
-    public h_2<ApiBean> addThird(Map<String, String> params) {
+    public Observable<ApiBean> addThird(Map<String, String> params) {
         return service.addThird(params);
     }
 
-    public h_2<ApiBean<Map<String, List<ChatUnReadMsg>>>> getUnReadMsg(String userId) {
+    public Observable<ApiBean<Map<String, List<ChatUnReadMsg>>>> getUnReadMsg(String userId) {
         return service.getUnReadMsg(userId);
     }
 
-    public h_2<ApiBean<DialogueModel>> getDialogules(Map<String, Object> params) {
+    public Observable<ApiBean<DialogueModel>> getDialogules(Map<String, Object> params) {
         return service.getDialogules(params);
     }
 
-    public h_2<ApiBean<BasePageBean<ChatMsgBean>>> getChatMsgInfoList(String userId, int page, int pageSize) {
+    public Observable<ApiBean<BasePageBean<ChatMsgBean>>> getChatMsgInfoList(String userId, int page, int pageSize) {
         return service.getChatMsgInfoList(userId, page, pageSize);
     }
 
-    public h_2<ApiBean> sendMsg(Map<String, Object> params) {
+    public Observable<ApiBean> sendMsg(Map<String, Object> params) {
         return service.sendMsg(params);
     }
 
-    public h_2<ApiBean<ChatMsgDetailModel>> getMsgDetail(String msgId) {
+    public Observable<ApiBean<ChatMsgDetailModel>> getMsgDetail(String msgId) {
         return service.getMsgDetail(msgId);
     }
 
-    public h_2<ApiBean> setMsgRead(String msgId, String userId) {
+    public Observable<ApiBean> setMsgRead(String msgId, String userId) {
         return service.setMsgReady(msgId, userId);
     }
 
-    public h_2<ApiBean<VersionInfoBean>> checkUpdate(String platform) {
+    public Observable<ApiBean<VersionInfoBean>> checkUpdate(String platform) {
         // The version sent here is the same literal as the api_version header. Change both
         // together, or the update check and the header will report different versions.
         return service.checkUpdate(platform, "1.6.0000");
     }
 
-    public h_2<ApiBean<UnReadMsgBean>> getUnReadList() {
+    public Observable<ApiBean<UnReadMsgBean>> getUnReadList() {
         return service.getUnReadList();
     }
 
-    public h_2<ApiBean<SystemNotificationBean>> getNoticeDetail(String noticeId) {
+    public Observable<ApiBean<SystemNotificationBean>> getNoticeDetail(String noticeId) {
         return service.getNoticeDetail(noticeId);
     }
 
     //设置消息已读状态
-    public h_2<ApiBean> setNoticeToRead(String noticeId) {
+    public Observable<ApiBean> setNoticeToRead(String noticeId) {
         return service.setNoticeToRead(noticeId);
     }
 
-    public h_2<ApiBean> startup() {
+    public Observable<ApiBean> startup() {
         return service.startup();
     }
 
     //获取公司联系人信息
-    public h_2<ApiBean<Map<String, String>>> getCompanyContactInfo(String companyId) {
+    public Observable<ApiBean<Map<String, String>>> getCompanyContactInfo(String companyId) {
         return service.getCompanyContactInfo(companyId);
     }
 
-    public h_2<ApiBean<Map<String, String>>> refreshToken(String token) {
+    public Observable<ApiBean<Map<String, String>>> refreshToken(String token) {
         return service.refreshLogin(token);
     }
 
     //删除兼职
-    public h_2<ApiBean> deleteJob(String jobId) {
+    public Observable<ApiBean> deleteJob(String jobId) {
         return service.deletePartJob(jobId);
     }
 

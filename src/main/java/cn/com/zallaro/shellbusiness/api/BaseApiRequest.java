@@ -67,8 +67,8 @@ public class BaseApiRequest {
         int hostWay = AppSettings.getHostWay();
         switch (hostWay) {
             case 1:
-                BASE_HOST = "https://api.parttime.example";
-                IMAGE_BASE_HOST = "https://image.parttime.example";
+                BASE_HOST = AppSettings.hostOf("https://api.parttime.example");
+                IMAGE_BASE_HOST = AppSettings.hostOf("https://image.parttime.example");
                 break;
             case 2:
                 BASE_HOST = "http://192.168.1.162:8080";
@@ -79,8 +79,8 @@ public class BaseApiRequest {
                 IMAGE_BASE_HOST = "http://192.168.1.132";
                 break;
             default:
-                BASE_HOST = "https://api.parttime.example";
-                IMAGE_BASE_HOST = "https://image.parttime.example";
+                BASE_HOST = AppSettings.hostOf("https://api.parttime.example");
+                IMAGE_BASE_HOST = AppSettings.hostOf("https://image.parttime.example");
                 break;
         }
         ImageHelper.imageBaseUrl = IMAGE_BASE_HOST;

@@ -1,6 +1,6 @@
 package cn.com.zallaro.shellbusiness.api;
 
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -28,25 +28,25 @@ interface BaseApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("{url}")
-    h_2<ResponseBody> executePost(@Path(value = "url", encoded = true) String url, @FieldMap() Map<String, String> options);
+    Observable<ResponseBody> executePost(@Path(value = "url", encoded = true) String url, @FieldMap() Map<String, String> options);
 
     /**
      * Unlike executePost, keys and values are sent as given, so callers must encode them first.
      */
     @FormUrlEncoded
     @POST("{url}")
-    h_2<ResponseBody> executePostMap(@Path(value = "url", encoded = true) String url, @FieldMap(encoded = true) Map<String, String> options);
+    Observable<ResponseBody> executePostMap(@Path(value = "url", encoded = true) String url, @FieldMap(encoded = true) Map<String, String> options);
 
 
     /**
      * Query keys and values are also sent unencoded.
      */
     @GET("{url}")
-    h_2<ResponseBody> executeGet(@Path(value = "url", encoded = true) String url, @QueryMap(encoded = true) Map<String, String> options);
+    Observable<ResponseBody> executeGet(@Path(value = "url", encoded = true) String url, @QueryMap(encoded = true) Map<String, String> options);
 
     @Multipart
     @POST("{url}")
-    h_2<ResponseBody> upLoadFile(@Path("url") String requestUri, @Part("image\\, filename=\\image.jpg") RequestBody file);
+    Observable<ResponseBody> upLoadFile(@Path("url") String requestUri, @Part("image\\, filename=\\image.jpg") RequestBody file);
 
     @POST("{url}")
     Call<ResponseBody> uploadFiles(@Url String requestUri, @Part("filename") String file, @PartMap() Map<String, RequestBody> maps);

@@ -5,7 +5,7 @@ import cn.com.zallaro.shellbusiness.helper.AppSettings;
 
 import com.google.gson.JsonObject;
 
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class FileUploadRequest {
     /**
      * 上传文件，文件名取自文件本身
      */
-    public h_2<ApiBean<JsonObject>> uploadFile(File file, int uploadType) {
+    public Observable<ApiBean<JsonObject>> uploadFile(File file, int uploadType) {
         // The part's filename is the last path segment of the file, without folders.
         return uploadFile(file, file.getName(), uploadType);
     }
@@ -63,7 +63,7 @@ public class FileUploadRequest {
      * The upload type only picks the multipart field name and media type. Any value outside 0 to 4
      * falls back to KEY_NAME. Only the IM type is not labelled image/png.
      */
-    public h_2<ApiBean<JsonObject>> uploadFile(File file, String fileName, int uploadType) {
+    public Observable<ApiBean<JsonObject>> uploadFile(File file, String fileName, int uploadType) {
 
         RequestBody requestBody;
 
@@ -108,7 +108,7 @@ public class FileUploadRequest {
     /**
      * 批量上传图片，以文件名作为表单字段名
      */
-    public h_2<ApiBean<JsonObject>> uploadMultiFile(List<String> paths) {
+    public Observable<ApiBean<JsonObject>> uploadMultiFile(List<String> paths) {
 
         // Parts are keyed by file name, so two paths ending in the same name keep only the last
         // file. This upload sends no token or appCode header.

@@ -2,7 +2,7 @@ package cn.com.zallaro.shellbusiness.api;
 
 import com.google.gson.JsonObject;
 
-import io.reactivex.h_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -21,13 +21,13 @@ interface FileUploadService {
      */
     @Multipart
     @POST("commons/ctrl-http/uploadFile")
-    h_2<ApiBean<JsonObject>> uploadFile(@Part() MultipartBody.Part file, @Header("token") String store, @Header("appCode") String appCode);
+    Observable<ApiBean<JsonObject>> uploadFile(@Part() MultipartBody.Part file, @Header("token") String store, @Header("appCode") String appCode);
 
     /**
      * Each map entry becomes one part named by its key. This endpoint gets no auth headers.
      */
     @Multipart
     @POST("commons/ctrl-http/upload")
-    h_2<ApiBean<JsonObject>> uploadFile(@PartMap() Map<String, RequestBody> file);
+    Observable<ApiBean<JsonObject>> uploadFile(@PartMap() Map<String, RequestBody> file);
 
 }

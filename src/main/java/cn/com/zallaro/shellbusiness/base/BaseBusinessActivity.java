@@ -49,7 +49,7 @@ public class BaseBusinessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Puts this screen in ActivityStack so onLogoutEvent can find the top-most screen.
         // onDestroy removes it again.
-        ActivityStack.getInstance().putActivity(this);
+        ActivityStack.getInstance().pushActivity(this);
     }
 
     /**
@@ -134,7 +134,7 @@ public class BaseBusinessActivity extends BaseActivity {
             return;
         }
 
-        EventBus.getDefault().c(new IntHolder(2));
+        EventBus.getDefault().post(new IntHolder(2));
 
         // The dialog is built once per activity and reused. If a second event arrives while it is
         // showing, it stops at the isShowing check.

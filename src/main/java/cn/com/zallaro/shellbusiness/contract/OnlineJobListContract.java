@@ -11,7 +11,7 @@ import java.util.List;
 
 public class OnlineJobListContract {
 
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
 
         void showJobList(List<OnlineJobInfoBean> jobList);
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import cn.com.zallaro.shellbusiness.alipay.AuthResult;
 import cn.com.zallaro.shellbusiness.alipay.PayResult;
-import cn.com.zallaro.shellbusiness.event.PaySuccessEvent;
+import cn.com.zallaro.shellbusiness.event.Placeholder;
 import cn.com.zallaro.shellbusiness.modular.job.PrePaymentActivity;
 import cn.com.zallaro.shellbusiness.modular.payroll.SettlementActivity;
 import cn.com.zallaro.shellbusiness.modular.payroll.event.SelectAllEvent;
@@ -103,14 +103,14 @@ public class AlipayManager {
                         // The follow-up depends on which screen started the payment. Wallet
                         // recharge just closes. Settlement passes SelectAllEvent(true) to
                         // EventBus.getDefault() and then closes. Pre-payment passes
-                        // PaySuccessEvent and stays open.
+                        // Placeholder and stays open.
                         if (activity instanceof WalletRechargePayActivity) {
                             activity.finish();
                         } else if (activity instanceof SettlementActivity) {
-                            EventBus.getDefault().c(new SelectAllEvent(true));
+                            EventBus.getDefault().post(new SelectAllEvent(true));
                             activity.finish();
                         } else if (activity instanceof PrePaymentActivity) {
-                            EventBus.getDefault().c(new PaySuccessEvent());
+                            EventBus.getDefault().post(new Placeholder());
                         }
                     } else {
                         Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();

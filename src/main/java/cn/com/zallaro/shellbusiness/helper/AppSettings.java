@@ -42,7 +42,7 @@ public class AppSettings {
     }
 
     public static String getAuthToken(Context context) {
-        return SharedPrefsHelper.getInstance().getString2(context, "KEY_AUTH_TOKEN");
+        return SharedPrefsHelper.getInstance().getString(context, "KEY_AUTH_TOKEN");
     }
 
     public static void saveAuthToken(Context context, String authToken) {
@@ -52,9 +52,9 @@ public class AppSettings {
     }
 
     public static boolean isFirstStart(Context context) {
-        String versionName = SharedPrefsHelper.getInstance().getString2(context, "VERSION_CODE");
+        String versionName = SharedPrefsHelper.getInstance().getString(context, "VERSION_CODE");
         // The result is the IS_FIRST_START flag alone.
-        return SharedPrefsHelper.getInstance().getBoolean3(context, "IS_FIRST_START");
+        return SharedPrefsHelper.getInstance().getBoolean(context, "IS_FIRST_START");
     }
 
     public static void saveVersionInfo(Context context, boolean isFirstStart, String versionCode) {
@@ -68,7 +68,7 @@ public class AppSettings {
     }
 
     public static boolean isPayPasswordSet(Context context) {
-        return SharedPrefsHelper.getInstance().getBoolean3(context,"isSetPayPwd");
+        return SharedPrefsHelper.getInstance().getBoolean(context,"isSetPayPwd");
     }
 
     public static void saveUserId(Context context, String userId) {
@@ -76,7 +76,7 @@ public class AppSettings {
     }
 
     public static String getUserId(Context context) {
-        return SharedPrefsHelper.getInstance().getString2(context, "USER_ID");
+        return SharedPrefsHelper.getInstance().getString(context, "USER_ID");
     }
 
     public static void saveBoolean(Context context, boolean isSet,String key) {
@@ -87,7 +87,7 @@ public class AppSettings {
      * defalut is returned when the key was never saved.
      */
     public static boolean getBoolean(Context context, String key, boolean defalut) {
-        return SharedPrefsHelper.getInstance().getBoolean2(context,key,defalut);
+        return SharedPrefsHelper.getInstance().getBoolean(context,key,defalut);
     }
 
     public static void savePlatformInfo(String lastTime, String platformQQ
@@ -110,19 +110,19 @@ public class AppSettings {
     }
 
     public static String getTelephone() {
-        return SharedPrefsHelper.getInstance().getString2(App.getContext(),"telephone");
+        return SharedPrefsHelper.getInstance().getString(App.getContext(),"telephone");
     }
 
     public static String getCompareTime() {
-        return SharedPrefsHelper.getInstance().getString2(App.getContext(), "compareTime");
+        return SharedPrefsHelper.getInstance().getString(App.getContext(), "compareTime");
     }
 
     public static String getPlatformQq() {
-        return SharedPrefsHelper.getInstance().getString2(App.getContext(), "platformQq");
+        return SharedPrefsHelper.getInstance().getString(App.getContext(), "platformQq");
     }
 
     public static String getPlatformTelephone() {
-        return SharedPrefsHelper.getInstance().getString2(App.getContext(), "platformTelephone");
+        return SharedPrefsHelper.getInstance().getString(App.getContext(), "platformTelephone");
     }
 
     public static void saveHostWay(Context context, int hostWay) {
@@ -131,7 +131,17 @@ public class AppSettings {
 
     public static int getHostWay() {
         // Returns 1 when no hostWay has been saved.
-        return SharedPrefsHelper.getInstance().getInt2(App.getInstance().getApplicationContext(),"hostWay",1);
+        return SharedPrefsHelper.getInstance().getInt(App.getInstance().getApplicationContext(),"hostWay",1);
+    }
+
+    /**
+     * Host way 1 (and an unknown way) uses the public hosts, unless the system property
+     * "backend.host" names another server, such as the backend stand-in on this machine; that
+     * server then answers both the API and the images.
+     */
+    public static String hostOf(String publicHost) {
+        String host = System.getProperty("backend.host");
+        return host == null || host.isEmpty() ? publicHost : host;
     }
 
     public static void setForceUpdate(Context context, boolean isForceUpdate) {
@@ -141,6 +151,6 @@ public class AppSettings {
     }
 
     public static boolean isForceUpdate(Context context) {
-        return SharedPrefsHelper.getInstance().getBoolean3(context, "fourceUpdate");
+        return SharedPrefsHelper.getInstance().getBoolean(context, "fourceUpdate");
     }
 }

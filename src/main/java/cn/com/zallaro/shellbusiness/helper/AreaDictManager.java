@@ -84,17 +84,17 @@ public class AreaDictManager {
     @SuppressLint("CheckResult")
     public void loadAreaDict ()   {
         ApiRequest.getInstance().getAreaDict(0, 1)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.a())
-                .a(new Function<ApiBean<AreaDataBean>, Observable<List<AreaDictBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .flatMap(new Function<ApiBean<AreaDataBean>, Observable<List<AreaDictBean>>>() {
                     @Override
                     public Observable<List<AreaDictBean>> apply(ApiBean<AreaDataBean> apiBean)  throws Exception{
                         // Caches are cleared only on code 0, so a failed request leaves the
                         // previous data in place.
                         if (apiBean.getCode() == 0) {
                             clearCache();
-                            SharedPrefsHelper.getInstance().saveString(App.getInstance().getApplicationContext(),apiBean.getData().getDataVersion(),"dictVersionCode");
+                            SharedPrefsHelper.getInstance().saveInt(App.getInstance().getApplicationContext(),apiBean.getData().getDataVersion(),"dictVersionCode");
                             final List<AreaDictBean> indusList = apiBean.getData().getIndustry_type();
                             if (indusList != null && indusList.size() != 0) {
                                 // 处理以便后续便于使用
@@ -150,7 +150,7 @@ public class AreaDictManager {
                                 // and never calls onComplete.
                                 return new Observable<List<AreaDictBean>>() {
                                     @Override
-                                    public void a(Observer<? super List<AreaDictBean>> observer) {
+                                    protected void subscribeActual(Observer<? super List<AreaDictBean>> observer) {
                                         observer.onNext(indusList);
                                     }
                                 };
@@ -158,7 +158,7 @@ public class AreaDictManager {
                         }
                         return null;
                     }
-                }).a(new Consumer<List<AreaDictBean>>() {
+                }).subscribe(new Consumer<List<AreaDictBean>>() {
             @Override
             public void accept(List<AreaDictBean> list) throws Exception {
                 // 获取索引

@@ -97,8 +97,8 @@ public class ImageHelper {
         }
         imageView.setVisibility(View.VISIBLE);
         Glide.with(context).load(new File(url))
-                .j()
-                .a()
+                .dontAnimate()
+                .centerCrop()
                 .into(imageView);
     }
 
@@ -113,8 +113,8 @@ public class ImageHelper {
         // loadImageWithRes with pic_bg as the error image.
         if (url.contains("storage")) {
             Glide.with(context).load(new File(url))
-                    .j()
-                    .b()
+                    .dontAnimate()
+                    .fitCenter()
                     .into(imageView);
 
         } else {

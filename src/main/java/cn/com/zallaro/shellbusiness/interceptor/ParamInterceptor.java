@@ -31,86 +31,86 @@ public class ParamInterceptor implements Interceptor {
 
     @Override
     public okhttp3.Response intercept(@NonNull Chain chain) throws IOException {
-        Request request = chain.a();
-        Request.Builder builder = request.e();
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
         // 添加Header
-        Headers.Builder headsBuilder = request.c().b();
+        Headers.Builder headsBuilder = request.headers().newBuilder();
         if (headers.size() > 0) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                headsBuilder.a(entry.getKey(), entry.getValue());
+                headsBuilder.add(entry.getKey(), entry.getValue());
             }
         }
         // 删除Header
         if (removedHeaders.size() > 0) {
             for (String name : removedHeaders) {
-                headsBuilder.b(name);
+                headsBuilder.removeAll(name);
             }
         }
-        builder.a(headsBuilder.a());
+        builder.headers(headsBuilder.build());
         // The request is rebuilt here so the URL and body steps below start from the request with
         // the new headers.
-        request = builder.b();
+        request = builder.build();
         // 添加URL参数
         if (urlParams.size() > 0) {
             // The URL builder comes from the current request, so the added query params sit after
             // any already in the URL.
-            request = applyUrlParams(request.a().o(), builder, urlParams);
+            request = applyUrlParams(request.url().newBuilder(), builder, urlParams);
         }
         // 添加表单参数
         if (formParams != null && formParams.size() > 0
-                && request.b().equals("POST")) {
+                && request.method().equals("POST")) {
             // 表单请求方式
-            if (request.d() instanceof FormBody) {
+            if (request.body() instanceof FormBody) {
                 // Reached only for a POST with a FormBody. New params are written first, then the
                 // old fields follow.
                 FormBody.Builder formBuilder = new FormBody.Builder();
                 // 开始添加新的参数
                 if (formParams.size() > 0) {
                     for (Map.Entry<String, String> entry : formParams.entrySet()) {
-                        formBuilder.a(entry.getKey(), entry.getValue());
+                        formBuilder.add(entry.getKey(), entry.getValue());
                     }
                 }
                 // 继续添加旧的参数
-                FormBody body = (FormBody) request.d();
+                FormBody body = (FormBody) request.body();
                 // Old fields are copied by index, so their order is kept after the new ones.
-                int size = body.a();
+                int size = body.size();
                 if (size > 0) {
                     for (int i = 0; i < size; i++) {
-                        formBuilder.a(body.b(i), body.d(i));
+                        formBuilder.add(body.name(i), body.value(i));
                     }
                 }
                 // 完成
-                builder.a(formBuilder.a());
-                request = builder.b();
+                builder.post(formBuilder.build());
+                request = builder.build();
             } else
                 // Multipart方式
-                if (request.d() instanceof MultipartBody) {
-                    // Multipart bodies are rebuilt with type MultipartBody.e. New string fields go
+                if (request.body() instanceof MultipartBody) {
+                    // Multipart bodies are rebuilt with type MultipartBody.FORM. New string fields go
                     // first, then every existing part is appended unchanged. A POST with any other
                     // body type keeps its body as is.
                     MultipartBody.Builder formBuilder = new MultipartBody.Builder()
-                            .a(MultipartBody.e);
+                            .setType(MultipartBody.FORM);
                     // 开始添加新的参数
                     for (Map.Entry<String, String> entry : formParams.entrySet()) {
-                        formBuilder.a(entry.getKey(), entry.getValue());
+                        formBuilder.addFormDataPart(entry.getKey(), entry.getValue());
                     }
                     // 继续添加旧的参数
-                    MultipartBody oldFormBody = (MultipartBody) request.d();
-                    List<MultipartBody.Part> parts = oldFormBody.a();
+                    MultipartBody oldFormBody = (MultipartBody) request.body();
+                    List<MultipartBody.Part> parts = oldFormBody.parts();
                     if (parts != null && parts.size() > 0) {
                         for (MultipartBody.Part part : parts
                                 ) {
-                            formBuilder.a(part);
+                            formBuilder.addPart(part);
                         }
                     }
                     // 完成
-                    builder.a(formBuilder.a());
-                    request = builder.b();
+                    builder.post(formBuilder.build());
+                    request = builder.build();
                 }
         }
 
         if (request != null) {
-            return chain.a(request);
+            return chain.proceed(request);
         } else {
             return null;
         }
@@ -123,11 +123,11 @@ public class ParamInterceptor implements Interceptor {
         // Returns null on an empty map, so callers must check the size first, as intercept does.
         if (urlParams.size() > 0) {
             for (Map.Entry<String, String> entry : urlParams.entrySet()) {
-                urlBuilder.a(entry.getKey(), entry.getValue());
+                urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
             // The new URL is set on the same builder, which keeps the headers set earlier.
-            reqBuilder.a(urlBuilder.c());
-            return reqBuilder.b();
+            reqBuilder.url(urlBuilder.build());
+            return reqBuilder.build();
         } else {
             return null;
         }

@@ -92,7 +92,7 @@ public class WelcomeActivity extends BaseBusinessActivity {
 
                 // Checks run in order: guide not yet shown, then no token, then no company info,
                 // else main screen.
-                if (!AppSettings.isGuideShown(context)) {
+                if (!AppSettings.isFirstStart(context)) {
                     startActivity(new Intent(context, GuideActivity.class), true);
                 } else {
                     if (StringUtils.isBlank(AppSettings.getAuthToken(context))) {

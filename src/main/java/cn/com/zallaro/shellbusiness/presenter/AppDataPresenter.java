@@ -13,7 +13,7 @@ import cn.com.zallaro.shellbusiness.bean.job.JobDictResultBean;
 import cn.com.zallaro.shellbusiness.bean.message.MessageBean;
 import cn.com.zallaro.shellbusiness.bean.message.SystemNotificationBean;
 import cn.com.zallaro.shellbusiness.bean.message.UnReadMsgBean;
-import cn.com.zallaro.shellbusiness.contract.AppDataContract;
+import cn.com.zallaro.shellbusiness.contract2.SettingsContract;
 import cn.com.zallaro.shellbusiness.event.Blank;
 import cn.com.zallaro.shellbusiness.helper.AppSettings;
 import cn.com.zallaro.shellbusiness.modular.message.data.SystemNotificationRepository;
@@ -40,9 +40,9 @@ import java.util.List;
 import java.util.Map;
 
 public class AppDataPresenter {
-    private AppDataContract.View view;
+    private SettingsContract.View2 view;
 
-    public AppDataPresenter(AppDataContract.View view) {
+    public AppDataPresenter(SettingsContract.View2 view) {
         this.view = view;
     }
 
@@ -141,7 +141,7 @@ public class AppDataPresenter {
         BaseApiRequest.getInstance().get("company/info/getInfo", new HashMap<>(), new BaseCallback() {
             @Override
             public void responseData(String data) {
-                EventBus.a().c(new Blank());
+                EventBus.getDefault().post(new Blank());
                 CompanyInfoBean bean = JSON.parseObject(data, CompanyInfoBean.class);
                 DatabaseManager.getInstance().saveCompanyInfo(bean);/*更新公司信息*/
             }

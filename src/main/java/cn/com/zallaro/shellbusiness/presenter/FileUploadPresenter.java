@@ -27,9 +27,9 @@ public class FileUploadPresenter {
         view.getAppContext().showLoading();
         FileUploadRequest.getInstance()
                 .uploadFile(file,type)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new LoadingObserver<ApiBean<JsonObject>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoadingObserver<ApiBean<JsonObject>>() {
                     @Override
                     public void onSuccess(ApiBean<JsonObject> bean)  {
                         view.getAppContext().dismiss();

@@ -33,10 +33,10 @@ public class VerifyCodePresenter {
         // The request is bound to the view's lifecycle and shows the default loading indicator
         // while it is pending.
         ApiRequest.getInstance().getValidateCode(mobile, type)
-                .a(view.getAppContext()
+                .compose(view.getAppContext()
                         .bindToLifecycle())
-                .a(LoadingTransformer.defaultLoadingTransformer(view.getAppContext()))
-                .a(new LoadingObserver<ApiBean>() {
+                .compose(LoadingTransformer.defaultLoadingTransformer(view.getAppContext()))
+                .subscribe(new LoadingObserver<ApiBean>() {
                     @Override
                     public void onSuccess(ApiBean bean) {
                         // Code 0 clears the verification code input; any other code shows the
@@ -75,10 +75,10 @@ public class VerifyCodePresenter {
         }
 
         ApiRequest.getInstance().verifySmsCode(mobile, validateCode)
-                .a(view.getAppContext()
+                .compose(view.getAppContext()
                         .bindToLifecycle())
-                .a(LoadingTransformer.defaultLoadingTransformer(view.getAppContext()))
-                .a(new LoadingObserver<ApiBean>() {
+                .compose(LoadingTransformer.defaultLoadingTransformer(view.getAppContext()))
+                .subscribe(new LoadingObserver<ApiBean>() {
                     @Override
                     public void onSuccess(ApiBean bean) {
                         // Success starts the countdown. Transport failures are ignored silently

@@ -100,7 +100,7 @@ public class DatabaseManager {
     public List<ChatMsgRecord> getChatMsgs(String conversationId) {
         return daoSession.getChatMsgRecordDao()
                 .queryBuilder()
-                .where(ChatMsgRecordDao.Properties.messageId.eq(conversationId))
+                .where(ChatMsgRecordDao.Properties.id.eq(conversationId))
                 .build()
                 .list();
     }
@@ -108,7 +108,7 @@ public class DatabaseManager {
     public ChatMsgRecord getLastChatMsg(String conversationId) {
         return daoSession.getChatMsgRecordDao()
                 .queryBuilder()
-                .where(ChatMsgRecordDao.Properties.messageId.eq(conversationId))
+                .where(ChatMsgRecordDao.Properties.id.eq(conversationId))
                 .limit(1)
                 .build().unique();
     }

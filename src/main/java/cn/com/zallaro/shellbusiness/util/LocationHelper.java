@@ -10,6 +10,8 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
+import rx.functions.Action1;
+
 /**
  * @desc 定位工具类
  */
@@ -41,7 +43,7 @@ public class LocationHelper {
     public void requestLocation(final Context context) {
         RxPermissions.getInstance(context)
                 .c(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(new c.b.b_2<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
@@ -50,7 +52,7 @@ public class LocationHelper {
                             }
                         }
                     }
-                }, new c.b.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.errorMessage(throwable.toString());

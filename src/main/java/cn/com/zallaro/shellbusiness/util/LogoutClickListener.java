@@ -15,13 +15,13 @@ class LogoutClickListener implements DialogConfirmClickListener {
     @Override
     public void onConfirmClick() {
         holder.dialog.dismiss();
-        EventBus.getDefault().c(new IntHolder(1));
+        EventBus.getDefault().post(new IntHolder(1));
         ActivityStack.getInstance().logoutToLogin();
     }
 
     @Override
     public void onCancelClick() {
-        EventBus.getDefault().c(new IntHolder(1));
+        EventBus.getDefault().post(new IntHolder(1));
         ActivityStack.getInstance().logoutToLogin();
     }
 }

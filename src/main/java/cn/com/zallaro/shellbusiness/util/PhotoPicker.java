@@ -26,6 +26,8 @@ import cn.com.zallaro.ytlibrary.util.ViewUtils;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 
+import rx.functions.Action1;
+
 import java.io.File;
 
 public class PhotoPicker {
@@ -65,7 +67,7 @@ public class PhotoPicker {
             public void onClick(View v) {
                 RxPermissions.getInstance(context)
                         .c(android.Manifest.permission.CAMERA)
-                        .a(new c.b.b_2<Boolean>() {
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean granted) {
                                 if (granted) {
@@ -76,7 +78,7 @@ public class PhotoPicker {
                                     permissionHelper.openSettings(context);
                                 }
                             }
-                        }, new c.b.b_2<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
 
@@ -91,7 +93,7 @@ public class PhotoPicker {
 
                 RxPermissions.getInstance(context)
                         .c(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .a(new c.b.b_2<Boolean>() {
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean aBoolean) {
                                 if (aBoolean) {
@@ -102,7 +104,7 @@ public class PhotoPicker {
                                 }
                                 dialog.dismiss();
                             }
-                        }, new c.b.b_2<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
 

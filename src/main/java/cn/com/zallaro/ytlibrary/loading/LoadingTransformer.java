@@ -4,16 +4,18 @@ import android.content.Context;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.h_2;
-import io.reactivex.k;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * RxJava2中的转换器，方便开启loading弹框
  */
 public class LoadingTransformer {
 
-    public static <T> l<T, T> defaultLoadingTransformer(Context context) {
+    public static <T> ObservableTransformer<T, T> defaultLoadingTransformer(Context context) {
         return loadingTransformer(context, true);
     }
 
@@ -23,16 +25,16 @@ public class LoadingTransformer {
      * @param context
      * @param showLoading 是否显示loading弹框
      */
-    public static <T> l<T, T> loadingTransformer(Context context, boolean showLoading) {
+    public static <T> ObservableTransformer<T, T> loadingTransformer(Context context, boolean showLoading) {
 
-        return new l<T, T>() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public k<T> apply(h_2<T> upstream) {
+            public ObservableSource<T> apply(Observable<T> upstream) {
                 // The dialog is opened when the stream is subscribed. Closing it is left to the
                 // observer, for example LoadingObserver.
-                return upstream.b(io.reactivex.h.a_2.a())
-                        .a(io.reactivex.android.b.a_2.a())
-                        .a(new Consumer<Disposable>() {
+                return upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
 

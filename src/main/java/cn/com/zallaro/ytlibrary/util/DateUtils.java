@@ -46,6 +46,13 @@ public class DateUtils {
     }
 
     /**
+     * Formats a "yyyy-MM-dd HH:mm:ss" date-time string with the given pattern.
+     */
+    public static String formatDate(String dateTime, String pattern) {
+        return formatDate(parseDateTime(dateTime), pattern);
+    }
+
+    /**
      * 获得当前日期的时间戳(毫秒)
      *
      * @return

@@ -26,7 +26,7 @@ public class SwipeSupport {
         // swipeMode caches the preference for the rest of the process: 0 unread, 1 supported, 2
         // not supported.
         if (swipeMode == 0) {
-            if (!SharedPrefsHelper.getInstance().getBoolean3(App.getContext(), "settings_support_swipe")) {
+            if (!SharedPrefsHelper.getInstance().getBoolean(App.getContext(), "settings_support_swipe")) {
                 // Not supported
                 swipeMode = 2;
             } else {

@@ -166,10 +166,10 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 				PictureModel pictureModel = new PictureModel();
 				pictureModel.setChecked(true);
 				try {
-					String picture = ImageCompressor.compressImage(photoInfo.a(), PathManager.getInstance().getCompressDir());
+					String picture = ImageCompressor.compressImage(photoInfo.a(), PathManager.getInstance().getTempDir());
 					pictureModel.setPath(picture);
 				} catch (Exception e) {
-					LogUtils.logException(e);
+					LogUtils.errorWithDefaultTag(e.getMessage(), e);
 					pictureModel.setPath(photoInfo.a());
 				}
 				pictureModel.setPosition(pictureModels.size());
@@ -286,7 +286,7 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 
 	@Override
 	protected void onDestroy() {
-		EventBus.getDefault().c(new FlagHolder(true));
+		EventBus.getDefault().post(new FlagHolder(true));
 		super.onDestroy();
 		ActivityStack.getInstance().finishActivity(ChatActivity.class);
 	}
@@ -305,8 +305,7 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 		ThreadPoolUtils.execute(new Runnable() {
 			@Override
 			public void run() {
-				ConversationHelper.markAsRead(ChatActivity.this, dialogueId,
-					DatabaseManager.getInstance().getUserInfo().getUserId());
+				ChatHelper.markMsgRead(ChatActivity.this, dialogueId, ApplicationUtil.getDeviceId());
 			}
 		});
 	}
@@ -322,10 +321,10 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 
 		//判断是否为打开会话时是否有加载未读消息
 		if (unreadBtn.getVisibility() == View.VISIBLE && firstLoad) {
-			LogUtils.info("===== 加载所有未读消息 =====");
+			LogUtils.infoMessage("===== 加载所有未读消息 =====");
 			final LinkedList<ChatMsgBean> unreadMessages = ChatMsgHelper.getRecentMessages(ChatActivity.this, dialogueId, unreadCount);
 			if (unreadMessages != null) {
-				LogUtils.info("加载完未读消息 " + unreadMessages.size());
+				LogUtils.infoMessage("加载完未读消息 " + unreadMessages.size());
 				// The batch is reversed before being placed at index 0, so the list holds it in
 				// the opposite order to the helper's result.
 				Collections.reverse(unreadMessages);
@@ -339,11 +338,11 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 							firstLoad = false;
 						}
 						loadingMore = false;
-						EventBus.getDefault().d(new ChatMsgList(unreadMessages));
+						EventBus.getDefault().postSticky(new ChatMsgList(unreadMessages));
 					}
 				});
 			} else {
-				LogUtils.info("==== 未读消息记录空 ====");
+				LogUtils.infoMessage("==== 未读消息记录空 ====");
 			}
 
 			//加载历史消息
@@ -376,12 +375,12 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 						}
 						loadingMore = false;
 
-						LogUtils.info("开始下载资源");
+						LogUtils.infoMessage("开始下载资源");
 
 						// ChatMsgList is the type onEventBackgroundThread subscribes to. That
 						// handler starts resource downloads for the voice and image messages in
 						// this batch.
-						EventBus.getDefault().d(new ChatMsgList(loadedMessages));
+						EventBus.getDefault().postSticky(new ChatMsgList(loadedMessages));
 					}
 				});
 			}
@@ -436,13 +435,13 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 			});
 
 		} catch (Exception e) {
-			LogUtils.error(e.toString());
+			LogUtils.errorMessage(e.toString());
 		}
 
 		// No stored conversation record means 0 unread.
 		ConversationRecord record = ConversationRecordManager.getInstance().findByDialoguleId(dialogueId);
 		unreadCount = (record == null) ? 0 : record.getUnreadCount();
-		LogUtils.info("未读消息数: " + unreadCount);
+		LogUtils.infoMessage("未读消息数: " + unreadCount);
 
 		if (unreadCount >= unreadThreshold) {
 			String unreadMsg = "您有" + String.valueOf(unreadCount) + "条未读消息";
@@ -547,7 +546,7 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 						break;
 					case "2": //2为音频
 						ChatMsgHelper.sendMessage2(dialogueId, item.getId(), receiveUserId, companyFullName, companyLogo,
-							ECMessage.Type.VOICE, item.getContent(), ChatActivity.this);
+							ECMessage.Type.VOICE, item.getVoicePath(), ChatActivity.this);
 						break;
 					case "4": //图片
 						ChatMsgHelper.sendMessage2(dialogueId, item.getId(), receiveUserId, companyFullName, companyLogo,
@@ -576,9 +575,9 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 					if (topChild != null) {
 						swipeRefreshLayout.resetTopState();
 
-						LogUtils.debug("已滚动到顶部");
+						LogUtils.debugMessage("已滚动到顶部");
 						if (unreadBtn.getVisibility() == View.VISIBLE) {
-							LogUtils.debug("已隐藏未读提醒栏");
+							LogUtils.debugMessage("已隐藏未读提醒栏");
 							unreadBtn.setVisibility(View.GONE);
 						}
 					}
@@ -646,7 +645,7 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 	}
 
 	@Override
-	public void openAlbum() {
+	public void onPickPhoto() {
 		Intent intent = new Intent(ChatActivity.this, AlbumActivity.class);
 		intent.putExtra("TYPE", "CHAT_ADD_PICTURE");
 		intent.putExtra("PRE_COUNT", 0);
@@ -654,7 +653,7 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 	}
 
 	@Override
-	public void openGallery() {
+	public void onTakePhoto() {
 		cn.finalteam.galleryfinal.c_2.a(16, photoSelectCallback);
 	}
 
@@ -763,7 +762,7 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 		chatAdapter.notifyItemChanged(position);
 		//更新数据库中的消息记录
 		ChatMsgRecordDao chatMsgRecordDao = DatabaseManager.getInstance().getDaoSession().getChatMsgRecordDao();
-		Query<ChatMsgRecord> recordQuery = chatMsgRecordDao.queryBuilder().where(ChatMsgRecordDao.Properties.MsgId.eq
+		Query<ChatMsgRecord> recordQuery = chatMsgRecordDao.queryBuilder().where(ChatMsgRecordDao.Properties.id.eq
 			(messages.get
 				(position)
 				.getId())).build();
@@ -795,7 +794,7 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 				break;
 			}
 		}
-		LogUtils.debug("curPosition == " + position);
+		LogUtils.debugMessage("curPosition == " + position);
 
 		return position;
 	}
@@ -809,7 +808,7 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 	 */
 	public void downloadResource(final String messageId, final int position, final ChatMsgBean bean) {
 		if (d_2.b(bean.getContent())) {
-			LogUtils.debug("没有消息资源");
+			LogUtils.debugMessage("没有消息资源");
 			return;
 		}
 
@@ -832,14 +831,14 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 		String[] info = bean.getContent().split("/");
 		String nameRes = info[info.length - 1];
 		String downloadUrl;
-		downloadUrl = ChatMsgHelper.getResourceUrl(bean.getContent());
-		LogUtils.info("下载资源地址:" + downloadUrl);
+		downloadUrl = ChatMsgHelper.getFullImageUrl(bean.getContent());
+		LogUtils.infoMessage("下载资源地址:" + downloadUrl);
 
 		// Only types "2" and "4" reach here from this class, so the directory is set for both.
 		String targetFile = "";
 		switch (bean.getContentType()) {
 		case "2": //音频
-			targetFile = PathManager.getInstance().getVoiceDir();
+			targetFile = PathManager.getInstance().getLogDir();
 			break;
 		case "4":
 			targetFile = PathManager.getInstance().getImageDir();
@@ -866,12 +865,12 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 		// left untouched.
 		ChatMsgHelper.getAsync(url, new com.zhy.http.okhttp.b.b_2(targetFile, fileName) {
 			@Override
-			public void a(okhttp3.e call, Exception e, int id) {
+			public void a(okhttp3.Call call, Exception e, int id) {
 				final int position = messages.indexOf(bean);
 				if (position == -1) {
 					return;
 				}
-				LogUtils.error("更新资源下标：" + position);
+				LogUtils.errorMessage("更新资源下标：" + position);
 				final ChatMsgBean obj = messages.get(position);
 				final ChatMsgRecord chatMsgRecord = ChatMsgModel.getInstance().getChatMsgByMsgId(obj.getId());
 				if (chatMsgRecord == null) {
@@ -899,7 +898,7 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 				if (position == -1) {
 					return;
 				}
-				LogUtils.error("资源下载成功，下标：" + position);
+				LogUtils.errorMessage("资源下载成功，下标：" + position);
 				final ChatMsgRecord chatMsgRecord = ChatMsgModel.getInstance().getChatMsgByMsgId(bean.getId());
 
 				if (chatMsgRecord == null) {
@@ -928,7 +927,7 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 
 					break;
 				case "4":
-					LogUtils.info("下载图片资源路径：" + file.getPath());
+					LogUtils.infoMessage("下载图片资源路径：" + file.getPath());
 					bean.setPicturePath(file.getPath());
 					chatMsgRecord.setResourceUrl(bean.getContent());
 					chatMsgRecord.setResourcePath(file.getPath());
@@ -943,7 +942,7 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						LogUtils.info("下载成功更新 " + position);
+						LogUtils.infoMessage("下载成功更新 " + position);
 						chatAdapter.notifyItemChanged(position);
 					}
 				});
@@ -1025,16 +1024,16 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 	 */
 	@Subscribe(threadMode = ThreadMode.BACKGROUND, sticky = true)
 	public void onEventBackgroundThread(final ChatMsgList messagesHolder) {
-		LogUtils.info("下载资源 === " + messagesHolder.messages.size());
+		LogUtils.infoMessage("下载资源 === " + messagesHolder.messages.size());
 
 		for (int i = 0; i < messagesHolder.messages.size(); i++) {
 			ChatMsgBean msgList = messagesHolder.messages.get(i);
 			synchronized (this) {
 				if (msgList.getContentType() == null) {
-					return;
+					continue;
 				}
 				if (msgList.getContentType().equals("4") || msgList.getContentType().equals("2")) {
-					LogUtils.info("position == " + i + " ; DOWN_STATE  == " + msgList.getDownLoadStatus());
+					LogUtils.infoMessage("position == " + i + " ; DOWN_STATE  == " + msgList.getDownLoadStatus());
 					int curPosition = messages.indexOf(msgList);
 					// "1" means done and only adds image previews. "0", "2" and "3" all start the
 					// download again. Any other status is treated like "1".
@@ -1101,7 +1100,6 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 		//更新数据库中的消息记录
 		ChatMsgHelper.saveChatMessage(ChatActivity.this, obj, receiveUserId, "2");
 
-		chatAdapter.notifyItemInserted(position);
 		chatAdapter.notifyItemChanged(position);
 		scrollToBottom();
 	}
@@ -1109,7 +1107,7 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 	@Override
 	public void onPathError(String messageId) {
 
-		LogUtils.error("消息发送失败 ：" + " " + messageId);
+		LogUtils.errorMessage("消息发送失败 ：" + " " + messageId);
 
 		int position = findMessagePosition(messageId);
 		if (position == -1) {

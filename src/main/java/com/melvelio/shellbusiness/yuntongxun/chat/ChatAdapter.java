@@ -121,7 +121,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMsgBean, BaseView
                 messageHolder.getView(R.id.view_file).setVisibility(View.GONE);
                 messageHolder.getView(R.id.tv_voice_duration_receive).setVisibility(View.GONE);
                 messageHolder.getView(R.id.tv_item_chat_message_from_content).setVisibility(View.VISIBLE);
-                messageHolder.setText(R.id.tv_item_chat_message_from_content, ChatInitializer.getInstance().formatContent(mContext, message.getContent(), true));
+                messageHolder.setText(R.id.tv_item_chat_message_from_content, ChatInitializer.getInstance().buildSpannable(mContext, message.getContent(), true));
                 break;
             case TYPE_VOICE:
 
@@ -134,7 +134,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMsgBean, BaseView
                 messageHolder.getView(R.id.view_file).setVisibility(View.GONE);
                 messageHolder.getView(R.id.tv_voice_duration_receive).setVisibility(View.VISIBLE);
                 messageHolder.setText(R.id.tv_item_chat_message_from_content, "");
-                Glide.with(context).load(Integer.valueOf(R.drawable.chat_receiver_voice_playing_no)).b(R.drawable.chat_receiver_voice_playing_no).d().into(iv_contact_voice);
+                Glide.with(context).load(Integer.valueOf(R.drawable.chat_receiver_voice_playing_no)).placeholder(R.drawable.chat_receiver_voice_playing_no).dontAnimate().into(iv_contact_voice);
 
                 String voiceDuration = message.getDuration();
                 // A duration of "12" is shown as 12". A blank or "0" duration leaves the label
@@ -220,7 +220,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMsgBean, BaseView
                 messageHolder.getView(R.id.view_file).setVisibility(View.GONE);
                 messageHolder.getView(R.id.tv_voice_duration_send).setVisibility(View.GONE);
                 messageHolder.getView(R.id.tv_item_chat_message_to_content).setVisibility(View.VISIBLE);
-                messageHolder.setText(R.id.tv_item_chat_message_to_content, ChatInitializer.getInstance().formatContent(mContext, message.getContent(), true));
+                messageHolder.setText(R.id.tv_item_chat_message_to_content, ChatInitializer.getInstance().buildSpannable(mContext, message.getContent(), true));
                 break;
             case TYPE_VOICE:
                 ImageView iv_to_Voice = messageHolder.getView(R.id.iv_item_my_voice);
@@ -231,7 +231,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMsgBean, BaseView
                 messageHolder.getView(R.id.tv_voice_duration_send).setVisibility(View.VISIBLE);
                 messageHolder.setText(R.id.tv_item_chat_message_to_content, "");
 
-                Glide.with(context).load(Integer.valueOf(R.drawable.chat_sender_voice_playing_no)).b(R.drawable.chat_sender_voice_playing_no).d().into(iv_to_Voice);
+                Glide.with(context).load(Integer.valueOf(R.drawable.chat_sender_voice_playing_no)).placeholder(R.drawable.chat_sender_voice_playing_no).dontAnimate().into(iv_to_Voice);
                 String voiceDuration = message.getDuration();
                 if (!StringUtils.isBlank(voiceDuration) && !voiceDuration.equals("0")) {
                     messageHolder.setText(R.id.tv_voice_duration_send, voiceDuration + "\"");

@@ -30,9 +30,9 @@ public class ChatHelper {
         PlaybackQueue.getInstance().stopEntry(dialogueId);
 
         ApiRequest.getInstance().setMsgRead(dialogueId, msgId)
-                .b(io.reactivex.h.a_2.a())
-                .a(io.reactivex.android.b.a_2.a())
-                .a(new LoadingObserver<ApiBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoadingObserver<ApiBean>() {
                     @Override
                     public void onSuccess(ApiBean apiBean) {
                         if (apiBean.getCode() == 0) {

@@ -66,10 +66,10 @@ public class ChatMsgHelper {
     }
 
     ApiRequest.getInstance().getCompanyInfo("")
-        .b(io.reactivex.h.a_2.a())
-        .c(io.reactivex.h.a_2.a())
-        .a(io.reactivex.android.b.a_2.a())
-        .a(new LoadingObserver<ApiBean<CompanyInfoBean>>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new LoadingObserver<ApiBean<CompanyInfoBean>>() {
           @Override
           public void onSuccess(ApiBean<CompanyInfoBean> bean) {
             // Code 0 saves the data and logs in. Code 10004 stops with no retry and no login. Any
@@ -125,7 +125,7 @@ public class ChatMsgHelper {
       wrapper.setDetail(detail);
       new Handler().postDelayed(new Runnable() {
         public void run() {
-          org.greenrobot.eventbus.c_2.a().c(new ChatMsgWrapper(detail));
+          org.greenrobot.eventbus.EventBus.getDefault().post(new ChatMsgWrapper(detail));
         }
       }, 100L);
     }
@@ -140,7 +140,7 @@ public class ChatMsgHelper {
     record.setStatus(detail.getStatus());
     ConversationRecordManager.getInstance().saveRecord(record);
 
-    org.greenrobot.eventbus.c_2.a().c(new FlagHolder(true));
+    org.greenrobot.eventbus.EventBus.getDefault().post(new FlagHolder(true));
 
     // The playback request is only built while the app is in the background or the screen is
     // locked.
@@ -208,7 +208,8 @@ public class ChatMsgHelper {
     // content and type unset.
     switch (type) {
       case TXT:
-        String mType = JSON.parseObject(message.getUserData()).getString("mType");
+        String mType = TextUtils.isEmpty(message.getUserData()) ? null
+            : JSON.parseObject(message.getUserData()).getString("mType");
         if (mType != null && mType.equals("job")) {
           String mTypeDate = JSON.parseObject(message.getUserData()).getString("mTypeData");
           JobBean bean = JSON.parseObject(mTypeDate, JobBean.class);
@@ -236,7 +237,7 @@ public class ChatMsgHelper {
         break;
     }
 
-    saveReceivedMessage(msgDetailModel, App.b());
+    saveReceivedMessage(msgDetailModel, App.getContext());
 
   }
 
@@ -331,8 +332,12 @@ public class ChatMsgHelper {
             @Override
             public void onSendMessageComplete(ECError error, ECMessage chatMessage) {
               // The listener is told only when the SDK hands back a message; a null message gets
-              // no callback.
+              // no callback. An error code other than 200 reports a failed send.
               if (chatMessage == null) {
+                return;
+              }
+              if (error != null && error.errorCode != 200) {
+                listener.onPathError(uId);
                 return;
               }
 
@@ -497,10 +502,11 @@ public class ChatMsgHelper {
         .getChatMsgRecordDao()
         .queryBuilder();
 
-    // The query sorts by Id descending, so the head of the result is the newest message.
-    b.where(ChatMsgRecordDao.Properties.UserId.eq(ApplicationUtil.getDeviceId()),
-            ChatMsgRecordDao.Properties.DialogueId.eq(dialogueId))
-        .orderDesc(ChatMsgRecordDao.Properties.Id)
+    // The query sorts by insertion order (indexId) descending, so the head of the result is the
+    // newest message.
+    b.where(ChatMsgRecordDao.Properties.userId.eq(ApplicationUtil.getDeviceId()),
+            ChatMsgRecordDao.Properties.conversationId.eq(dialogueId))
+        .orderDesc(ChatMsgRecordDao.Properties.indexId)
         .limit(count)
         .build();
 
@@ -539,8 +545,8 @@ public class ChatMsgHelper {
         .getChatMsgRecordDao()
         .queryBuilder();
 
-    b.where(ChatMsgRecordDao.Properties.UserId.eq(ApplicationUtil.getDeviceId()),
-            ChatMsgRecordDao.Properties.DialogueId.eq(dialogueId))
+    b.where(ChatMsgRecordDao.Properties.userId.eq(ApplicationUtil.getDeviceId()),
+            ChatMsgRecordDao.Properties.conversationId.eq(dialogueId))
         .build();
 
     List<ChatMsgRecord> list = b.list();
@@ -564,7 +570,7 @@ public class ChatMsgHelper {
 
       ConversationRecordManager.getInstance()
           .deleteByDialoguleId(dialogueId);
-      org.greenrobot.eventbus.c_2.a().c(new EnabledHolder(true));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new EnabledHolder(true));
     }
   }
 
@@ -594,9 +600,9 @@ public class ChatMsgHelper {
     map.put("extendData", dialogueId);
 
     ApiRequest.getInstance().getDialogules(map)
-        .b(io.reactivex.h.a_2.a())
-        .a(io.reactivex.android.b.a_2.a())
-        .a(new LoadingObserver<ApiBean<DialogueModel>>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new LoadingObserver<ApiBean<DialogueModel>>() {
           @Override
           public void onSuccess(ApiBean<DialogueModel> bean) {
             if (bean.getCode() == 0) {

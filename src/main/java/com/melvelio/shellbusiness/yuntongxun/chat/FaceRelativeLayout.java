@@ -139,7 +139,7 @@ public class FaceRelativeLayout extends RelativeLayout implements KeyboardVisibi
      */
     private int recordWindowHeight;
     private final Handler handler = new Handler();
-    com.karumi.dexter.a.a.b_2 permissionListener;
+    com.karumi.dexter.listener.single.PermissionListener permissionListener;
     private boolean audioPermissionGranted = false; // 麦克风权限
     private boolean storagePermissionGranted = false; // 存储权限
 
@@ -244,7 +244,7 @@ public class FaceRelativeLayout extends RelativeLayout implements KeyboardVisibi
                 }
             }
 
-            @Override public void onRationale(com.karumi.dexter.f permissionToken) {
+            @Override public void onRationale(com.karumi.dexter.PermissionToken permissionToken) {
                 Log.e("onPermissionRationa", "无授权&&非第一次授权&&非勾选“不再提醒” 时会打开。");
             }
         });
@@ -387,7 +387,7 @@ public class FaceRelativeLayout extends RelativeLayout implements KeyboardVisibi
                         // devices are asked for RECORD_AUDIO alone.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             RxPermissions.getInstance(context).d(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                .a(new c.b.b_2() {
+                                .subscribe(new rx.functions.Action1() {
                                     @Override public void call(Object o) {
                                         onResult((Permission) o);
                                     }
@@ -420,7 +420,7 @@ public class FaceRelativeLayout extends RelativeLayout implements KeyboardVisibi
                                     }
                                 });
                         } else {
-                            RxPermissions.getInstance(context).d(Manifest.permission.RECORD_AUDIO).a(new c.b.b_2() {
+                            RxPermissions.getInstance(context).d(Manifest.permission.RECORD_AUDIO).subscribe(new rx.functions.Action1() {
                                 @Override public void call(Object o) {
                                     onResult((Permission) o);
                                 }
@@ -496,7 +496,7 @@ public class FaceRelativeLayout extends RelativeLayout implements KeyboardVisibi
                                 if (sendFlag) {
                                     File fileFlag = new File(voiceFilePath);
                                     if (fileFlag.exists()) {
-                                        RxPermissions.getInstance(getContext()).c(Manifest.permission.RECORD_AUDIO).a(new c.b.b_2() {
+                                        RxPermissions.getInstance(getContext()).c(Manifest.permission.RECORD_AUDIO).subscribe(new rx.functions.Action1() {
                                             @Override public void call(Object o) {
                                                 onResult((Boolean) o);
                                             }
@@ -708,21 +708,21 @@ public class FaceRelativeLayout extends RelativeLayout implements KeyboardVisibi
         SessionList functionList = new SessionList();
         SessionInfo camera = new SessionInfo();
         SessionInfo photo = new SessionInfo();
-        camera.setName("拍照");
-        camera.setType("Chat-camera");
-        camera.setIcon(String.valueOf(R.drawable.chat_take_photo_normal));
-        photo.setName("照片");
-        photo.setType("Chat-photo");
-        photo.setIcon(String.valueOf(R.drawable.chat_select_photo_normal));
+        camera.setSessionToken("拍照");
+        camera.setSessionId("Chat-camera");
+        camera.setSessionKey(String.valueOf(R.drawable.chat_take_photo_normal));
+        photo.setSessionToken("照片");
+        photo.setSessionId("Chat-photo");
+        photo.setSessionKey(String.valueOf(R.drawable.chat_select_photo_normal));
         ArrayList<SessionInfo> list = new ArrayList<SessionInfo>();
         list.add(camera);
         list.add(photo);
-        functionList.setItems(list);
+        functionList.setSessions(list);
         initFunctionGrid(functionList);
     }
 
     private void initFunctionGrid(SessionList list) {
-        functionItems = list.getItems();
+        functionItems = list.getSessions();
 
         GridView gridView = new GridView(context);
         functionAdapter = new MoreFunctionAdapter(context, functionItems);
@@ -732,10 +732,10 @@ public class FaceRelativeLayout extends RelativeLayout implements KeyboardVisibi
                 // Stored before dispatch so the callbacks built in initPermissions can route by
                 // it.
                 SessionInfo session = functionItems.get(position);
-                currentChatType = session.getType();
-                switch (session.getType()) {
+                currentChatType = session.getSessionId();
+                switch (session.getSessionId()) {
                     case "Chat-audio":
-                        RxPermissions.getInstance(context).c(Manifest.permission.RECORD_AUDIO).a(new c.b.b_2() {
+                        RxPermissions.getInstance(context).c(Manifest.permission.RECORD_AUDIO).subscribe(new rx.functions.Action1() {
                             @Override public void call(Object o) {
                                 onResult((Boolean) o);
                             }
@@ -764,7 +764,7 @@ public class FaceRelativeLayout extends RelativeLayout implements KeyboardVisibi
                     case "Chat-photo":
                         // Below API 16, picking a photo needs no storage permission check.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            RxPermissions.getInstance(getContext()).c(Manifest.permission.READ_EXTERNAL_STORAGE).a(new c.b.b_2() {
+                            RxPermissions.getInstance(getContext()).c(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new rx.functions.Action1() {
                                 @Override public void call(Object o) {
                                     onResult((Boolean) o);
                                 }
@@ -782,7 +782,7 @@ public class FaceRelativeLayout extends RelativeLayout implements KeyboardVisibi
                         }
                         break;
                     case "Chat-camera":
-                        RxPermissions.getInstance(context).c(Manifest.permission.CAMERA).a(new c.b.b_2() {
+                        RxPermissions.getInstance(context).c(Manifest.permission.CAMERA).subscribe(new rx.functions.Action1() {
                             @Override public void call(Object o) {
                                 onResult((Boolean) o);
                             }

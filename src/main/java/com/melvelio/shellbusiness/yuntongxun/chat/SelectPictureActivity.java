@@ -137,7 +137,7 @@ public class SelectPictureActivity extends BaseBusinessActivity {
                     while (iterator.hasNext()) {
                         list.add(iterator.next());
                     }
-                    org.greenrobot.eventbus.c_2.a().c(new PictureGroup("IJ_CHAT_ADD_PICTURE",list));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new PictureGroup("IJ_CHAT_ADD_PICTURE",list));
                     ActivityStack.getInstance().finishActivity(PicturePriviewActivity.class);
                     ActivityStack.getInstance().finishActivity(SelectPictureActivity.class);
                     finishAnim();

@@ -95,7 +95,7 @@ public class IMManager implements ECDevice.OnECDeviceConnectListener,
                                 LogUtils.debugMessage("云通讯初始化成功");
                                 ECDevice.setNotifyOptions(getInstance().notifyOptions);
                                 ECDevice
-                                        .setOnChatReceiveListener(ChatReceiveHandler.getInstance());
+                                        .setOnChatReceiveListener(IMChatHelper.getInstance());
                                 ECDevice.setOnDeviceConnectListener(getInstance());
 
                                 if (!d_2.b(ApplicationUtil.getDeviceSerial())
@@ -248,7 +248,7 @@ public class IMManager implements ECDevice.OnECDeviceConnectListener,
 
     @SuppressLint("NewApi")
     private void postLogoutEvent() {
-        EventBus.getDefault().c(new CountFlag(false));
+        EventBus.getDefault().post(new CountFlag(false));
     }
 
     @Override
@@ -325,7 +325,7 @@ public class IMManager implements ECDevice.OnECDeviceConnectListener,
         if (params != null && params.getInitParams() != null)
             params.reset();
         params = null;
-        ChatReceiveHandler.getInstance().reset();
+        IMChatHelper.getInstance().reset();
     }
 
     /**

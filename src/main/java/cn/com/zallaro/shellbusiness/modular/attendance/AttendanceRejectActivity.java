@@ -20,6 +20,8 @@ import cn.com.zallaro.ytlibrary.view.dialog.DateTimeSelectListener;
 
 import com.melvelio.shellbusiness.R;
 
+import java.util.Locale;
+
 /**
  * 考勤驳回页面
  */
@@ -73,6 +75,11 @@ public class AttendanceRejectActivity extends BaseBusinessActivity implements Da
 
     private String actualSignOutTime = "";
 
+    /**
+     * Which time the open picker is for: true the come (sign-in) time, false the back time.
+     */
+    private boolean pickingComeTime;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -116,10 +123,12 @@ public class AttendanceRejectActivity extends BaseBusinessActivity implements Da
             case R.id.tv_attendance_actual_come_time:
                 // The flags are mirrored between the come-time and back-time rows, so the dialog
                 // knows which time the next pick is for.
+                pickingComeTime = true;
                 dialog.setPickTarget(true, false);
                 dialog.show();
                 break;
             case R.id.tv_attendance_actual_back_time:
+                pickingComeTime = false;
                 dialog.setPickTarget(false, true);
                 dialog.show();
                 break;
@@ -149,6 +158,13 @@ public class AttendanceRejectActivity extends BaseBusinessActivity implements Da
     }
 
     @Override
-    public void onDateTimeSelected(int year, int month, int day, int time) {
+    public void onDateTimeSelected(int startHour, int startMinute, int endHour, int endMinute) {
+        if (pickingComeTime) {
+            actualSignInTime = String.format(Locale.CHINESE, "%02d:%02d", startHour, startMinute);
+            tvAttendanceActualComeTime.setText(actualSignInTime);
+        } else {
+            actualSignOutTime = String.format(Locale.CHINESE, "%02d:%02d", endHour, endMinute);
+            tvAttendanceActualBackTime.setText(actualSignOutTime);
+        }
     }
 }

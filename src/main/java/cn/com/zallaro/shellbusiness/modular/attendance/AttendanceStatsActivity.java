@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 考勤统计
  */
-public class AttendanceStatsActivity extends BaseRefreshActivity<AttendanceStatsBean> implements AttendanceStatsContract.StatsView {
+public class AttendanceStatsActivity extends BaseRefreshActivity<AttendanceStatsBean> implements AttendanceStatsContract.View2 {
 
     private AttendanceStatsAdapter statsAdapter;
 
@@ -95,9 +95,12 @@ public class AttendanceStatsActivity extends BaseRefreshActivity<AttendanceStats
         finishRefresh();
         list.addAll(statsInfo);
         statsAdapter.notifyDataSetChanged();
-        // Every response ends load-more, so scrolling requests no further pages after the first
-        // result.
-        statsAdapter.loadMoreEnd(true);
+        // A short page is the last one; a full page lets scrolling request the next.
+        if (statsInfo.size() < getPageSize()) {
+            statsAdapter.loadMoreEnd(true);
+        } else {
+            statsAdapter.loadMoreComplete();
+        }
     }
 
     @Override

@@ -220,7 +220,7 @@ public class CompanyAuthInfoActivity extends BaseBusinessActivity implements Com
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                EventBus.getDefault().c(new OptionalFlag());
+                EventBus.getDefault().post(new OptionalFlag());
                 CompanyAuthInfoActivity.this.finishAnim();
             }
         });
@@ -240,7 +240,7 @@ public class CompanyAuthInfoActivity extends BaseBusinessActivity implements Com
             for (int i = 0; i < typeBean.getCompany_size().size(); ) {
                 DictBean tBean = typeBean.getCompany_size().get(i);
                 // ++i both advances the loop and numbers the items from 1; for example, the first
-                // size gets id 1. onScaleSelected still treats options1 as a 0-based index into
+                // size gets id 1. onScalePicked still treats options1 as a 0-based index into
                 // scaleList.
                 scaleItems.add(new PickerItem(++i, tBean.getLabel()));
 
@@ -396,7 +396,7 @@ public class CompanyAuthInfoActivity extends BaseBusinessActivity implements Com
      * options1 is a 0-based position into scaleList, which has the same order as the picker items.
      */
     @Override
-    public void onScaleSelected(int options1, int option2, int options3) {
+    public void onScalePicked(int options1, int option2, int options3) {
         tvCompanyScale.setText(scaleList.get(options1).getLabel());
         authParams.put("scale", scaleList.get(options1).getValue());
     }

@@ -286,11 +286,11 @@ public class CompanyAuthenActivity extends BaseBusinessActivity implements Commo
     }
 
     /**
-     * "^[A-Z0-9]{18}]*$"
+     * "^[A-Z0-9]{18}$"
      * 正则校验统一信用代码
      */
     private boolean isValidCreditCode(String creditCode){
-        String regex = "^[A-Z0-9]{18}]*$";
+        String regex = "^[A-Z0-9]{18}$";
         String creditCode2 = creditCode;
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(creditCode2);

@@ -391,8 +391,11 @@ public class CompanyInfoActivity extends BaseBusinessActivity implements CommonC
                 break;
             // photo taken with the camera
             case 3022:
-                // The camera returns no data, so the picker's own photo file is cropped.
-                imagePicker.cropFile(imagePicker.getPhotoFile());
+                // The camera returns no data, so the picker's own photo file is cropped. A
+                // cancelled camera leaves the logo as it was.
+                if (resultCode == RESULT_OK) {
+                    imagePicker.cropFile(imagePicker.getPhotoFile());
+                }
 
                 break;
             // image chosen from the gallery
@@ -404,6 +407,9 @@ public class CompanyInfoActivity extends BaseBusinessActivity implements CommonC
                 break;
             // cropped image
             case 3023:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 Uri cropUri = imagePicker.getCropUri();
                 Logger2.logInfo(cropUri.getPath());
                 logoFile = FileUtils.getFileFromUri(cropUri, this);
@@ -449,7 +455,7 @@ public class CompanyInfoActivity extends BaseBusinessActivity implements CommonC
 
             for (int i = 0; i < industryTypeBean.getCompany_size().size(); i++) {
                 DictBean dictBean = industryTypeBean.getCompany_size().get(i);
-                // Item ids start at 1, but onPicked uses selectedIndex directly as an index into
+                // Item ids start at 1, but onScalePicked uses selectedIndex directly as an index into
                 // companySizeList. For example, the third size gets id 3 and is read back at index
                 // 2.
                 list.add(new PickerItem(i + 1, dictBean.getLabel()));
@@ -467,7 +473,7 @@ public class CompanyInfoActivity extends BaseBusinessActivity implements CommonC
 
             scalePicker = new DatePickerDialog(context, list, new ScalePickerListener() {
                 @Override
-                public void onPicked(int selectedIndex, int fake, int faker) {
+                public void onScalePicked(int selectedIndex, int fake, int faker) {
                     tvCompanyScaleChoose.setText(companySizeList.get(selectedIndex).getLabel());
 
                     updateParams.put("scale", companySizeList.get(selectedIndex).getValue());

@@ -199,7 +199,7 @@ public class WebPageActivity extends BaseBusinessActivity {
             public void handle(String data, CallBackFunction function) {
                 LogUtils.infoMessage("登录");
                 //退出登录
-                EventBus.getDefault().c(new IntHolder(2));
+                EventBus.getDefault().post(new IntHolder(2));
                 ActivityStack.getInstance().logoutToLogin();
 
             }
@@ -265,9 +265,9 @@ public class WebPageActivity extends BaseBusinessActivity {
             public void handle(String data, CallBackFunction function) {
                 LogUtils.infoMessage("发布成功");
                 if (isAddJobPage) {
-                    EventBus.getDefault().c(new TitleFlag("refreshJob", true));
+                    EventBus.getDefault().post(new TitleFlag("refreshJob", true));
                 } else {
-                    EventBus.getDefault().c(new TitleFlag("refreshJob", false));
+                    EventBus.getDefault().post(new TitleFlag("refreshJob", false));
                 }
 
                 finishAnim();

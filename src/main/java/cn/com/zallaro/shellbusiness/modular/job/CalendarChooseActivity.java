@@ -136,7 +136,7 @@ public class CalendarChooseActivity extends BaseBusinessActivity {
             ToastUtils.showToast("最多只能选择5个工作时间段");
             return;
         }
-        EventBus.getDefault().c(new TextDateBundle(fomatDate, selectedDates, cbLongJob.isChecked()));
+        EventBus.getDefault().post(new TextDateBundle(fomatDate, selectedDates, cbLongJob.isChecked()));
         ApplicationUtil.getInstance().setItems(calendarView.getSelectedCells());
         finishAnim();
     }

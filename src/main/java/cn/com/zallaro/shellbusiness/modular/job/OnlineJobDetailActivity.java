@@ -33,7 +33,7 @@ import cn.com.zallaro.ytlibrary.util.SpanUtils;
 import cn.com.zallaro.ytlibrary.util.StringUtils;
 import cn.com.zallaro.ytlibrary.util.TextViewUtils;
 import cn.com.zallaro.ytlibrary.galleryfinal.ChoosePhotoListAdapter;
-import cn.finalteam.galleryfinal.b.b_2;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvelio.shellbusiness.R;
@@ -89,7 +89,7 @@ public class OnlineJobDetailActivity extends BaseBusinessActivity implements Onl
     private ShareDialog shareDialog;
     private TaskDynamicDialog dynamicDialog;
 
-    private List<b_2> photoList = new ArrayList<>();
+    private List<PhotoInfo> photoList = new ArrayList<>();
     private ChoosePhotoListAdapter photoAdapter;
 
     @Override
@@ -124,7 +124,7 @@ public class OnlineJobDetailActivity extends BaseBusinessActivity implements Onl
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes photoList, the same list the adapter was built with, so the two
                 // stay in step.
-                Navigator.openPicturePreview(context, photoList.get(position).a());
+                Navigator.openPicturePreview(context, photoList.get(position).getPhotoPath());
             }
         });
 
@@ -137,7 +137,7 @@ public class OnlineJobDetailActivity extends BaseBusinessActivity implements Onl
         OnlineJobDetailPresenter presenter = new OnlineJobDetailPresenter(this);
         showLoading();
         // The loading indicator shown here is dismissed in showOnlineTask.
-        presenter.loadOnlineTask(taskId);
+        presenter.getTaskInfo(taskId);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class OnlineJobDetailActivity extends BaseBusinessActivity implements Onl
         tvTaskEndTimeDetail.setText(String.format("%s截止", DateUtils.formatTimestampString("" + info.getEndTimeMills(), "MM.dd")));
         // The done count is total minus remaining: 100 tasks with 30 left shows 70/100.
         tvTaskDoneDetail.setText(String.format("任务完成%s/%s", info.getTaskNum() - info.getRemainingNum(), info.getTaskNum()));
-        tvTaskPublishTimeDetail.setText(String.format("%s发布", DateUtils.formatMillisWithPattern(info.getPublishTimeMills(), "yyyy.MM.dd")));
+        tvTaskPublishTimeDetail.setText(String.format("%s发布", DateUtils.formatTimestampString(info.getPublishTimeMills(), "yyyy.MM.dd")));
         // total_money must be stored as a String or the cast fails; like the price, it is divided
         // by 100.
         tvTaskPayPriceDetail.setText(String.format("支付工资  ￥%s", NumberUtils.formatDecimal(NumberUtils.parseDouble((String) info.getStatistics().get("total_money"), 0) / 100)));
@@ -196,14 +196,14 @@ public class OnlineJobDetailActivity extends BaseBusinessActivity implements Onl
                 String[] datas = info.getSubmitScreenshotRequired().split("\\|");
                 for (String url : datas) {
                     if (!TextUtils.isEmpty(url)) {
-                        b_2 photo = new b_2();
-                        photo.a(ImageHelper.imageBaseUrl + url);
+                        PhotoInfo photo = new PhotoInfo();
+                        photo.setPhotoPath(ImageHelper.imageBaseUrl + url);
                         photoList.add(photo);
                     }
                 }
             } else {
-                b_2 photo = new b_2();
-                photo.a(ImageHelper.imageBaseUrl + info.getSubmitScreenshotRequired());
+                PhotoInfo photo = new PhotoInfo();
+                photo.setPhotoPath(ImageHelper.imageBaseUrl + info.getSubmitScreenshotRequired());
                 photoList.add(photo);
             }
             photoAdapter.notifyDataSetChanged();

@@ -212,7 +212,7 @@ public class PrePaymentActivity extends BaseBusinessActivity {
                         startActivityForResult(intent, 10086, false);
                         return;
                     }
-                    if (new ApplicationUtil().getIntValue() == 0) {
+                    if (ApplicationUtil.getInstance().getIntValue() == 0) {
                         noticeDialog.show();
                         return;
                     }

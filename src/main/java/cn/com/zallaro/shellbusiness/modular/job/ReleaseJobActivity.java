@@ -61,8 +61,8 @@ import cn.com.zallaro.ytlibrary.util.StringUtils;
 import cn.com.zallaro.ytlibrary.util.TextViewUtils;
 import cn.com.zallaro.ytlibrary.util.ThreadPoolUtils;
 import cn.com.zallaro.ytlibrary.util.ToastUtils;
-import cn.com.zallaro.ytlibrary.view.picker.DateTimePickerDialog;
-import cn.com.zallaro.ytlibrary.view.picker.DateTimeSelectListener;
+import cn.com.zallaro.ytlibrary.view.dialog.DateTimePickerDialog;
+import cn.com.zallaro.ytlibrary.view.dialog.DateTimeSelectListener;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
@@ -369,7 +369,7 @@ public class ReleaseJobActivity extends BaseBusinessActivity implements
         } else {
             params.put("identity", "0");
         }
-        if (!StringUtils.isBlank(healthRequire)) {
+        if (!StringUtils.isBlank(healthRequire) && !healthRequire.equals("不需要")) {
             SpecialTagTextView specialTag = new SpecialTagTextView(context);
             specialTag.setTextString(healthRequire);
             llSpecialRequire.addView(specialTag);
@@ -402,11 +402,11 @@ public class ReleaseJobActivity extends BaseBusinessActivity implements
         // A blank parttimeId starts a new job from the template. Otherwise the existing job is
         // loaded for editing.
         if (StringUtils.isBlank(partTimeId)) {
-            presenter.loadTemplate(1);
+            presenter.getDraft(1);
         } else {
             isEditing = true;
             isPartTimeEdit = true;
-            presenter.loadJobInfo(partTimeId);
+            presenter.getJobInfo(partTimeId);
             // For type 5 or 6 the parttimeId is not put into params, so the submit carries no id.
             if (jobType != 5 && jobType != 6) {
                 params.put("parttimeId", partTimeId);
@@ -496,7 +496,9 @@ public class ReleaseJobActivity extends BaseBusinessActivity implements
             return;
         }
 
-        buildJobTimeParam();
+        if (!buildJobTimeParam() && !isDraft) {
+            return;
+        }
 
         if (jobWorkFlowLayout.getChildCount() == 0 && !cbJobWorkTime.isChecked() && !isDraft) {
             toast("请选择上班时段");
@@ -581,18 +583,18 @@ public class ReleaseJobActivity extends BaseBusinessActivity implements
                     presenter.saveDraft(params);
                 } else {
                     AnalyticsHelper.recordEvent(context, "click_release_offline_job", "点击发布线下兼职");
-                    presenter.publishOffline(params);
+                    presenter.saveJobInfo(params);
                 }
             }
         });
     }
 
     private boolean checkWorkAddress(boolean isDraft) {
-        if (jobAddressFlowLayout.getChildCount() == 0 && !isDraft) {
+        if (jobAddressFlowLayout.getChildCount() == 0 && !isDraft && !cbJobAddress.isChecked()) {
             toast("请添加工作地点");
             return false;
         } else {
-            params.put("isAreaUnlimited", "0");
+            params.put("isAreaUnlimited", cbJobAddress.isChecked() ? "1" : "0");
         }
         // Gson writes addressList as a JSON array, and an empty list gives "[]".
         String address = new Gson().toJson(addressList);
@@ -640,20 +642,20 @@ public class ReleaseJobActivity extends BaseBusinessActivity implements
         }
     }
 
-    private void buildJobTimeParam() {
+    private boolean buildJobTimeParam() {
         // Long-term jobs send no jobTime, and isLongTerm stays "1".
         if (params.containsKey("isLongTerm") && params.get("isLongTerm").equals("1")) {
-            return;
+            return true;
         }
         params.put("isLongTerm", "0");
         StringBuilder timeBuilder = new StringBuilder();
         if (selectedDates.size() != 0) {
             // 最后一个日期已过时，提示结束日期不能早于今天
             Date lastDate = selectedDates.get(selectedDates.size() - 1);
-            // Returns without writing jobTime.
+            // Returns without writing jobTime, and a publish stops here.
             if (DateUtils.isMoreThanOneDayAgo(lastDate)) {
                 ToastUtils.showToast("结束日期不能早于今天");
-                return;
+                return false;
             }
             for (Date date : selectedDates) {
                 timeBuilder.append(DateUtils.formatDate(date, "yyyy-MM-dd")).append("|");
@@ -664,6 +666,7 @@ public class ReleaseJobActivity extends BaseBusinessActivity implements
         } else {
             params.put("jobTime", timeBuilder.toString());
         }
+        return true;
     }
 
 
@@ -856,8 +859,8 @@ public class ReleaseJobActivity extends BaseBusinessActivity implements
                 currentAddress.setArea(zoneCode);
                 // An address already in the list gets a toast and is not added. AddressBean.equals
                 // decides, and it runs after the area code is set.
+                addressExists = false;
                 if (addressList.size() > 0) {
-                    addressExists = false;
                     for (AddressBean temp : addressList) {
                         if (temp.equals(currentAddress)) {
                             addressExists = true;
@@ -961,12 +964,9 @@ public class ReleaseJobActivity extends BaseBusinessActivity implements
                     break;
                 }
             }
-            if (!StringUtils.isBlank(jobInfo.getScheduling())) {
-                // "[]" means no work periods. This return also ends showJobInfo, so the job dates,
-                // welfare and addresses below are not restored in that case.
-                if (jobInfo.getScheduling().equals("[]")) {
-                    return;
-                }
+            // "[]" means no work periods; the job dates, welfare and addresses below are restored
+            // either way.
+            if (!StringUtils.isBlank(jobInfo.getScheduling()) && !jobInfo.getScheduling().equals("[]")) {
                 // The server string looks like "[09:00|18:00,13:00|17:00]". The brackets are
                 // stripped and the rest is split on commas. A value with no comma becomes a single
                 // item. Items are stored with '-' in place of '|'.
@@ -1027,7 +1027,7 @@ public class ReleaseJobActivity extends BaseBusinessActivity implements
             }
             // From here on, the form's address list is the list in jobInfo. Later removals and
             // duplicate checks act on it.
-            addressList = jobInfo.getAddress();
+            addressList = jobInfo.getAddress() != null ? jobInfo.getAddress() : new LinkedList<AddressBean>();
             if (jobInfo.getAddress() != null && jobInfo.getAddress().size() > 0) {
                 for (AddressBean bean : jobInfo.getAddress()) {
                     addAddressView(bean.getAddress());

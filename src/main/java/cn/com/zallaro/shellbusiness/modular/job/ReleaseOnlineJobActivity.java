@@ -109,7 +109,7 @@ public class ReleaseOnlineJobActivity extends BaseBusinessActivity implements On
             // edit old task
             showLoading();
             taskBean.setTaskId(taskId);
-            presenter.loadOnlineTask(taskId);
+            presenter.getTaskInfo(taskId);
         }
     }
 
@@ -133,7 +133,7 @@ public class ReleaseOnlineJobActivity extends BaseBusinessActivity implements On
 
             AnalyticsHelper.recordEvent(context, "click_release_online_job", "点击发布线上任务");
 
-            presenter.releaseOnlineTask(taskBean.doTransformMap());
+            presenter.publishTask(taskBean.doTransformMap());
             return;
         } else if (currentStep == 0) {
 
@@ -270,7 +270,7 @@ public class ReleaseOnlineJobActivity extends BaseBusinessActivity implements On
         this.taskBean.copy(taskBean);
 
         if (taskBean.getTastState() == 9 || taskBean.getTastState() == 5) {
-            taskBean.setTaskId("");
+            this.taskBean.setTaskId("");
 
         }
 

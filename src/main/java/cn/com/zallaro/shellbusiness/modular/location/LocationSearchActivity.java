@@ -51,6 +51,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import rx.functions.Action1;
+
 /**
  * Address picker. It locates once and searches POIs in the shown city as the user types. The
  * header returns an address with result 10011; a list item posts a PoiAreaPair on EventBus.
@@ -126,8 +128,8 @@ public class LocationSearchActivity extends BaseBusinessActivity {
         // POI search and the location client are created only when permission is granted.
         // Otherwise poiSearch stays null and searchPoi returns early.
         RxPermissions.getInstance(context)
-                .c(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(new c.b.b_2() {
+                .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         Boolean isReady = (Boolean) o;
@@ -148,7 +150,7 @@ public class LocationSearchActivity extends BaseBusinessActivity {
                             mLocationClient.start();
                         }
                     }
-                }, new c.b.b_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object o) {
                         Throwable e = (Throwable) o;
@@ -169,7 +171,7 @@ public class LocationSearchActivity extends BaseBusinessActivity {
                     LogUtils.debugMessage("poiInfo is null");
                     return;
                 }
-                EventBus.getDefault().c(new PoiAreaPair(poiInfo, selectedCity));
+                EventBus.getDefault().post(new PoiAreaPair(poiInfo, selectedCity));
                 finishAnim();
             }
         });

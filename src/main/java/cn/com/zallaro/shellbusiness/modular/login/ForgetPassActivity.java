@@ -116,9 +116,9 @@ public class ForgetPassActivity extends BaseBusinessActivity implements VerifyCo
   public void startCountdown() {
     ApiRequest.getInstance().reSetPwd(ViewUtils.getText(etMobileForget),
         ViewUtils.getText(etMsgCodeForget),ViewUtils.getText(etNewPass))
-        .a(getAppContext().bindToLifecycle())
-        .a(LoadingTransformer.defaultLoadingTransformer(getAppContext()))
-        .a(new LoadingObserver<ApiBean>() {
+        .compose(getAppContext().bindToLifecycle())
+        .compose(LoadingTransformer.defaultLoadingTransformer(getAppContext()))
+        .subscribe(new LoadingObserver<ApiBean>() {
           @Override
           public void onSuccess(ApiBean apiBean) {
             // Only code 0 shows the toast and closes the screen. Any other code leaves the screen

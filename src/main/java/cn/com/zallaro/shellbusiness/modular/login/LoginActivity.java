@@ -185,7 +185,7 @@ public class LoginActivity extends BaseBusinessActivity implements ToggleContrac
     } else {
       // A false result keeps the loading dialog up and asks the presenter to check the account.
       showLoading();
-      presenter.checkAccount();
+      presenter.fetchCompanyInfo();
     }
   }
 

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
+import android.support.design.bottomnavigation.LabelVisibilityMode;
 import android.support.design.internal.BottomNavigationItemView;
 import android.support.design.internal.BottomNavigationMenuView;
 import android.support.design.widget.BottomNavigationView;
@@ -59,7 +60,7 @@ import com.melvelio.shellbusiness.R;
 import com.melvelio.shellbusiness.stats.StatsAgent;
 import com.melvelio.shellbusiness.service.InitializeService;
 import com.melvelio.shellbusiness.yuntongxun.chat.ChatInitializer;
-import com.melvelio.shellbusiness.yuntongxun.chat.greendao.ChatDbManager;
+import com.melvelio.shellbusiness.yuntongxun.chat.greendao.ConversationRecordManager;
 import com.melvelio.shellbusiness.yuntongxun.im.IMManager;
 import com.yuntongxun.ecsdk.ECInitParams;
 
@@ -153,7 +154,7 @@ public class MainActivity extends BaseBusinessActivity implements SettingsContra
         int unreadCount;
         try {
             //获取未读消息数量
-            unreadCount = ChatDbManager.getInstance().getUnreadCount();
+            unreadCount = ConversationRecordManager.getInstance().getUnreadTotal();
         } catch (Exception ex) {
             ex.printStackTrace();
             unreadCount = 0;
@@ -172,7 +173,7 @@ public class MainActivity extends BaseBusinessActivity implements SettingsContra
     private void disableShiftMode() {
         BottomNavigationMenuView menuView = (BottomNavigationMenuView) navigation.getChildAt(0);
         try {
-            menuView.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
+            menuView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
             for (int i = 0; i < menuView.getChildCount(); i++) {
                 BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(i);
                 item.setShifting(false);
@@ -234,10 +235,11 @@ public class MainActivity extends BaseBusinessActivity implements SettingsContra
                     currentFragment = jobFragment;
                     currentTabIndex = 0;
                     return true;
-                // Shows the dialog without changing the visible fragment.
+                // Shows the dialog without changing the visible fragment, so the item is not
+                // selected and the current tab stays highlighted.
                 case R.id.menu_add:
                     chooseJobTypeDialog.show();
-                    return true;
+                    return false;
                 case R.id.navigation_release_job:
                     switchFragment(2);
                     currentFragment = jobSeekerFragment;
@@ -266,7 +268,7 @@ public class MainActivity extends BaseBusinessActivity implements SettingsContra
         // The phone state permission is asked first. IM is initialised only if it is granted, and
         // the remaining permissions are requested whether it succeeds or fails.
         RxPermissions.getInstance(this).request(Manifest.permission.READ_PHONE_STATE)
-                .a(new c.b.b_2<Boolean>() {
+                .subscribe(new rx.functions.Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
@@ -274,7 +276,7 @@ public class MainActivity extends BaseBusinessActivity implements SettingsContra
                         }
                         requestMissingPermissions();
                     }
-                }, new c.b.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         requestMissingPermissions();
@@ -380,8 +382,8 @@ public class MainActivity extends BaseBusinessActivity implements SettingsContra
 
     @Override
     public void onBackPressed() {
-        // The default back handling runs first, then the double press exit check.
-        super.onBackPressed();
+        // Back goes through the double press exit check only; the default handling would close
+        // the screen at the first press.
         handleBackPress();
     }
 
@@ -502,7 +504,7 @@ public class MainActivity extends BaseBusinessActivity implements SettingsContra
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshUnReadCount(EnabledHolder enabledHolder) {
         if (enabledHolder.getEnabled()) {
-            this.updateUnreadBadge(3, ChatDbManager.getInstance().getUnreadCount());
+            this.updateUnreadBadge(3, ConversationRecordManager.getInstance().getUnreadTotal());
         }
     }
 

@@ -62,6 +62,7 @@ import com.melvelio.shellbusiness.yuntongxun.chat.model.DialogueListRecordModel;
 import com.melvelio.shellbusiness.yuntongxun.chat.model.DialogueModel;
 
 import org.greenrobot.eventbus.EventBus;
+import rx.functions.Action1;
 
 /**
  * This screen previews another user's resume. Its footer lets a verified company obtain contact
@@ -286,10 +287,10 @@ public class ResumePreviewActivity extends BaseActivity implements ResumeContrac
         // A null companyInfo is treated as not verified when "get contact" is clicked.
         companyInfo = DatabaseManager.getInstance().loadCompanyInfo(this);
         presenter = new ResumePresenter(this);
-        presenter.getResume(userId);
+        presenter.loadResume(userId);
         // The dialogue id is looked up locally first. When it is blank, the server fetch fills it
         // in asynchronously, and until then the chat button does nothing.
-        dialogueId = DialogueListRecordModel.getDialogueId(userId, ApplicationUtil.getLoginUserId());
+        dialogueId = DialogueListRecordModel.getDialogueId(userId, ApplicationUtil.getDeviceId());
         if (StringUtils.isBlank(dialogueId)) {
             // 如果本地对话ID没有记录,则请求服务器获取
             ChatMsgHelper.fetchDialogues(AppSettings.getUserId(context), userId,
@@ -429,7 +430,7 @@ public class ResumePreviewActivity extends BaseActivity implements ResumeContrac
         tvGetContactInfo.setVisibility(View.GONE);
         tvContactPhone.setVisibility(View.VISIBLE);
         tvImAction.setVisibility(View.VISIBLE);
-        presenter.getResume(userId);
+        presenter.loadResume(userId);
     }
 
     private void confirmCall(final String phoneNumber) {
@@ -473,13 +474,13 @@ public class ResumePreviewActivity extends BaseActivity implements ResumeContrac
         // settings page opens.
         final boolean[] allow_phone_permission = {false};
         RxPermissions.getInstance(context).request
-                (Manifest.permission.CALL_PHONE).a(new c.b.b_2<Boolean>() {
+                (Manifest.permission.CALL_PHONE).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 allow_phone_permission[0] = aBoolean;
             }
 
-        }, new c.b.b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 LogUtils.errorMessage("权限处理异常 >>>> " + throwable.toString());
@@ -515,7 +516,7 @@ public class ResumePreviewActivity extends BaseActivity implements ResumeContrac
                 noticeDialog.dismiss();
                 showLoading();
                 // Loading is shown before the request and is dismissed in clearResume.
-                presenter.getContactInfo(userId);
+                presenter.getContact(userId);
             }
 
             @Override
@@ -593,11 +594,11 @@ public class ResumePreviewActivity extends BaseActivity implements ResumeContrac
                 if (following) {
                     AnalyticsHelper.recordEvent(context, "click_cancel_attention",
                             "取消关注");
-                    presenter.cancelAttention(userId);
+                    presenter.unfollow(userId);
                 } else {
                     AnalyticsHelper.recordEvent(context, "click_to_attention",
                             "点击关注");
-                    presenter.addAttention(userId);
+                    presenter.follow(userId);
                 }
                 break;
             case R.id.tv_im_action:
@@ -640,7 +641,7 @@ public class ResumePreviewActivity extends BaseActivity implements ResumeContrac
     protected void onDestroy() {
         // The final follow state is wrapped in a FlagHolder here, before the base class tears
         // down.
-        EventBus.getDefault().c(new FlagHolder(following));
+        EventBus.getDefault().post(new FlagHolder(following));
         super.onDestroy();
     }
 }

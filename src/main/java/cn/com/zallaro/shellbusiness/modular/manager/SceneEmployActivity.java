@@ -25,6 +25,7 @@ import com.melvelio.shellbusiness.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 现场报名
@@ -136,7 +137,7 @@ public class SceneEmployActivity extends BaseActivity {
     private void requestSignCode() {
         showLoading();
         ApiRequest.getInstance().getSceneSignInCodeData(parttimeId)
-                .subscribeOn(io.reactivex.h.a_2.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<ApiBean<Map<String, String>>>() {
 

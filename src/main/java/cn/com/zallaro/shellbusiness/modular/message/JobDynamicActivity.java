@@ -163,9 +163,6 @@ public class JobDynamicActivity extends BaseBusinessActivity implements ReadCont
         // Post-increment: the first call queries page 1, the next call page 2, and so on.
         List<SystemNotificationBean> page = SystemNotificationRepository.getInstance().queryPage(noticeType, pageSize,
                 offset++);
-        // Each page is inserted at index 0, so earlier loads move down and the newest rows stay at
-        // the bottom.
-        notices.addAll(0, page);
         // A page shorter than pageSize, including an empty one (for example 7 of 20), is treated
         // as the last page.
         if ((page.size() < 1)
@@ -173,10 +170,14 @@ public class JobDynamicActivity extends BaseBusinessActivity implements ReadCont
             chatSwipeRefreshLayout.setIsCloseTopAllowRefersh(true);
         }
 
-        // loadPage can run on a pool thread, so the adapter is only notified from the UI thread.
+        // loadPage can run on a pool thread, so the adapter's list is only changed and notified
+        // on the UI thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Each page is inserted at index 0, so earlier loads move down and the newest rows
+                // stay at the bottom.
+                notices.addAll(0, page);
                 // The range starts at 0 to match the head insert. An empty page inserts nothing.
                 notificationAdapter.notifyItemRangeInserted(0, page.size());
                 // Only the first load jumps to the bottom; later pages keep the current scroll

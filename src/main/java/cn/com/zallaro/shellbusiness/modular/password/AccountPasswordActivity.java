@@ -104,9 +104,9 @@ public class AccountPasswordActivity extends BaseBusinessActivity {
 
         ApiRequest.getInstance()
                 .modifyPwd(phone, oldPass, newPass)
-                .a(getAppContext().bindToLifecycle())
-                .a(LoadingTransformer.defaultLoadingTransformer(getAppContext()))
-                .a(new LoadingObserver<ApiBean>() {
+                .compose(getAppContext().bindToLifecycle())
+                .compose(LoadingTransformer.defaultLoadingTransformer(getAppContext()))
+                .subscribe(new LoadingObserver<ApiBean>() {
                     @Override
                     public void onSuccess(ApiBean result) {
                         // Code 0 logs out first, then shows the dialog on the UI thread.

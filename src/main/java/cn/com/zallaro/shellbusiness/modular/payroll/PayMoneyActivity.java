@@ -257,7 +257,7 @@ public class PayMoneyActivity extends BaseBusinessActivity implements StringCall
                     toast("结束日期不能晚于开始日期");
                     return;
                 }
-                if (DateUtils.isMoreThanOneDayAhead(endDate)) {
+                if (DateUtils.formatDate(endDate, "yyyy-MM-dd").compareTo(DateUtils.formatDate(new Date(), "yyyy-MM-dd")) > 0) {
                     toast("结束日期不能大于今天");
                     return;
                 }
@@ -276,9 +276,9 @@ public class PayMoneyActivity extends BaseBusinessActivity implements StringCall
                     intent.putExtra("staffIds", staffIds);
                     intent.putExtra("beginDate", DateUtils.formatDate(beginDate, "yyyy-MM-dd"));
                     intent.putExtra("endDate", DateUtils.formatDate(endDate, "yyyy-MM-dd"));
-                    // The total is read back from the label and sent in cents as a double string:
-                    // "￥123.45" gives "12345.0".
-                    intent.putExtra("totalSalary", "" + NumberUtils.parseDouble(tvTotalPayMoney.getText().toString().replace("￥", ""), 0) * 100);
+                    // The total is read back from the label and sent in whole cents, rounded:
+                    // "￥123.45" gives "12345".
+                    intent.putExtra("totalSalary", "" + Math.round(NumberUtils.parseDouble(tvTotalPayMoney.getText().toString().replace("￥", ""), 0) * 100));
                     intent.putExtra("items", userDtos);
                     startActivity(intent, false);
                 }
@@ -313,14 +313,15 @@ public class PayMoneyActivity extends BaseBusinessActivity implements StringCall
     @Override
     public void onResult(String message) {
         moneyAdapter.setRemark(message, clickedPosition);
+        userDtos.get(clickedPosition).setRemark(message);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayMoneyEvent(MoneyChangeEvent event) {
         // The event position indexes both userDtos and moneyList.
         PayRollUserDto userDto = userDtos.get(event.getPosition());
-        // Stored in whole cents, with the fraction cut off by the cast: "12.5" gives "1250".
-        userDto.setMoney("" + (int) (NumberUtils.parseDouble(event.getText(), 0) * 100));
+        // Stored in whole cents, rounded: "12.5" gives "1250", "0.29" gives "29".
+        userDto.setMoney("" + Math.round(NumberUtils.parseDouble(event.getText(), 0) * 100));
         userDto.setUserId(moneyList.get(event.getPosition()).getUserId());
         LogUtils.debugMessage(userDto.toString());
         // The total is taken from the event, not summed from userDtos.

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 当前用户工资信息
@@ -90,9 +91,9 @@ public class PayRollDetailActivity extends BaseRefreshActivity {
         map.put("pageIndex", getPageIndex());
         map.put("pageSize", getPageSize());
         ApiRequest.getInstance().getPaySalaryDetail(map)
-                .b(io.reactivex.h.a_2.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new LoadingObserver<ApiBean<BasePageBean<PayRollDetailBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoadingObserver<ApiBean<BasePageBean<PayRollDetailBean>>>() {
                     @Override
                     public void onSuccess(ApiBean<BasePageBean<PayRollDetailBean>> result) {
                         // Only code 0 adds rows. Any other code leaves the list as it was.

@@ -29,6 +29,8 @@ import cn.com.zallaro.ytlibrary.view.widget.PasswordInputView;
 import com.melvelio.shellbusiness.R;
 
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom dialog for the six-digit pay password, typed on its own keyboard view. The server check
@@ -95,6 +97,10 @@ public class SafePassDialog extends BaseDialog implements PasswordKeyboardView.P
         });
     }
 
+    @Override
+    public void initData() {
+    }
+
     /**
      * Clears after showing so digits from the last attempt do not remain. Empty text never reaches
      * length 6, so no check fires.
@@ -119,7 +125,7 @@ public class SafePassDialog extends BaseDialog implements PasswordKeyboardView.P
     private int surplusCount = -1;
 
     private void validatePassword(){
-        ApiRequest.getInstance().validatePayPass(pivPassDialog.getText().toString()).b(io.reactivex.h.a_2.a()).a(io.reactivex.android.b.a_2.a()).a(new LoadingObserver<ApiBean<Map<String,String>>>() {
+        ApiRequest.getInstance().validatePayPass(pivPassDialog.getText().toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<ApiBean<Map<String,String>>>() {
             @Override
             public void onSuccess(ApiBean<Map<String,String>> result) {
                 if (result.getCode() == 0){
@@ -139,7 +145,7 @@ public class SafePassDialog extends BaseDialog implements PasswordKeyboardView.P
                     surplusCount = NumberUtils.parseInt(result.getData().get("surplus"));
                     // Stored through ApplicationUtil so SettlementActivity can see 0 and show its
                     // notice instead of this dialog.
-                    new ApplicationUtil().setIntText(surplusCount + "");
+                    ApplicationUtil.getInstance().setIntText(surplusCount + "");
                     tvErrorTips.setText(String.format("支付密码不正确，还可输入%s次", surplusCount));
                     // After the fourth failure the dialog closes, whatever count remains.
                     if (wrongCount>3){

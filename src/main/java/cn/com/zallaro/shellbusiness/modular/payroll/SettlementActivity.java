@@ -167,9 +167,10 @@ public class SettlementActivity extends BaseActivity implements PayrollContract.
         cbQbChoosePay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                cbQbChoosePay.setChecked(isChecked);
+                // Checked last, as in the Alipay listener: unchecking Alipay unchecks this box too.
                 cbItemChoosePay.setChecked(false);
                 cbZfbChoosePay.setChecked(false);
+                cbQbChoosePay.setChecked(isChecked);
                 if (isChecked) {
                     payWay = 0;
                 } else {
@@ -207,6 +208,9 @@ public class SettlementActivity extends BaseActivity implements PayrollContract.
                 payParams.put("payWay", payWay + "");
                 payParams.put("paypwd", HashUtil.hashPayPassword(safePassDialog.getPassword()));
                 payParams.put("returnUrl", "");
+                // "data" and "action" of an earlier attempt are not part of the new "data".
+                payParams.remove("data");
+                payParams.remove("action");
                 payParams.put("data", JSON.toJSONString(payParams));
                 payParams.put("action", "3");
                payPresenter.paySalary(payParams);
@@ -228,7 +232,7 @@ public class SettlementActivity extends BaseActivity implements PayrollContract.
     public void initPresenter() {
         payPresenter = new PayRollPresenter(this);
         // -1 means the remaining try count is not known yet, so it is requested only then.
-        if (new ApplicationUtil().getIntValue() == -1) {
+        if (ApplicationUtil.getInstance().getIntValue() == -1) {
             payPresenter.loadSurplus("PayPasswordInputWrongTimes");
         }
     }
@@ -248,7 +252,7 @@ public class SettlementActivity extends BaseActivity implements PayrollContract.
         // Checks run in this order: a pay password must exist, the remaining tries must not be 0,
         // then wallet payments ask for the password. Other ways pay with no password.
         if (companyInfo.isSetPayPwd()) {
-            if (new ApplicationUtil().getIntValue() == 0) {
+            if (ApplicationUtil.getInstance().getIntValue() == 0) {
                 noticeDialog.show();
             } else {
                 if (payWay == 0) {
@@ -256,6 +260,11 @@ public class SettlementActivity extends BaseActivity implements PayrollContract.
                 } else {
                     payParams.put("payWay", payWay + "");
                     payParams.put("returnUrl", "");
+                    // No wallet password goes with an Alipay payment, nor an earlier attempt's
+                    // "data" and "action".
+                    payParams.remove("paypwd");
+                    payParams.remove("data");
+                    payParams.remove("action");
                     payParams.put("data", JSON.toJSONString(payParams));
                     payParams.put("action", "3");
                     payPresenter.paySalary(payParams);
@@ -289,8 +298,8 @@ public class SettlementActivity extends BaseActivity implements PayrollContract.
         // non-blank page goes to AlipayManager.
         if (StringUtils.isBlank((String)data.get("html"))){
             if (payWay == 0) {
-                EventBus.a().c(new SelectAllEvent(true));
-                EventBus.a().c(new OptionalFlag(true));
+                EventBus.getDefault().post(new SelectAllEvent(true));
+                EventBus.getDefault().post(new OptionalFlag(true));
                 Intent intent = new Intent(context, PaySuccessActivity.class);
                 intent.putExtra("type", 1);
                 startActivity(intent, true);
@@ -316,7 +325,10 @@ public class SettlementActivity extends BaseActivity implements PayrollContract.
         super.onActivityResult(requestCode, resultCode, data);
 
         // 10086 matches the request code in showSafePassSetupDialog. The result code is not
-        // checked.
+        // checked; the company is read again, since setting the password changed it.
+        if (requestCode == 10086) {
+            companyInfo = DatabaseManager.getInstance().loadCompanyInfo(this);
+        }
         if (requestCode == 10086 && companyInfo.isSetPayPwd()) {
             safePassDialog.showCleared();
         }

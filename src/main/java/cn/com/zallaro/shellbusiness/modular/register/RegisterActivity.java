@@ -207,12 +207,12 @@ public class RegisterActivity extends BaseBusinessActivity implements VerifyCont
 
     @Override
     public void reloadSync() {
-
+        syncData();
     }
 
     //验证码发送成功，开始倒计时
     @Override
-    public void onCodeSent() {
+    public void clearVerifyCode() {
         // The timer is built once and restarted on later sends. 60000 ms in total with 1000 ms
         // ticks gives 60 one-second steps.
         if (countDownTimer == null) {
@@ -227,7 +227,7 @@ public class RegisterActivity extends BaseBusinessActivity implements VerifyCont
      * 开始注册
      */
     @Override
-    public void onCodeVerified() {
+    public void startCountdown() {
         // Values are read at verification time, so any edits made while the code was being checked
         // are what get registered. The phone is saved before the request.
         String telephone = ViewUtils.getText(etPhoneRegister);

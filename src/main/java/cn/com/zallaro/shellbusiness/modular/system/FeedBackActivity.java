@@ -257,9 +257,9 @@ public class FeedBackActivity extends BaseBusinessActivity implements DictContra
                 // they finish.
                 for (PhotoInfo photoInfo : list) {
                     FileUploadRequest.getInstance().uploadFile(new File(photoInfo.a()), 2)
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new Consumer<ApiBean>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<ApiBean>() {
                                 @Override
                                 public void accept(ApiBean apiBean) throws Exception {
                                     JsonObject jsonObject = (JsonObject) apiBean.getData();
@@ -314,7 +314,7 @@ public class FeedBackActivity extends BaseBusinessActivity implements DictContra
                         // Loading is closed in the parse step, before the result is handled.
                         dismiss();
                         //解析数据
-                        String result = response.g().f();
+                        String result = response.body().string();
                         Gson gson = new Gson();
                         ApiBean apiBean = gson.fromJson(result, ApiBean.class);
                         LogUtils.infoMessage(apiBean.getCode() + "");
@@ -340,7 +340,7 @@ public class FeedBackActivity extends BaseBusinessActivity implements DictContra
                             }
                             finishAnim();
                         } else if (response.getCode() == 10004 || response.getCode() == 10005){
-                            EventBus.getDefault().c(new CountFlag(true, response.getCode()));
+                            EventBus.getDefault().post(new CountFlag(true, response.getCode()));
                         } else {
                             toast("提交失败");
                         }
@@ -392,7 +392,7 @@ public class FeedBackActivity extends BaseBusinessActivity implements DictContra
     }
 
     @Override
-    public void onCategorySelected(int first, int second, int third) {
+    public void onScalePicked(int first, int second, int third) {
         //点击下拉处理
         tvChooseCategoryFeedBack.setText(((PickerItem) categoryDialog.getOptions().get(first)).getName());
         // The first index is used on both the picker options and dictList, so both lists must be

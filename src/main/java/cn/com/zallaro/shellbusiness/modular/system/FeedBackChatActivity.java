@@ -105,8 +105,8 @@ public class FeedBackChatActivity extends BaseBusinessActivity implements HelpCo
           FileUploadRequest
               .getInstance()
               .uploadFile(new File(selectedPhoto.getPhotoPath()), 2)
-              .b(Schedulers.b())
-              .a(AndroidSchedulers.mainThread())
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new Consumer<ApiBean>() {
                 @Override
                 public void accept(ApiBean response) throws Exception {

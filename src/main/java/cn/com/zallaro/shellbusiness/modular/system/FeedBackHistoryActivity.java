@@ -66,7 +66,7 @@ public class FeedBackHistoryActivity extends BaseRefreshActivity {
 
   private void doGetData() {
     DatabaseManager.getInstance().loadCompanyInfo(context);
-    ApiRequest.getInstance().getFeedBackList(DatabaseManager.getInstance().loadCompanyInfo(context).getId(), getPageIndex(), getPageSize()).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<ApiBean<BasePageBean<FeedBackBean>>>() {
+    ApiRequest.getInstance().getFeedBackList(DatabaseManager.getInstance().loadCompanyInfo(context).getId(), getPageIndex(), getPageSize()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ApiBean<BasePageBean<FeedBackBean>>>() {
       @Override
       public void accept(ApiBean<BasePageBean<FeedBackBean>> response) throws Exception {
         // Loading and refresh indicators are cleared before the code check, so they also stop when

@@ -129,7 +129,7 @@ public class UpdateManager {
             @Override
             public void onUpdateNow() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    RxPermissions.a(context).c(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new Action1<Boolean>() {
+                    RxPermissions.a(context).c(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
                             handleResult(aBoolean);

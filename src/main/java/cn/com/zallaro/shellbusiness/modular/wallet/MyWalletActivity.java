@@ -291,11 +291,11 @@ public class MyWalletActivity extends BaseActivity {
     }
 
     /**
-     * The dialog is kept in the shared noticeDialog field. Cancel does nothing, and touches
-     * outside do not close it.
+     * The dialog is a local one, apart from the logout noticeDialog field. Cancel does nothing,
+     * and touches outside do not close it.
      */
     private void showSetPayPwdDialog() {
-        noticeDialog = new BaseNoticeDialog(MyWalletActivity.this);
+        final BaseNoticeDialog noticeDialog = new BaseNoticeDialog(MyWalletActivity.this);
         noticeDialog.setDialogTitle("安全设置");
         noticeDialog.setMessageText("为了保障您的资金安全，请先\n设置支付密码");
         noticeDialog.setConfirmText("设置");

@@ -63,11 +63,11 @@ public class PaySuccessActivity extends BaseBusinessActivity {
     protected void onDestroy() {
         super.onDestroy();
         // EnabledFlag(true) goes to the default EventBus on every exit, whatever resultType is.
-        EventBus.getDefault().c(new EnabledFlag(true));
+        EventBus.getDefault().post(new EnabledFlag(true));
         // Only the recharge case (type 0) also sends OptionalFlag(true); resultType is still 0 if
         // initView never ran.
         if (resultType == 0) {
-            EventBus.getDefault().c(new OptionalFlag(true));
+            EventBus.getDefault().post(new OptionalFlag(true));
         }
     }
 

@@ -85,7 +85,7 @@ public class WithDrawActivity extends BaseBusinessActivity implements PayPassDia
         String tips_times = String.format("预计一个工作日到账，今天还可提现%s次", withdrawTimes);
         // The range [length-2, length-1) is the single character just before the trailing "次". For
         // withdrawTimes 3 that is "3".
-        tvWithdrawTimes.setText(SpanUtils.highlightText(tips_times, R.color.colorPrimary, tips_times.length() - 2, tips_times.length() - 1));
+        tvWithdrawTimes.setText(SpanUtils.highlightText(tips_times, getResources().getColor(R.color.colorPrimary), tips_times.length() - 2, tips_times.length() - 1));
         safePassDialog = new SafePassDialog(this);
         // Both dialog outcomes go to the same handlers that PayPassDialog.PasswordListener uses,
         // so either dialog leads to one success path and one lock-out path.
@@ -107,7 +107,7 @@ public class WithDrawActivity extends BaseBusinessActivity implements PayPassDia
     public void initData() {
         super.initData();
         // 剩余次数未知时重新获取支付密码剩余次数
-        int surplus = new ApplicationUtil().getIntValue();
+        int surplus = ApplicationUtil.getInstance().getIntValue();
         if (surplus == -1) {
             loadPayPasswordWrongTimes();
         }
@@ -116,15 +116,15 @@ public class WithDrawActivity extends BaseBusinessActivity implements PayPassDia
     //更新支付密码剩余次数
     private void loadPayPasswordWrongTimes() {
         ApiRequest.getInstance().getSuplus("PayPasswordInputWrongTimes")
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new LoadingObserver<ApiBean<Map<String, String>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoadingObserver<ApiBean<Map<String, String>>>() {
                     @Override
                     public void onSuccess(ApiBean<Map<String, String>> apiBean) {
                         // Only code 0 stores the count. A failure or an empty onFailure leaves the
                         // stored value unchanged, so the next initData asks again.
                         if (apiBean.getCode() == 0) {
-                            new ApplicationUtil().setIntText(apiBean.getData().get("surplus"));
+                            ApplicationUtil.getInstance().setIntText(apiBean.getData().get("surplus"));
                         }
                     }
 

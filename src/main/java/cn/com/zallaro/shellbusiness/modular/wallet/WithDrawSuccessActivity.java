@@ -50,7 +50,7 @@ public class WithDrawSuccessActivity extends BaseBusinessActivity {
     protected void onDestroy() {
         // This runs on every way out of the screen, whether the back key or btn_back_withdraw, and
         // it runs before super.onDestroy.
-        EventBus.a().c(new EnabledFlag(true));
+        EventBus.getDefault().post(new EnabledFlag(true));
         super.onDestroy();
     }
 }

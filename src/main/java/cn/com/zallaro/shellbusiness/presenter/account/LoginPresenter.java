@@ -18,9 +18,9 @@ import org.json.JSONObject;
 
 public class LoginPresenter {
 
-    private ToggleContract.View view;
+    private ToggleContract.View2 view;
 
-    public LoginPresenter(ToggleContract.View view) {
+    public LoginPresenter(ToggleContract.View2 view) {
         this.view = view;
     }
 
@@ -49,9 +49,9 @@ public class LoginPresenter {
         // The cancelable dialog is shown only after all checks pass.
         LoadingDialogManager.showCancelable(view.getAppContext());
         ApiRequest.getInstance().doLogin(telephone, password)
-                .b(io.reactivex.h.a_2.a())
-                .a(io.reactivex.android.b.a_2.a())
-                .a(new LoadingObserver<ApiBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoadingObserver<ApiBean>() {
 
                     @Override
                     public void onSuccess(ApiBean bean) {
@@ -110,9 +110,9 @@ public class LoginPresenter {
      */
     public void fetchCompanyInfo() {
         ApiRequest.getInstance().getCompanyInfo("")
-                .b(io.reactivex.h.a_2.a())
-                .a(io.reactivex.android.b.a_2.a())
-                .a(new LoadingObserver<ApiBean<CompanyInfoBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoadingObserver<ApiBean<CompanyInfoBean>>() {
 
                     @Override
                     public void onSuccess(ApiBean<CompanyInfoBean> bean) {

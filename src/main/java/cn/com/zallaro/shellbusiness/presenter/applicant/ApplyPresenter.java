@@ -12,14 +12,17 @@ import cn.com.zallaro.ytlibrary.loading.LoadingObserver;
 import cn.com.zallaro.ytlibrary.util.LogUtils;
 
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class ApplyPresenter {
 
 
-    private ApplyContract.View view;
+    private ApplyContract.View2 view;
     private Context context;
 
-    public ApplyPresenter(ApplyContract.View view, Context context) {
+    public ApplyPresenter(ApplyContract.View2 view, Context context) {
         this.view = view;
         this.context = context;
     }
@@ -33,9 +36,9 @@ public class ApplyPresenter {
         LogUtils.errorMessage(parttimeId + "status");
 
         ApiRequest.getInstance().getUserListByParttimeId(parttimeId, status, pageIndex, pageSize)
-                .b(io.reactivex.h.a_2.a())
-                .a(io.reactivex.android.b.a_2.a())
-                .a(new LoadingObserver<ApiBean<BasePageBean<ApplyDataBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoadingObserver<ApiBean<BasePageBean<ApplyDataBean>>>() {
 
                     @Override
                     public void onSuccess(ApiBean<BasePageBean<ApplyDataBean>> data) {
@@ -58,9 +61,9 @@ public class ApplyPresenter {
         // is dismiss it, whatever the code.
         view.getAppContext().showLoading();
         ApiRequest.getInstance().updatePartTimeStatus(parttimeId)
-                .b(io.reactivex.h.a_2.a())
-                .a(io.reactivex.android.b.a_2.a())
-                .b(new io.reactivex.c.d<ApiBean<Map<String, String>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiBean<Map<String, String>>>() {
 
                     @Override
                     public void accept(ApiBean<Map<String, String>> mapApiBean) throws Exception {
@@ -86,9 +89,9 @@ public class ApplyPresenter {
         // Same flow as updateStatus, but flag is sent with the id.
         view.getAppContext().showLoading();
         ApiRequest.getInstance().updatePartTimeFlag(parttimeId, flag)
-                .b(io.reactivex.h.a_2.a())
-                .a(io.reactivex.android.b.a_2.a())
-                .b(new io.reactivex.c.d<ApiBean<Map<String, String>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiBean<Map<String, String>>>() {
 
                     @Override
                     public void accept(ApiBean<Map<String, String>> mapApiBean) throws Exception {

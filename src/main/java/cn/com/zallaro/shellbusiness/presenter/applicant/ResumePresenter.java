@@ -13,9 +13,9 @@ import java.util.Map;
 
 public class ResumePresenter {
 
-    private ResumeContract.View view;
+    private ResumeContract.View2 view;
 
-    public ResumePresenter(ResumeContract.View view) {
+    public ResumePresenter(ResumeContract.View2 view) {
         this.view = view;
     }
 

@@ -14,7 +14,7 @@ import cn.com.zallaro.ytlibrary.util.SharedPrefsHelper;
 import cn.com.zallaro.ytlibrary.view.picker.ScalePickerListener;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.bigkoo.pickerview.b.a_2;
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.melvelio.shellbusiness.R;
 
 import io.reactivex.Observable;
@@ -82,9 +82,9 @@ public class AreaPickerPresenter {
                         }
                     }
                 })
-                        .a(R.layout.dialog_chooseyear, new a_2() {
+                        .setLayoutRes(R.layout.dialog_chooseyear, new CustomListener() {
                             @Override
-                            public void a(View v) {
+                            public void customLayout(View v) {
 
                                 // The custom layout must contain finishTv and cancelTv.
                                 final TextView finiView = (TextView) v.findViewById(R.id.finishTv);
@@ -121,9 +121,9 @@ public class AreaPickerPresenter {
         // Each successful call appends to the three lists; they are never cleared here.
         ApiRequest.getInstance()
                 .getAreaDict(0, 1)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Function<ApiBean<AreaDataBean>, Observable<List<AreaDictBean>>>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<ApiBean<AreaDataBean>, Observable<List<AreaDictBean>>>() {
                     @Override
                     public Observable<List<AreaDictBean>> apply(ApiBean<AreaDataBean> msg) throws Exception {
                         if (msg.getCode() == 0) {
@@ -134,7 +134,7 @@ public class AreaPickerPresenter {
                             // data.
                             final List<AreaDictBean> areas = msg.getData().getIndustry_type();
                             if (areas == null || areas.size() == 0) {
-                                return null;
+                                return Observable.empty();
                             }
                             for (AreaDictBean area : areas) {
                                 firstLevelAreas.add(area);
@@ -182,9 +182,9 @@ public class AreaPickerPresenter {
                             };
                             return observable;
                         }
-                        return null;
+                        return Observable.empty();
                     }
-                }).b(new Consumer<List<AreaDictBean>>() {
+                }).subscribe(new Consumer<List<AreaDictBean>>() {
             @Override
             public void accept(List<AreaDictBean> msg) throws Exception {
 

@@ -66,10 +66,10 @@ public class CompanyAuthPresenter {
 
         ApiRequest.getInstance()
                 .getDictType(dictType)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.a())
-                .a(new Function<ApiBean<IndustryTypeBean>, Observable<IndustryTypeBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .flatMap(new Function<ApiBean<IndustryTypeBean>, Observable<IndustryTypeBean>>() {
 
                     @Override
                     public Observable<IndustryTypeBean> apply(ApiBean<IndustryTypeBean> industryTypeApiBean) throws Exception {
@@ -88,10 +88,10 @@ public class CompanyAuthPresenter {
                             };
                             return observable;
                         }
-                        return null;
+                        return Observable.empty();
                     }
                 })
-                .b(new Consumer<IndustryTypeBean>() {
+                .subscribe(new Consumer<IndustryTypeBean>() {
 
                     @Override
                     public void accept(IndustryTypeBean industryType) throws Exception {
@@ -109,10 +109,10 @@ public class CompanyAuthPresenter {
     public void loadAuthInfo() {
         ApiRequest.getInstance()
                 .getIdenInfo()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.a())
-                .a(new LoadingObserver<ApiBean<CompanyAuthInfoBean>>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(new LoadingObserver<ApiBean<CompanyAuthInfoBean>>(){
 
                     @Override
                     public void onSuccess(ApiBean<CompanyAuthInfoBean> msg) {

@@ -59,9 +59,9 @@ public class CompanyInfoEditPresenter {
 
         ApiRequest.getInstance()
                 .updateCompanyInfo(params)
-                .a(view.getAppContext().bindToLifecycle())
-                .a(LoadingTransformer.defaultLoadingTransformer(view.getAppContext()))
-                .a(new LoadingObserver<ApiBean>() {
+                .compose(view.getAppContext().bindToLifecycle())
+                .compose(LoadingTransformer.defaultLoadingTransformer(view.getAppContext()))
+                .subscribe(new LoadingObserver<ApiBean>() {
                     @Override
                     public void onSuccess(ApiBean apiBean) {
 

@@ -91,9 +91,9 @@ public class JobManagePresenter {
         // it never stays on screen.
         LoadingDialogManager.show(view.getAppContext(), false);
         ApiRequest.getInstance().updateJobState(jobId, state)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new LoadingObserver<ApiBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoadingObserver<ApiBean>() {
                     @Override
                     public void onSuccess(ApiBean msg) {
 
@@ -120,9 +120,9 @@ public class JobManagePresenter {
      */
     public void deleteJob2(String partTimeId) {
         ApiRequest.getInstance().deleteJob(partTimeId)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new LoadingObserver<ApiBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoadingObserver<ApiBean>() {
                     @Override
                     public void onSuccess(ApiBean msg) {
 

@@ -26,9 +26,9 @@ public class FeedbackChatPresenter {
     public void loadChatDetail(final String userId,int pageCurr,int pageSize){
         LoadingDialogManager.showCancelable(view.getAppContext());
         ApiRequest.getInstance().getFbChatDetail(userId,pageCurr,pageSize)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<ApiBean<FBPageBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiBean<FBPageBean>>() {
                     @Override
                     public void accept(ApiBean<FBPageBean> fbPageBeanApiBean) throws Exception {
                         LoadingDialogManager.dismiss();

@@ -35,9 +35,9 @@ public class FeedbackPresenter{
      */
     public void loadQuestionTypes(){
         ApiRequest.getInstance().getDictType("question_type")
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Function<ApiBean<IndustryTypeBean>, Observable<List<PickerItem>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<ApiBean<IndustryTypeBean>, Observable<List<PickerItem>>>() {
                     @Override
                     public Observable<List<PickerItem>> apply(ApiBean<IndustryTypeBean> industryTypeBeanApiBean) throws Exception {
                         final List<PickerItem> options = new ArrayList<>();
@@ -59,7 +59,7 @@ public class FeedbackPresenter{
                             }
                         };
                     }
-                }).b(new Consumer<List<PickerItem>>() {
+                }).subscribe(new Consumer<List<PickerItem>>() {
             @Override
             public void accept(List<PickerItem> pickerItems) throws Exception {
                 view.showDictOptions(pickerItems);
@@ -71,15 +71,15 @@ public class FeedbackPresenter{
      */
     public void submitFeedback(Map<String,Object> params){
         ApiRequest.getInstance().submitFeedBack(params)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<ApiBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiBean>() {
                     @Override
                     public void accept(ApiBean apiBean) throws Exception {
                         if(apiBean.getCode() == 0){
                             view.toast("提交成功");
                         }else if(apiBean.getCode() == 10005){
-                            EventBus.a().c(new CountFlag(true, 10005));
+                            EventBus.getDefault().post(new CountFlag(true, 10005));
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -21,9 +21,9 @@ public class QuestionHelpPresenter {
      */
     public void loadQuestionHelpList(int pageCurr,int pageSize){
         ApiRequest.getInstance().getQuestionHelpList(pageCurr,pageSize)
-                .a(view.getAppContext().bindToLifecycle())
-                .a(LoadingTransformer.defaultLoadingTransformer(view.getAppContext()))
-                .a(new LoadingObserver<ApiBean<QuestionHelpBean>>() {
+                .compose(view.getAppContext().bindToLifecycle())
+                .compose(LoadingTransformer.defaultLoadingTransformer(view.getAppContext()))
+                .subscribe(new LoadingObserver<ApiBean<QuestionHelpBean>>() {
                     @Override
                     public void onSuccess(ApiBean<QuestionHelpBean> questionHelpBeanApiBean) {
                         // The response code is not checked, so getData() has to be non-null on

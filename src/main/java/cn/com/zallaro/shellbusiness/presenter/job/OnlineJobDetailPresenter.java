@@ -14,9 +14,9 @@ import java.util.Map;
 
 public class OnlineJobDetailPresenter {
 
-    private OnlineJobContract.View view;
+    private OnlineJobContract.View2 view;
 
-    public OnlineJobDetailPresenter(OnlineJobContract.View view) {
+    public OnlineJobDetailPresenter(OnlineJobContract.View2 view) {
         this.view = view;
     }
 

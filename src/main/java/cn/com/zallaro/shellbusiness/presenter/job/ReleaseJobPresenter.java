@@ -16,9 +16,9 @@ import java.util.Map;
 
 public class ReleaseJobPresenter {
 
-    private JobInfoContract.View view;
+    private JobInfoContract.View2 view;
 
-    public ReleaseJobPresenter(JobInfoContract.View view) {
+    public ReleaseJobPresenter(JobInfoContract.View2 view) {
         this.view = view;
     }
 

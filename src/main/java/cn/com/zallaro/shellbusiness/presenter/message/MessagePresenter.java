@@ -5,7 +5,7 @@ import cn.com.zallaro.shellbusiness.api.ApiRequest;
 import cn.com.zallaro.shellbusiness.bean.message.MessageBean;
 import cn.com.zallaro.shellbusiness.bean.message.SystemNotificationBean;
 import cn.com.zallaro.shellbusiness.bean.message.UnReadMsgBean;
-import cn.com.zallaro.shellbusiness.contract.message.MessageContract;
+import cn.com.zallaro.shellbusiness.contract.message.DialogueContract;
 import cn.com.zallaro.shellbusiness.modular.message.data.SystemNotificationRepository;
 import cn.com.zallaro.shellbusiness.util.ApplicationUtil;
 import cn.com.zallaro.ytlibrary.loading.LoadingDialogManager;
@@ -34,9 +34,9 @@ import java.util.Map;
  */
 public class MessagePresenter{
 
-    private MessageContract.View2 view;
+    private DialogueContract.View2 view;
 
-    public MessagePresenter(MessageContract.View2 view) {
+    public MessagePresenter(DialogueContract.View2 view) {
         this.view = view;
     }
 
@@ -44,7 +44,7 @@ public class MessagePresenter{
     public void loadUnReadMessages(final String userId){
         // Fetches unread notices, stores those not yet kept locally, and turns each into a
         // MessageBean conversation entry.
-        ApiRequest.getInstance().getUnReadList().b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(new Function<ApiBean<UnReadMsgBean>, Observable<List<MessageBean>>>() {
+        ApiRequest.getInstance().getUnReadList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<ApiBean<UnReadMsgBean>, Observable<List<MessageBean>>>() {
             @Override
             public Observable<List<MessageBean>> apply(final ApiBean<UnReadMsgBean> unReadMsgBeanApiBean) throws Exception {
                 // Only code 0 builds a list; any other code yields none.
@@ -100,7 +100,7 @@ public class MessagePresenter{
                 }
                 return null;
             }
-        }).a(new LoadingObserver<List<MessageBean>>() {
+        }).subscribe(new LoadingObserver<List<MessageBean>>() {
             @Override
             public void onSuccess(List<MessageBean> messageBeanList) {
                 // Success and failure both dismiss the loading dialog and pass null to the view.
@@ -128,7 +128,7 @@ public class MessagePresenter{
         params.put("receivId", userId);
         params.put("businessType", 1);
         params.put("extendData", "");
-        ApiRequest.getInstance().getDialogules(params).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(new LoadingObserver<ApiBean<DialogueModel>>() {
+        ApiRequest.getInstance().getDialogules(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<ApiBean<DialogueModel>>() {
             @Override
             public void onSuccess(ApiBean<DialogueModel> conversationResponseBean) {
                 // A non-zero code is dropped without telling the view, and a failed request is
@@ -149,7 +149,7 @@ public class MessagePresenter{
     public void markNoticeRead(String noticeId){
         // Marks one notice read on the server. The view receives the server code, or -1 when the
         // request itself fails.
-        ApiRequest.getInstance().setNoticeToRead(noticeId).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(new LoadingObserver<ApiBean>() {
+        ApiRequest.getInstance().setNoticeToRead(noticeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<ApiBean>() {
             @Override
             public void onSuccess(ApiBean apiBean) {
                 view.showMessageCount(apiBean.getCode());

@@ -21,7 +21,7 @@ public class NoticeReadPresenter {
      * the same as in MessagePresenter.markNoticeRead.
      */
     public void setNoticeRead(String id){
-        ApiRequest.getInstance().setNoticeToRead(id).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(new LoadingObserver<ApiBean>() {
+        ApiRequest.getInstance().setNoticeToRead(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<ApiBean>() {
             @Override
             public void onSuccess(ApiBean apiBean) {
                 view.callbackSetRead(apiBean.getCode());

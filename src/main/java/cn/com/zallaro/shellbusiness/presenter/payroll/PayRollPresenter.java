@@ -63,9 +63,9 @@ public class PayRollPresenter{
      */
     public void loadHasPayRollList(String partId, int pageCurr, int pageSize){
         ApiRequest.getInstance().getHasPayRoll(partId, pageCurr, pageSize)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new LoadingObserver<ApiBean<BasePageBean<PayRollBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoadingObserver<ApiBean<BasePageBean<PayRollBean>>>() {
                     @Override
                     public void onSuccess(ApiBean<BasePageBean<PayRollBean>> basePageBeanApiBean) {
                         if(basePageBeanApiBean.getCode() == 0){
@@ -84,17 +84,17 @@ public class PayRollPresenter{
     }
 
     /**
-     * Reads the remaining balance under "surplus" and passes it to setIntText on a new
+     * Reads the remaining balance under "surplus" and passes it to setIntText on the shared
      * ApplicationUtil. The view is not called, and failures are ignored.
      */
     public void loadSurplus(String partTimeId){
         ApiRequest.getInstance().getSuplus(partTimeId)
-                .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .a(new LoadingObserver<ApiBean<Map<String, String>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoadingObserver<ApiBean<Map<String, String>>>() {
                     @Override
                     public void onSuccess(ApiBean<Map<String, String>> mapApiBean) {
                         if(mapApiBean.getCode() == 0){
-                            new ApplicationUtil().setIntText(mapApiBean.getData().get("surplus"));
+                            ApplicationUtil.getInstance().setIntText(mapApiBean.getData().get("surplus"));
                         }
                     }
 

@@ -23,8 +23,8 @@ public class RegisterPresenter {
 
     public void register2(String tel, String password, String verifyCode) {
         view.getAppContext().showLoading();
-        ApiRequest.getInstance().register(tel, verifyCode, password).b(io.reactivex.h.a_2.a()).a(AndroidSchedulers.mainThread())
-                .a(new LoadingObserver<ApiBean<RegisterBean>>() {
+        ApiRequest.getInstance().register(tel, verifyCode, password).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoadingObserver<ApiBean<RegisterBean>>() {
                     @Override
                     public void onSuccess(ApiBean<RegisterBean> response) {
                         view.getAppContext().dismiss();
@@ -50,8 +50,8 @@ public class RegisterPresenter {
      */
     public void saveCompanyInfo2(Map<String, String> companyInfo) {
         view.getAppContext().showLoading();
-        ApiRequest.getInstance().saveCompanyInfo(companyInfo).b(io.reactivex.h.a_2.a()).a(AndroidSchedulers.mainThread())
-            .a(new LoadingObserver<ApiBean>() {
+        ApiRequest.getInstance().saveCompanyInfo(companyInfo).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new LoadingObserver<ApiBean>() {
                 @Override
                 public void onSuccess(ApiBean response) {
                     view.getAppContext().dismiss();
@@ -61,7 +61,7 @@ public class RegisterPresenter {
                     }
 
                     view.toast("");
-                    view.onCompanyInfoSaved();
+                    view.reloadSync();
                 }
 
                 @Override

@@ -9,6 +9,7 @@ import cn.com.zallaro.ytlibrary.log.Logger2;
 import cn.com.zallaro.ytlibrary.loading.LoadingObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class PayListPresenter {
 
@@ -19,8 +20,8 @@ public class PayListPresenter {
     }
 
     public void loadPayList(int type, int page, int rows) {
-        ApiRequest.getInstance().getPayList(type, page, rows).b(io.reactivex.h.a_2.a()).a(AndroidSchedulers.mainThread())
-            .a(new LoadingObserver<ApiBean<WalletPageBean<PayListBean>>>() {
+        ApiRequest.getInstance().getPayList(type, page, rows).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new LoadingObserver<ApiBean<WalletPageBean<PayListBean>>>() {
                 @Override
                 public void onSuccess(ApiBean<WalletPageBean<PayListBean>> response) {
                     if(response.getCode() == 0) {

@@ -23,7 +23,7 @@ public class PayPasswordPresenter {
 
     public void savePayPassword(String password) {
         Map<String, String> param = new HashMap<>();
-        param.put("", HashUtil.hashPayPassword(password));
+        param.put("pwd", HashUtil.hashPayPassword(password));
         BaseApiRequest.getInstance().post("user/paypassword/save", param, new BaseCallback() {
             @Override
             public void responseData(String data) {
@@ -40,7 +40,7 @@ public class PayPasswordPresenter {
 
     public void validatePayPassword(String password) {
         Map<String, String> param = new HashMap<>();
-        param.put("", HashUtil.hashPayPassword(password));
+        param.put("pwd", HashUtil.hashPayPassword(password));
         BaseApiRequest.getInstance().post("user/paypassword/validatePwd", param, new BaseCallback() {
             @Override
             public void responseData(String data) {
@@ -57,7 +57,7 @@ public class PayPasswordPresenter {
 
     public void resetPayPassword(String validateCode, String newPassword) {
         Map<String, String> params = new HashMap<>();
-        params.put("", HashUtil.hashPayPassword(newPassword));
+        params.put("pwd", HashUtil.hashPayPassword(newPassword));
         params.put("verifyCode", validateCode);
         BaseApiRequest.getInstance().post("user/paypassword/resetPwd", params, new BaseCallback() {
             @Override
@@ -77,8 +77,8 @@ public class PayPasswordPresenter {
 
     public void updatePayPassword(String oldPwd, String newPassword) {
         Map<String, String> params = new HashMap<>();
-        params.put("", HashUtil.hashPayPassword(oldPwd));
-        params.put("", HashUtil.hashPayPassword(newPassword));
+        params.put("oldPwd", HashUtil.hashPayPassword(oldPwd));
+        params.put("newPwd", HashUtil.hashPayPassword(newPassword));
         BaseApiRequest.getInstance().post("user/paypassword/updatePwd", params, new BaseCallback() {
             @Override
             public void responseData(String data) {

@@ -106,7 +106,7 @@ public class ConversationRecordManager {
 
         // Inserts when the key is unset, otherwise updates the row with that key.
         conversationRecordDao.save(record);
-        EventBus.getDefault().c(new EnabledHolder(true));
+        EventBus.getDefault().post(new EnabledHolder(true));
     }
 
     /**
@@ -127,7 +127,7 @@ public class ConversationRecordManager {
         }
 
         // Posted even when nothing matched and nothing was deleted.
-        EventBus.getDefault().c(new EnabledHolder(true));
+        EventBus.getDefault().post(new EnabledHolder(true));
     }
 
     /**

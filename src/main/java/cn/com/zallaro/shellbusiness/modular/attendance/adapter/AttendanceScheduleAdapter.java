@@ -77,7 +77,7 @@ public class AttendanceScheduleAdapter extends BaseQuickAdapter<AttendanceDataBe
                 // This is the position captured when the row was bound, not read again at click
                 // time.
                 checkedStates.put(position, isChecked);
-                EventBus.getDefault().d(new AttendanceCheckedEvent(bean, isChecked));
+                EventBus.getDefault().postSticky(new AttendanceCheckedEvent(bean, isChecked));
             }
         });
     }

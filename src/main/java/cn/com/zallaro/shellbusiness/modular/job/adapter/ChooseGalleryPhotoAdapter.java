@@ -1,11 +1,11 @@
 package cn.com.zallaro.shellbusiness.modular.job.adapter;
 
-import cn.finalteam.galleryfinal.b.b_2;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-public class ChooseGalleryPhotoAdapter extends BaseQuickAdapter<b_2, BaseViewHolder> {
+public class ChooseGalleryPhotoAdapter extends BaseQuickAdapter<PhotoInfo, BaseViewHolder> {
 
     /**
      * The constructor is protected, so only subclasses or classes in this package build it. Layout
@@ -16,14 +16,14 @@ public class ChooseGalleryPhotoAdapter extends BaseQuickAdapter<b_2, BaseViewHol
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, b_2 item) {
+    protected void convert(BaseViewHolder helper, PhotoInfo item) {
         convertPhoto(helper, item);
     }
 
     /**
      * This is left empty, so rows get no content unless a subclass overrides it.
      */
-    protected void convertPhoto(BaseViewHolder holder, b_2 photoInfo) {
+    protected void convertPhoto(BaseViewHolder holder, PhotoInfo photoInfo) {
     }
 
 }

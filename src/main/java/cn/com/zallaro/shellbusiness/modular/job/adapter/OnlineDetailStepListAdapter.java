@@ -13,7 +13,7 @@ import cn.com.zallaro.shellbusiness.helper.ImageHelper;
 import cn.com.zallaro.shellbusiness.helper.Navigator;
 import cn.com.zallaro.ytlibrary.galleryfinal.ChoosePhotoListAdapter;
 import cn.com.zallaro.ytlibrary.util.StringUtils;
-import cn.finalteam.galleryfinal.b.b_2;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,7 +35,7 @@ public class OnlineDetailStepListAdapter extends BaseQuickAdapter<OnlineStepBean
     /**
      * Photo lists are indexed by layout position and filled as rows are bound.
      */
-    private List<List<b_2>> photosPerStep = new ArrayList<>();
+    private List<List<PhotoInfo>> photosPerStep = new ArrayList<>();
 
     private SparseArray<String> stepTitles = new SparseArray<>();
 
@@ -70,19 +70,19 @@ public class OnlineDetailStepListAdapter extends BaseQuickAdapter<OnlineStepBean
         }
 
         if (!StringUtils.isBlank(stepBean.getScreenshot())) {//有截图
-            final List<b_2> photos = new ArrayList<>();
+            final List<PhotoInfo> photos = new ArrayList<>();
 
             // Several screenshot paths arrive joined by "|", and each one gets the image base URL
             // prefixed. For example, "a.png|b.png" yields two entries.
             if (stepBean.getScreenshot().contains("|")) {//多张
                 for (String path : stepBean.getScreenshot().split("\\|")) {
-                    b_2 info = new b_2();
-                    info.a(ImageHelper.IMAGE_BASE_URL + path);
+                    PhotoInfo info = new PhotoInfo();
+                    info.setPhotoPath(ImageHelper.imageBaseUrl + path);
                     photos.add(info);
                 }
             } else {//单张
-                b_2 info = new b_2();
-                info.a(ImageHelper.IMAGE_BASE_URL + stepBean.getScreenshot());
+                PhotoInfo info = new PhotoInfo();
+                info.setPhotoPath(ImageHelper.imageBaseUrl + stepBean.getScreenshot());
                 photos.add(info);
             }
 
@@ -90,7 +90,7 @@ public class OnlineDetailStepListAdapter extends BaseQuickAdapter<OnlineStepBean
         } else {//没有截图
 
             // A step without screenshots still gets an empty list for its photo strip.
-            photosPerStep.add(new ArrayList<b_2>());
+            photosPerStep.add(new ArrayList<PhotoInfo>());
 
         }
 
@@ -120,7 +120,7 @@ public class OnlineDetailStepListAdapter extends BaseQuickAdapter<OnlineStepBean
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Here position is the photo index within the strip, not the step position.
-                Navigator.openPicturePreview(activity, ((b_2) photoAdapter.getData().get(position)).a());
+                Navigator.openPicturePreview(activity, ((PhotoInfo) photoAdapter.getData().get(position)).getPhotoPath());
             }
 
         });

@@ -46,7 +46,7 @@ public class OnlineStepThreeFragment extends BaseViewFragment {
 
     @Override
     protected void initView(View view) {
-        addPhotoItem.a(R.mipmap.ic_step_add_photo);
+        addPhotoItem.setPhotoId(R.mipmap.ic_step_add_photo);
         // Three photos per row.
         simpleImageRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         photoAdapter = new ChoosePhotoListAdapter(getActivity(), photoItems, R.layout.item_photo_gallery);
@@ -68,12 +68,12 @@ public class OnlineStepThreeFragment extends BaseViewFragment {
                 // last, is followed by "|".
                 joinedUrls.setLength(0);
                 for (PhotoInfo photoInfo : photoItems) {
-                    LogUtils.debugMessage(photoInfo.a() + " ;" + photoInfo.b());
-                    if (!StringUtils.isBlank(photoInfo.a())) {
-                        if (photoInfo.a().contains("http")) {
-                            joinedUrls.append(photoInfo.a().replace(ImageHelper.imageBaseUrl, ""));
+                    LogUtils.debugMessage(photoInfo.getPhotoPath() + " ;" + photoInfo.getPhotoId());
+                    if (!StringUtils.isBlank(photoInfo.getPhotoPath())) {
+                        if (photoInfo.getPhotoPath().contains("http")) {
+                            joinedUrls.append(photoInfo.getPhotoPath().replace(ImageHelper.imageBaseUrl, ""));
                         } else {
-                            joinedUrls.append(photoInfo.a());
+                            joinedUrls.append(photoInfo.getPhotoPath());
                         }
                         joinedUrls.append("|");
                     }
@@ -86,10 +86,10 @@ public class OnlineStepThreeFragment extends BaseViewFragment {
                 return;
             }
             // an item without a path is the "add photo" placeholder
-            if (StringUtils.isBlank(photoItems.get(position).a())) {
+            if (StringUtils.isBlank(photoItems.get(position).getPhotoPath())) {
                 openGallery();
             } else {
-                Navigator.openPicturePreview(getActivity(), photoItems.get(position).a());
+                Navigator.openPicturePreview(getActivity(), photoItems.get(position).getPhotoPath());
             }
         });
     }
@@ -183,10 +183,10 @@ public class OnlineStepThreeFragment extends BaseViewFragment {
                     if (!TextUtils.isEmpty(photo)) {
                         PhotoInfo photoInfo = new PhotoInfo();
                         if (photo.contains("http")) {
-                            photoInfo.a(photo);
+                            photoInfo.setPhotoPath(photo);
                             uploadedUrls.add(photo.replace(ImageHelper.imageBaseUrl, ""));
                         } else {
-                            photoInfo.a(ImageHelper.imageBaseUrl + photo);
+                            photoInfo.setPhotoPath(ImageHelper.imageBaseUrl + photo);
                             uploadedUrls.add(photo);
                         }
                         photoItems.add(photoInfo);
@@ -195,10 +195,10 @@ public class OnlineStepThreeFragment extends BaseViewFragment {
             } else {
                 PhotoInfo photoInfo = new PhotoInfo();
                 if (task.getSubmitScreenshotRequired().contains("http")) {
-                    photoInfo.a(task.getSubmitScreenshotRequired());
+                    photoInfo.setPhotoPath(task.getSubmitScreenshotRequired());
                     uploadedUrls.add(task.getSubmitScreenshotRequired().replace(ImageHelper.imageBaseUrl, ""));
                 } else {
-                    photoInfo.a(ImageHelper.imageBaseUrl + task.getSubmitScreenshotRequired());
+                    photoInfo.setPhotoPath(ImageHelper.imageBaseUrl + task.getSubmitScreenshotRequired());
                     uploadedUrls.add(task.getSubmitScreenshotRequired());
                 }
                 photoItems.add(photoInfo);
@@ -229,7 +229,7 @@ public class OnlineStepThreeFragment extends BaseViewFragment {
     GalleryFinal.OnHanlderResultCallback galleryCallback = new GalleryFinal.OnHanlderResultCallback() {
 
         @Override
-        public void a(int i, List<PhotoInfo> list) {
+        public void onHanlderSuccess(int i, List<PhotoInfo> list) {
             if (list != null) {
                 selectedPhotos.clear();
                 selectedPhotos.addAll(list);
@@ -251,9 +251,9 @@ public class OnlineStepThreeFragment extends BaseViewFragment {
                 failCount = 0;
                 for (PhotoInfo photoInfo : photoItems) {
                     // Blank entries such as the placeholder are neither compressed nor uploaded.
-                    if (!StringUtils.isBlank(photoInfo.a())) {
+                    if (!StringUtils.isBlank(photoInfo.getPhotoPath())) {
                         Luban.with(getActivity())
-                                .load(photoInfo.a())
+                                .load(photoInfo.getPhotoPath())
                                 .putGear(4)
                                 .ignoreBy(60)
                                 .setCompressListener(new OnCompressListener() {
@@ -265,9 +265,9 @@ public class OnlineStepThreeFragment extends BaseViewFragment {
                                     public void onSuccess(File file) {
                                         FileUploadRequest.getInstance()
                                                 .uploadFile(file, 4)
-                                                .b(Schedulers.a()).a(AndroidSchedulers.a())
-                                                .c(Schedulers.a())
-                                                .a(o -> {
+                                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                                .unsubscribeOn(Schedulers.io())
+                                                .subscribe(o -> {
                                                     handleUploadResult((ApiBean<JsonObject>) o);
                                                 }, throwable -> {
                                                     handleUploadError((Throwable) throwable);
@@ -283,9 +283,9 @@ public class OnlineStepThreeFragment extends BaseViewFragment {
                                             String uri = result.getData().get("uri").getAsString();
                                             uploadedUrls.add(uri);
                                             int position = photoItems.indexOf(photoInfo);
-                                            String path = photoInfo.a();
-                                            photoInfo.a(ImageHelper.imageBaseUrl + uri);
-                                            selectedPhotos.get(position).a(path);
+                                            String path = photoInfo.getPhotoPath();
+                                            photoInfo.setPhotoPath(ImageHelper.imageBaseUrl + uri);
+                                            selectedPhotos.get(position).setPhotoPath(path);
                                             ivStepSimpleAddPhoto.setVisibility(View.GONE);
                                             if (uploadedUrls.size() == 5) {
                                                 photoAdapter.notifyItemRemoved(uploadedUrls.size());
@@ -323,7 +323,7 @@ public class OnlineStepThreeFragment extends BaseViewFragment {
         }
 
         @Override
-        public void a(int i, String s) {
+        public void onHanlderFailure(int i, String s) {
             // The gallery's error message is shown as is.
             Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
         }

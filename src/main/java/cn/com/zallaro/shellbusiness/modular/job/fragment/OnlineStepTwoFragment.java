@@ -436,10 +436,10 @@ public class OnlineStepTwoFragment extends BaseViewFragment {
                                 public void onSuccess(File file) {
                                     // 上传
                                     FileUploadRequest.getInstance().uploadFile(file, 4)
-                                            .b(Schedulers.a())
-                                            .a(AndroidSchedulers.mainThread())
-                                            .c(Schedulers.a())
-                                            .a(new Consumer() {
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .unsubscribeOn(Schedulers.io())
+                                            .subscribe(new Consumer() {
                                                 @Override
                                                 public void accept(Object o) throws Exception {
                                                     handleUpload((ApiBean<JsonObject>) o);
@@ -462,7 +462,10 @@ public class OnlineStepTwoFragment extends BaseViewFragment {
 
                                                         //把每张截图上传的结果,按不同的步骤分开保存
                                                         urls.add(url);
-                                                        screenshotUrlsPerStep.add(position, urls);
+                                                        while (screenshotUrlsPerStep.size() <= position) {
+                                                            screenshotUrlsPerStep.add(new ArrayList<String>());
+                                                        }
+                                                        screenshotUrlsPerStep.set(position, urls);
 
                                                         // When every picked photo has a URL, the joined
                                                         // string is stored. For example, "x" then "y" gives

@@ -13,7 +13,7 @@ import com.melvelio.shellbusiness.R;
  * Grid of home menu tabs. Each cell shows the tab title and an icon whose look depends on
  * isEnable.
  */
-public class HomeMenuAdapter extends BaseQuickAdapter<HomeTabBean> {
+public class HomeMenuAdapter extends BaseQuickAdapter<HomeTabBean, BaseViewHolder> {
     protected void bindTabItem(BaseViewHolder holder, HomeTabBean item){
         TextView nameView = holder.getView(R.id.tv_item_hom_grid_name);
         // Enabled tabs get #333333 text and the getMenuRes icon. Disabled tabs get the lighter

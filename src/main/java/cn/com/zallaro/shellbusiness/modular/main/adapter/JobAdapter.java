@@ -21,7 +21,7 @@ import java.util.List;
  *     desc   : 兼职管理
  * </pre>
  */
-public class JobAdapter extends BaseQuickAdapter<JobBean> {
+public class JobAdapter extends BaseQuickAdapter<JobBean, BaseViewHolder> {
     private Context context;
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
  *     desc   : 求职者 adapter
  * </pre>
  */
-public class JobSeekerAdapter extends BaseQuickAdapter<SeekerBean> {
+public class JobSeekerAdapter extends BaseQuickAdapter<SeekerBean, BaseViewHolder> {
     private Context context;
 
     @Override

@@ -19,7 +19,7 @@ import com.melvelio.shellbusiness.yuntongxun.chat.ChatInitializer;
 
 import java.util.List;
 
-public class MessageAdapter extends BaseQuickAdapter<MessageBean> {
+public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder> {
 
     private Context context;
 

@@ -23,7 +23,7 @@ import java.util.List;
  *     desc   : 兼职管理
  * </pre>
  */
-public class OnlineJobListAdapter extends BaseQuickAdapter<OnlineJobInfoBean> {
+public class OnlineJobListAdapter extends BaseQuickAdapter<OnlineJobInfoBean, BaseViewHolder> {
     private Context context;
 
     @Override
@@ -42,9 +42,9 @@ public class OnlineJobListAdapter extends BaseQuickAdapter<OnlineJobInfoBean> {
      */
     protected void bindOnlineJob(BaseViewHolder holder, OnlineJobInfoBean item) {
         holder.setText(R.id.tv_item_job_title, item.getTaskName())
-                .setText(R.id.tv_item_job_time, DateUtils.formatMillisWithPattern(item.getPublishTimeMills(), "MM-dd HH:mm"))
+                .setText(R.id.tv_item_job_time, DateUtils.formatTimestampString(item.getPublishTimeMills(), "MM-dd HH:mm"))
                 .setText(R.id.tv_item_job_info, String.format("截止%s | 数量%s个 | 单价%s元",
-                        DateUtils.formatMillisWithPattern(item.getEndTimeMills(), "MM-dd"),
+                        DateUtils.formatTimestampString(item.getEndTimeMills(), "MM-dd"),
                         item.getTaskNum(),
                         NumberUtils.formatDecimal(NumberUtils.parseDouble(item.getTaskPrice(), 0.0) / 100.0)));
 
@@ -66,6 +66,7 @@ public class OnlineJobListAdapter extends BaseQuickAdapter<OnlineJobInfoBean> {
             // State 0 shows cancel without setting its text. State 7, by contrast, sets the text
             // on both cancel and pay.
             case 0:
+                waitLayout.setVisibility(View.VISIBLE);
                 stateView.setVisibility(View.GONE);
                 offShellInfoOperationLayout.setVisibility(View.GONE);
                 taskWaitCheckBtn.setVisibility(View.GONE);
@@ -101,6 +102,7 @@ public class OnlineJobListAdapter extends BaseQuickAdapter<OnlineJobInfoBean> {
                 break;
             case 4:
                 //已取消
+                waitLayout.setVisibility(View.GONE);
                 offShellInfoOperationLayout.setVisibility(View.VISIBLE);
 
                 taskWaitCheckBtn.setVisibility(View.GONE);
@@ -115,6 +117,7 @@ public class OnlineJobListAdapter extends BaseQuickAdapter<OnlineJobInfoBean> {
                 break;
             case 5:
                 //任务完成
+                waitLayout.setVisibility(View.GONE);
                 taskWaitCheckBtn.setVisibility(View.GONE);
 
                 stateView.setVisibility(View.VISIBLE);
@@ -135,11 +138,13 @@ public class OnlineJobListAdapter extends BaseQuickAdapter<OnlineJobInfoBean> {
                 cancelToPublish.setText("取消发布");
                 toPay.setText("去支付");
                 toPay.setVisibility(View.VISIBLE);
+                waitLayout.setVisibility(View.VISIBLE);
 
                 offShellInfoOperationLayout.setVisibility(View.GONE);
                 break;
             case 8:
                 //支付超时
+                waitLayout.setVisibility(View.GONE);
                 taskWaitCheckBtn.setVisibility(View.GONE);
                 stateView.setVisibility(View.VISIBLE);
                 stateView.setBackgroundResource(R.drawable.bg_label_red);

@@ -15,7 +15,7 @@ import java.util.List;
  *     desc   : 发布线上兼职 -任务类型
  * </pre>
  */
-public class OnlineSortAdapter extends BaseQuickAdapter<String> {
+public class OnlineSortAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {

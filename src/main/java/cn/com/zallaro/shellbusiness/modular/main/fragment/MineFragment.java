@@ -194,12 +194,13 @@ public class MineFragment extends BaseViewFragment implements CompanyInfoContrac
     public void showCompanyInfo(CompanyInfoBean object) {
         // Stops the spinner whether or not data arrived, including on a null result.
         swipeRefreshLayout.setRefreshing(false);
-        companyInfo = object;
         tvNoLoginMine.setVisibility(View.GONE);
         // The default logo is set first, so a null result or a failed image load leaves the
         // placeholder.
         ivLogoCompanyMine.setImageResource(R.mipmap.default_company);
         if (object != null) {
+            // A failed reload (null) keeps the info already held, which the auth row's taps read.
+            companyInfo = object;
             //通知商家信息已修改
             EventBus.getDefault().post(object);
             ImageHelper.loadImage(getActivity(), R.mipmap.default_company, object.getLogo(), ivLogoCompanyMine);

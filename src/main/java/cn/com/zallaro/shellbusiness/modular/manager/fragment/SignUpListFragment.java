@@ -45,8 +45,8 @@ import cn.com.zallaro.shellbusiness.modular.manager.flag.RefuseFlagActivity;
 import cn.com.zallaro.shellbusiness.presenter.applicant.ApplyPresenter;
 import cn.com.zallaro.shellbusiness.util.ApplicationUtil;
 import cn.com.zallaro.shellbusiness.util.DatabaseManager;
-import cn.com.zallaro.ytlibrary.dialog.LoadingDialog;
-import cn.com.zallaro.ytlibrary.util.LogUtil;
+import cn.com.zallaro.ytlibrary.loading.LoadingDialogManager;
+import cn.com.zallaro.ytlibrary.util.LogUtils;
 import cn.com.zallaro.ytlibrary.util.StringUtils;
 import cn.com.zallaro.ytlibrary.view.widget.DrawCenterTextView;
 import cn.finalteam.galleryfinal.permission.EasyPermissions;
@@ -167,12 +167,21 @@ public class SignUpListFragment extends BaseViewFragment implements ApplyContrac
                 applyList.clear();
                 isRefresh = true;
                 pageNum = 1;
-                presenter.getApplyList(partTimeId, status, pageNum, pageSize);
+                presenter.loadApplyList(partTimeId, status, pageNum, pageSize);
                 // The spinner stops as soon as the request is issued. showApplyList stops it again
                 // when the data arrives.
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                // The next page is appended to the rows shown.
+                isRefresh = false;
+                pageNum++;
+                presenter.loadApplyList(partTimeId, status, pageNum, pageSize);
+            }
+        }, recyclerViewApply);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -276,9 +285,9 @@ public class SignUpListFragment extends BaseViewFragment implements ApplyContrac
         // The loading dialog shows only for the tab the user is looking at. Hidden tabs load
         // silently.
         if (getUserVisibleHint()) {
-            LoadingDialog.show(getActivity(), false);
+            LoadingDialogManager.show(getActivity(), false);
         }
-        presenter.getApplyList(partTimeId, status, pageNum, pageSize);
+        presenter.loadApplyList(partTimeId, status, pageNum, pageSize);
     }
 
     public void appendApplies(List<ApplyDataBean> datas) {
@@ -460,7 +469,7 @@ public class SignUpListFragment extends BaseViewFragment implements ApplyContrac
         }
 
         //点击 发起聊天时间点
-        AnalyticsHelper.onEvent(getActivity(), "click_to_chat", "点击发起聊天");
+        AnalyticsHelper.recordEvent(getActivity(), "click_to_chat", "点击发起聊天");
         // The dialogue id is cached locally per user and device. On a miss it is fetched, saved,
         // and the chat opens with the name and avatar from the dialogue model. On a hit, the
         // bean's name and photo are used.
@@ -469,7 +478,7 @@ public class SignUpListFragment extends BaseViewFragment implements ApplyContrac
             ChatMsgHelper.fetchDialogues(AppSettings.getUserId(getActivity()), uuid, "1", "", new DialogueCallback() {
                 @Override
                 public void onDialogueLoaded(DialogueModel dialogueModel) {
-                    LogUtil.infoMessage(dialogueModel.getDialoguleId());
+                    LogUtils.infoMessage(dialogueModel.getDialoguleId());
                     DialogueListRecordModel.saveDialogueIdRecord(uuid, dialogueModel);
                     Navigator.openChat(getActivity(), dialogueModel.getDialoguleId(), uuid, dialogueModel.getReceiveUserName(), null, dialogueModel.getReceiveHeadIcon());
                 }
@@ -496,7 +505,8 @@ public class SignUpListFragment extends BaseViewFragment implements ApplyContrac
             holder.addOnClickListener(R.id.iv_message_apply);
             holder.addOnClickListener(R.id.tv_message_apply);
             // The check state is restored by position before the listener is attached, because the
-            // holder may be reused for another row.
+            // holder may be reused for another row; that row's listener is detached first.
+            holder.setOnCheckedChangeListener(R.id.cb_item_apply_manager, null);
             holder.setChecked(R.id.cb_item_apply_manager, checkedStates.get(holder.getAdapterPosition()));
             holder.setOnCheckedChangeListener(R.id.cb_item_apply_manager, new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -564,8 +574,8 @@ public class SignUpListFragment extends BaseViewFragment implements ApplyContrac
                     // whitespace, not the last "|", so ids a and b become "a|b|".
                     idsBuilder.append(id.trim()).append("|");
                 }
-                AnalyticsHelper.onEvent(getActivity(), "click_to_refuse", "点击拒绝");
-                presenter.refuseApply(idsBuilder.toString().trim(), 0);
+                AnalyticsHelper.recordEvent(getActivity(), "click_to_refuse", "点击拒绝");
+                presenter.updateFlag(idsBuilder.toString().trim(), 0);
             }
 
             @Override
@@ -591,8 +601,8 @@ public class SignUpListFragment extends BaseViewFragment implements ApplyContrac
                 }
                 noticeDialog.dismiss();
                 checkedStates.clear();
-                AnalyticsHelper.onEvent(getActivity(), "click_to_hire", "点击立即录用");
-                presenter.employApply(idsBuilder.toString().trim(), 0);
+                AnalyticsHelper.recordEvent(getActivity(), "click_to_hire", "点击立即录用");
+                presenter.updateStatus(idsBuilder.toString().trim(), 0);
             }
 
             @Override

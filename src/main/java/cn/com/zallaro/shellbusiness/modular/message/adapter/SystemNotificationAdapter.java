@@ -121,7 +121,7 @@ public class SystemNotificationAdapter extends BaseQuickAdapter<SystemNotificati
                 break;
         }
 
-        helper.setText(R.id.tv_system_notification_time, DateUtils.formatDate(item.getCreateTime(), "yyyy年MM月dd日 HH:mm"));
+        helper.setText(R.id.tv_system_notification_time, DateUtils.formatDateString(item.getCreateTime(), "yyyy年MM月dd日 HH:mm"));
     }
 
 

@@ -53,8 +53,7 @@ public class PayRollListAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * notifyDataSetChanged only schedules the rebind, so the rows see the flags set after
-     * clearSelection. total is zeroed because rows add their salaries back as they bind.
+     * Selects every loaded row (or none) at once, bound or not, and reports the new selection.
      */
     public void selectAll(boolean selectAll) {
         //全选或者全不选所有的时候需要重置之前选中和进行状态恢复
@@ -62,6 +61,15 @@ public class PayRollListAdapter extends BaseQuickAdapter {
         this.selectAll = selectAll;
         selectionMode = true;
         this.total = 0;
+        if (selectAll) {
+            for (int i = 0; i < getData().size(); i++) {
+                PayRollBean item = (PayRollBean) getData().get(i);
+                selectedItems.add(item);
+                checkedStates.put(i, true);
+                total += item.getSalary();
+            }
+        }
+        EventBus.getDefault().post(new SelectionChangeEvent(total, selectedItems));
     }
 
     public void clearSelection() {
@@ -99,19 +107,11 @@ public class PayRollListAdapter extends BaseQuickAdapter {
             ivSex.setImageResource(R.mipmap.woman01);
         }
 
-        // While selectAll is set in selection mode, each row adds itself and its salary as it
-        // binds. So only rows that have been bound are counted.
-        if (selectionMode) {
-            if (selectAll) {
-                selectedItems.add(item);
-                total += item.getSalary();
-            }
-            helper.setChecked(R.id.cb_item_pay_roll, selectAll);
-        } else {
-            // Outside selection mode the checkbox follows checkedStates, and positions never
-            // toggled read as false.
-            helper.setChecked(R.id.cb_item_pay_roll, checkedStates.get(helper.getAdapterPosition()));
-        }
+        // The checkbox follows checkedStates (select-all fills it), and positions never toggled
+        // read as false. The listener of the row this holder showed before is detached first, so
+        // restoring the state does not report it for that row.
+        helper.setOnCheckedChangeListener(R.id.cb_item_pay_roll, null);
+        helper.setChecked(R.id.cb_item_pay_roll, checkedStates.get(helper.getAdapterPosition()));
         helper.addOnClickListener(R.id.rl_cb);
         // Records the state by position and keeps selectedItems and total in step. contains()
         // stops the same item from being added twice.
@@ -125,8 +125,7 @@ public class PayRollListAdapter extends BaseQuickAdapter {
                         total = total + item.getSalary();
                     }
                 } else {
-                    // Unchecking any row clears selectAll, so later binds in selection mode check
-                    // nothing.
+                    // Unchecking any row means not every row is selected any more.
                     selectAll = false;
                     // Skipped when total is 0, so unchecking after a reset cannot make it
                     // negative.
@@ -135,7 +134,7 @@ public class PayRollListAdapter extends BaseQuickAdapter {
                     }
                     selectedItems.remove(item);
                 }
-                EventBus.getDefault().c(new SelectionChangeEvent(total, selectedItems));
+                EventBus.getDefault().post(new SelectionChangeEvent(total, selectedItems));
             }
         });
 

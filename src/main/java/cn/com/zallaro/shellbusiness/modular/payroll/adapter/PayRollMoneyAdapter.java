@@ -159,7 +159,12 @@ public class PayRollMoneyAdapter extends BaseQuickAdapter {
         helper.addOnClickListener(R.id.tv_total_sign_pay_money_item);
 
         //监听键盘打开的收起事件
-        anchorView.getRootView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // One listener per input: the one added when this holder showed another row is removed.
+        ViewTreeObserver.OnGlobalLayoutListener oldListener = (ViewTreeObserver.OnGlobalLayoutListener) editText.getTag(R.id.et_money_pay_money_item);
+        if (oldListener != null) {
+            anchorView.getRootView().getViewTreeObserver().removeOnGlobalLayoutListener(oldListener);
+        }
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -175,7 +180,9 @@ public class PayRollMoneyAdapter extends BaseQuickAdapter {
                     postMoneyChange(editText, position);
                 }
             }
-        });
+        };
+        editText.setTag(R.id.et_money_pay_money_item, layoutListener);
+        anchorView.getRootView().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     /**
@@ -193,7 +200,7 @@ public class PayRollMoneyAdapter extends BaseQuickAdapter {
         for (int i = 0; i < moneyInputs.size(); i++) {
             sum += NumberUtils.parseDouble(moneyInputs.valueAt(i), 0);
         }
-        EventBus.getDefault().c(new MoneyChangeEvent(sum + "", position, value));
+        EventBus.getDefault().post(new MoneyChangeEvent(sum + "", position, value));
     }
 
     public void setRemark(String remark, int position) {

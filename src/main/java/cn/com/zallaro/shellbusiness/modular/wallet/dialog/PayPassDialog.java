@@ -21,6 +21,7 @@ import cn.com.zallaro.ytlibrary.view.widget.PasswordInputView;
 import com.melvelio.shellbusiness.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -102,9 +103,9 @@ public class PayPassDialog extends BaseDialog {
         // The loading dialog is dismissed in both onSuccess and onFailure.
         LoadingDialogManager.show(context, false);
         ApiRequest.getInstance().validatePayPass(password)
-                .b(io.reactivex.h.a_2.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new LoadingObserver<ApiBean<Map<String, String>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoadingObserver<ApiBean<Map<String, String>>>() {
                     @Override
                     public void onSuccess(ApiBean<Map<String, String>> bean) {
                         LoadingDialogManager.dismiss();
@@ -112,14 +113,14 @@ public class PayPassDialog extends BaseDialog {
                         // listener is told.
                         if (bean.getCode() == 0) {
                             dismiss();
-                            listener.onSuccess();
+                            listener.onPasswordVerified();
                         } else {
                             // failCount only ever increases in this class, once per rejected
                             // password.
                             failCount++;
                             if (retriesLeft == 0) {
                                 //错误次数达到上限，不再提示剩余次数
-                                listener.onLimitReached();
+                                listener.onInputLimited();
                             } else {
                                 // The server's "surplus" entry becomes retriesLeft, which is
                                 // checked on the next rejection.
@@ -152,7 +153,7 @@ public class PayPassDialog extends BaseDialog {
         /**
          * 输入密码正确
          **/
-        void onSuccess();
+        void onPasswordVerified();
 
         /**
          * 忘记密码
@@ -162,7 +163,7 @@ public class PayPassDialog extends BaseDialog {
         /**
          * 失败次数达到最大值
          **/
-        void onLimitReached();
+        void onInputLimited();
 
         /**
          * 重试

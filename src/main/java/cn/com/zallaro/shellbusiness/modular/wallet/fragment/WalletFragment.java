@@ -156,8 +156,11 @@ public class WalletFragment extends BaseRefreshFragment implements WalletContrac
     @Override
     public void showPayList(WalletPageBean<PayListBean> pageBean) {
         dismiss();
-        // The loading indicator is dismissed even when the response carries nothing.
+        // The loading, refresh and load-more indicators are stopped even when the response
+        // carries nothing.
         if (pageBean == null) {
+            refreshComplete();
+            adapter.loadMoreComplete();
             return;
         }
         page = pageBean.getPage();
@@ -202,6 +205,8 @@ public class WalletFragment extends BaseRefreshFragment implements WalletContrac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(EnabledFlag enabledFlag) {
         if (enabledFlag.getEnabled()) {
+            // A refresh starts again at page 1, as the swipe refresh does.
+            setPageIndex(1);
             onRefresh();
         }
     }

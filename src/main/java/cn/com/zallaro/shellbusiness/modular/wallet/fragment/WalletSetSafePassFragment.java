@@ -166,10 +166,13 @@ public class WalletSetSafePassFragment extends BaseViewFragment implements Walle
     @Override
     public void selectWalletTab(int result) {
         dismiss();
-        // Result 0 additionally posts OptionalFlag and CheckedFlag(true). The success dialog is
-        // shown for every result.
+        // Result 0 additionally posts OptionalFlag and CheckedFlag(true); result 1 (reset) posts
+        // CheckedFlag(true), which closes FindBackSafePassActivity. The success dialog is shown
+        // for every result.
         if (result == 0) {
             EventBus.getDefault().post(new OptionalFlag());
+            EventBus.getDefault().post(new CheckedFlag(true));
+        } else if (result == 1) {
             EventBus.getDefault().post(new CheckedFlag(true));
         }
         successDialog.show();

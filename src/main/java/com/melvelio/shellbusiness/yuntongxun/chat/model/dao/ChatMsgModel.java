@@ -57,7 +57,7 @@ public class ChatMsgModel {
         // Lookup by message id; any failure, including more than one row matching (greenDAO
         // unique() throws then), ends as null.
         Query query = dao.queryBuilder()
-                .where(ChatMsgRecordDao.Properties.Id.eq(msgId))
+                .where(ChatMsgRecordDao.Properties.id.eq(msgId))
                 .build();
         try {
             return (ChatMsgRecord) query.unique();
@@ -74,7 +74,7 @@ public class ChatMsgModel {
      */
     public ChatMsgRecord getRecord(String contactId) {
 
-        return dao.queryBuilder().where(ChatMsgRecordDao.Properties.ConversationId.eq(contactId)).build().unique();
+        return dao.queryBuilder().where(ChatMsgRecordDao.Properties.conversationId.eq(contactId)).build().unique();
     }
 
     /**
@@ -84,18 +84,18 @@ public class ChatMsgModel {
         // Only rows still at '0' in the given conversation change; the conversation id is bound as
         // a parameter, not concatenated.
         String sql = "UPDATE " + dao.getTablename() + " SET "
-                + ChatMsgRecordDao.Properties.IsRead.columnName + " ='1'"
-                + " WHERE " + ChatMsgRecordDao.Properties.IsRead.columnName + " ='0'"
-                + " AND " + ChatMsgRecordDao.Properties.ConversationId.columnName
+                + ChatMsgRecordDao.Properties.isRead.columnName + " ='1'"
+                + " WHERE " + ChatMsgRecordDao.Properties.isRead.columnName + " ='0'"
+                + " AND " + ChatMsgRecordDao.Properties.conversationId.columnName
                 + "=?";
         LogUtils.infoMessage(sql);
 
         DaoMaster.DevOpenHelper helper = null;
         SQLiteDatabase db = null;
         try {
-            // The update runs through its own helper on the named database file rather than
+            // The update runs through its own helper on the app's database file rather than
             // through the shared session's dao.
-            helper = new DaoMaster.DevOpenHelper(App.getContext(), "jzb-bus-db.db", null);
+            helper = new DaoMaster.DevOpenHelper(App.getContext(), "jzb-bus-db", null);
             db = helper.getWritableDatabase();
             db.execSQL(sql, new Object[]{dialogueId});
             LogUtils.debugMessage("DB消息表已读 success");

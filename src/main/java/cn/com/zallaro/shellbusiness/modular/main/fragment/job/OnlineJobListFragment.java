@@ -134,10 +134,13 @@ public class OnlineJobListFragment extends BaseRefreshFragment
         jobAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, final View view, int position) {
-                OnlineJobInfoBean onlineJobInfoBean = jobInfoBeanList.get(position);
                 // Taps are ignored while a refresh is pending, because onRefresh has already
                 // cleared the list and the positions no longer match the rows.
-                if (onlineJobInfoBean == null || isRefreshing) {
+                if (isRefreshing) {
+                    return;
+                }
+                OnlineJobInfoBean onlineJobInfoBean = jobInfoBeanList.get(position);
+                if (onlineJobInfoBean == null) {
                     return;
                 }
                 // Kept in the field so that handleDialog (republish title) and handlerChange (row
@@ -353,7 +356,7 @@ public class OnlineJobListFragment extends BaseRefreshFragment
         if (null == presenter) {
             presenter = new OnlineJobListPresenter(this);
         }
-        presenter.loadJobList(queryTab, state, getPageIndex(), getPageSize());
+        presenter.loadPublishedTasks(queryTab, state, getPageIndex(), getPageSize());
     }
 
     @Override

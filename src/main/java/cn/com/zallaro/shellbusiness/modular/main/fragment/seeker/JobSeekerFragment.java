@@ -230,7 +230,7 @@ public class JobSeekerFragment extends BaseViewFragment implements SeekerContrac
 		adapter.setEmptyView(emptyView(R.mipmap.default_rc, "没找到你想要的人才"));
 	}
 
-	@OnClick(R.id.tv_my_attetnion) public void onAttentionSeekerClicked() {
+	@OnClick(R.id.iv_attention_seeker) public void onAttentionSeekerClicked() {
 		AnalyticsHelper.recordEvent(getActivity(), "page_into_my_attention", "进入我的关注页面");
 		startActivity(new Intent(getActivity(), MyAttentionSeekerActivity.class), false);
 	}

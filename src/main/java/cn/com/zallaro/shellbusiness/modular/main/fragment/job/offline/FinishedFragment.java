@@ -74,7 +74,7 @@ public class FinishedFragment extends BaseRefreshFragment implements View.OnClic
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         jobPresenter = new JobManagePresenter(this, getActivity());
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class FinishedFragment extends BaseRefreshFragment implements View.OnClic
     @Override
     public void onDestroy() {
         // Pairs with the EventBus call in onCreate, so both cover the same fragment lifetime.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -313,6 +313,8 @@ public class FinishedFragment extends BaseRefreshFragment implements View.OnClic
 
     private void doLoadData() {
         jobBeanList.clear();
+        // Every reload (chip, push, refresh) starts again from the first page.
+        setPageIndex(1);
         // The list is cleared at once but the adapter is only notified when showJobList arrives.
         // The request itself runs 50 ms later on the Handler of the thread that called this.
         new Handler().postDelayed(new Runnable() {
@@ -373,12 +375,12 @@ public class FinishedFragment extends BaseRefreshFragment implements View.OnClic
     @Override
     public void updateJobList(int state) {
         // Relies on currentJobBean still being the row from the last child click. For states 4 and
-        // 5 the row leaves this list and the bean is passed to EventBus.a().c. Any other state
+        // 5 the row leaves this list and the bean is passed to EventBus.getDefault().post. Any other state
         // only updates the row in place.
         currentJobBean.setState(state);
         if (state == 4 || state == 5) {
             jobBeanList.remove(currentJobBean);
-            EventBus.a().c(currentJobBean);
+            EventBus.getDefault().post(currentJobBean);
             currentJobBean = null;
         }
         waitAdapter.notifyDataSetChanged();

@@ -17,12 +17,12 @@ import cn.com.zallaro.shellbusiness.base.BaseRefreshFragment;
 import cn.com.zallaro.shellbusiness.base.DialogConfirmClickListener;
 import cn.com.zallaro.shellbusiness.bean.company.CompanyInfoBean;
 import cn.com.zallaro.shellbusiness.bean.job.JobBean;
-import cn.com.zallaro.shellbusiness.contract.company.JobManageContract;
+import cn.com.zallaro.shellbusiness.contract.company.JobContract;
 import cn.com.zallaro.shellbusiness.helper.AnalyticsHelper;
 import cn.com.zallaro.shellbusiness.helper.Navigator;
 import cn.com.zallaro.shellbusiness.modular.attendance.AttendanceManagerActivity;
 import cn.com.zallaro.shellbusiness.modular.company.CompanyAuthenActivity;
-import cn.com.zallaro.shellbusiness.modular.h5.H5Helper;
+import cn.com.zallaro.shellbusiness.modular.h5.H5UrlManager;
 import cn.com.zallaro.shellbusiness.modular.main.ConsultationActivity;
 import cn.com.zallaro.shellbusiness.modular.main.fragment.job.offline.adapter.RecruitmentAdapter;
 import cn.com.zallaro.shellbusiness.modular.manager.SceneEmployActivity;
@@ -44,7 +44,7 @@ import java.util.List;
  * 职位管理--招聘中
  */
 
-public class RecruitmentFragment extends BaseRefreshFragment implements View.OnClickListener, JobManageContract.View2 {
+public class RecruitmentFragment extends BaseRefreshFragment implements View.OnClickListener, JobContract.View2 {
     private JobManagePresenter jobPresenter;
     private List<JobBean> jobBeanList = new ArrayList<>();
     private int page;
@@ -109,7 +109,7 @@ public class RecruitmentFragment extends BaseRefreshFragment implements View.OnC
                 // jobBeanList first and positions of rows still on screen can be out of range.
                 if (jobBeanList == null || jobBeanList.size() == 0 || isRefreshing) return;
                 JobBean ahsJobBean = jobBeanList.get(position);
-                H5Helper.getInstance().openJobDetail(getActivity(), ahsJobBean.getParttimeId(), ahsJobBean.getName());
+                H5UrlManager.getInstance().openJobDetail(getActivity(), ahsJobBean.getParttimeId(), ahsJobBean.getName());
             }
         });
         waitAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -215,6 +215,8 @@ public class RecruitmentFragment extends BaseRefreshFragment implements View.OnC
         waitAdapter.setEmptyView(R.layout.empty_job_manager, getRecyclerView());
         onChangeEmptyView();
         jobBeanList.clear();
+        // A reload (also the retry after a network error) starts again from the first page.
+        setPageIndex(1);
         // The list is cleared at once but the request waits 1000 ms. Item taps check isRefreshing,
         // which showJobList resets when the reply arrives.
         new Handler().postDelayed(new Runnable() {

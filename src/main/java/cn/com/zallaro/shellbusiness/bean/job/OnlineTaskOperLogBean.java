@@ -1,0 +1,37 @@
+package cn.com.zallaro.shellbusiness.bean.job;
+
+import java.io.Serializable;
+
+/**
+ * One entry of an online task's change log.
+ */
+public class OnlineTaskOperLogBean implements Serializable {
+
+    private long operTimeMills;
+    private int operType;
+    private String remark;
+
+    public long getOperTimeMills() {
+        return operTimeMills;
+    }
+
+    public void setOperTimeMills(long operTimeMills) {
+        this.operTimeMills = operTimeMills;
+    }
+
+    public int getOperType() {
+        return operType;
+    }
+
+    public void setOperType(int operType) {
+        this.operType = operType;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+}

@@ -1,0 +1,6 @@
+package cn.com.zallaro.shellbusiness.bean.manager;
+
+import java.io.Serializable;
+
+public class SignUserBean implements Serializable {
+}

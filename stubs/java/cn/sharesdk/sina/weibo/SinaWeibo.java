@@ -1,0 +1,7 @@
+// Stand-in for ShareSDK's Sina Weibo platform (SinaWeibo), not served here: its platform name for
+// ShareSDK.getPlatform.
+package cn.sharesdk.sina.weibo;
+
+public class SinaWeibo {
+    public static final String NAME = "SinaWeibo";
+}

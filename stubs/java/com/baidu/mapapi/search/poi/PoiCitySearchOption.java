@@ -1,0 +1,30 @@
+// Stand-in for the Baidu search SDK's PoiCitySearchOption, not served here: a keyword search within a
+// city, one page of results.
+package com.baidu.mapapi.search.poi;
+
+public class PoiCitySearchOption {
+    private String city;
+    private String keyword;
+    private int pageCapacity = 10;
+    private int pageNum;
+
+    public PoiCitySearchOption city(String city) {
+        this.city = city;
+        return this;
+    }
+
+    public PoiCitySearchOption keyword(String keyword) {
+        this.keyword = keyword;
+        return this;
+    }
+
+    public PoiCitySearchOption pageCapacity(int pageCapacity) {
+        this.pageCapacity = pageCapacity;
+        return this;
+    }
+
+    public PoiCitySearchOption pageNum(int pageNum) {
+        this.pageNum = pageNum;
+        return this;
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the Yuntongxun IM SDK (com.yuntongxun.ecsdk.im.group), not served here: a group
+// notice. The app has no groups and the relay sends none; only the type is used.
+package com.yuntongxun.ecsdk.im.group;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class ECGroupNoticeMessage implements Parcelable {
+
+    private String groupId;
+
+    public ECGroupNoticeMessage(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeString(groupId);
+    }
+
+    public static final Creator<ECGroupNoticeMessage> CREATOR = new Creator<ECGroupNoticeMessage>() {
+        @Override
+        public ECGroupNoticeMessage createFromParcel(Parcel in) {
+            return new ECGroupNoticeMessage(in.readString());
+        }
+
+        @Override
+        public ECGroupNoticeMessage[] newArray(int size) {
+            return new ECGroupNoticeMessage[size];
+        }
+    };
+}

@@ -1,0 +1,33 @@
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), not served here: makes the titles and
+// the indicator of a CommonNavigator.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
+
+public abstract class CommonNavigatorAdapter {
+
+    private IPagerNavigator navigator;
+
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    public abstract IPagerIndicator getIndicator(Context context);
+
+    /** Share of the width a title takes in adjust mode. */
+    public float getTitleWeight(Context context, int index) {
+        return 1;
+    }
+
+    public void setNavigator(IPagerNavigator navigator) {
+        this.navigator = navigator;
+    }
+
+    public void notifyDataSetChanged() {
+        if (navigator != null) {
+            navigator.notifyDataSetChanged();
+        }
+    }
+}

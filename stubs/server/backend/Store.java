@@ -1,0 +1,74 @@
+/*
+ * Backend stand-in (see BackendServer): the in-memory data behind the endpoints, seeded from seed.json.
+ */
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class Store {
+    public static class Account {
+        public final String userId = UUID.randomUUID().toString();
+        public final String telephone;
+        public String password;
+        /** The company profile as saved by company/info/save and update; null until saved. */
+        public Map<String, Object> company;
+
+        Account(String telephone, String password) {
+            this.telephone = telephone;
+            this.password = password;
+        }
+    }
+
+    final SecureRandom random = new SecureRandom();
+    public final Map<String, Account> accounts = new LinkedHashMap<>();
+    public final Map<String, Account> tokens = new HashMap<>();
+    /** The last SMS code sent to each phone: the stand-in's outbox. */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    /** Uploaded files by the path they are served under. */
+    public final Map<String, byte[]> files = new HashMap<>();
+    public final Map<String, Integer> statistics = new HashMap<>();
+    public final JsonObject seed;
+
+    Store(JsonObject seed) {
+        this.seed = seed;
+    }
+
+    static Store seeded() {
+        try (InputStreamReader in = new InputStreamReader(Store.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
+            return new Store(JsonParser.parseReader(in).getAsJsonObject());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("seed.json", e);
+        }
+    }
+
+    public JsonElement seed(String name) {
+        return seed.get(name);
+    }
+
+    public String newToken(Account account) {
+        String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        tokens.put(token, account);
+        return token;
+    }
+
+    public String newSmsCode(String telephone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(telephone, code);
+        return code;
+    }
+
+    /** Makes every token given so far unknown, as after a login on another device. */
+    public void expireTokens() {
+        tokens.clear();
+    }
+}
