@@ -1,0 +1,139 @@
+package cn.com.zallaro.shellbusiness;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import cn.com.zallaro.shellbusiness.api.ApiRequest;
+import cn.com.zallaro.shellbusiness.bean.RegisterBean;
+import cn.com.zallaro.shellbusiness.helper.AppSettings;
+import cn.com.zallaro.shellbusiness.util.DatabaseManager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared by the tests and the run command: the backend stand-in, signing in, a screen's texts and its picture. */
+public final class AppHarness {
+    public static final String PASSWORD = "abc123";
+
+    private AppHarness() {
+    }
+
+    /** Starts the backend stand-in on 127.0.0.1 and points the app's host setting at it. */
+    public static BackendServer startServer() throws IOException {
+        BackendServer server = new BackendServer().start();
+        System.setProperty("backend.host", server.url());
+        return server;
+    }
+
+    public static void stopServer(BackendServer server) {
+        server.stop();
+        System.clearProperty("backend.host");
+    }
+
+    /**
+     * Registers the phone through the app's own requests, signs in as the app does, and, with a
+     * company name, completes the profile and keeps it in the local database.
+     */
+    public static RegisterBean signIn(BackendServer server, String phone, String companyName) {
+        Context context = RuntimeEnvironment.getApplication();
+        ApiRequest.getInstance().getValidateCode(phone, 1).blockingFirst();
+        RegisterBean account = ApiRequest.getInstance()
+                .register(phone, server.store.smsCodes.get(phone), PASSWORD).blockingFirst().getData();
+        AppSettings.saveUserId(context, account.getUserId());
+        AppSettings.saveAuthToken(context, account.getToken());
+        if (companyName != null) {
+            Map<String, String> profile = new HashMap<>();
+            profile.put("simpleName", companyName);
+            profile.put("email", "hr@company.example");
+            ApiRequest.getInstance().saveCompanyInfo(profile).blockingFirst();
+            DatabaseManager.getInstance().saveCompanyInfo(ApiRequest.getInstance().getCompanyInfo("").blockingFirst().getData());
+        }
+        return account;
+    }
+
+    /** Runs the main looper until the condition holds (replies from the stand-in arrive on other threads). */
+    public static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+
+    /** Lets the requests a screen started come back. */
+    public static void settle() {
+        waitFor(() -> false, 1500);
+    }
+
+    /** The texts a person sees on the screen: shown text views, and the hints of empty fields. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0) {
+                texts.add(text.getText().toString());
+            } else if (view instanceof EditText && text.getHint() != null) {
+                texts.add("[" + text.getHint() + "]");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the screen at 720x1280 into screenshots/NAME.png (needs GraphicsMode NATIVE). */
+    public static File screenshot(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int width = 720, height = 1280;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("screenshot.dir", "target"), "screenshots");
+        dir.mkdirs();
+        File out = new File(dir, name + ".png");
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        return out;
+    }
+}
