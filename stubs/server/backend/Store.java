@@ -37,6 +37,11 @@ public class Store {
     /** Uploaded files by the path they are served under. */
     public final Map<String, byte[]> files = new HashMap<>();
     public final Map<String, Integer> statistics = new HashMap<>();
+    /** Records shared by several endpoint groups, by id: offline jobs, online tasks, job seekers, sign-ups. */
+    public final Map<String, Map<String, Object>> jobs = new LinkedHashMap<>();
+    public final Map<String, Map<String, Object>> tasks = new LinkedHashMap<>();
+    public final Map<String, Map<String, Object>> seekers = new LinkedHashMap<>();
+    public final Map<String, Map<String, Object>> signUps = new LinkedHashMap<>();
     public final JsonObject seed;
 
     Store(JsonObject seed) {
@@ -44,15 +49,24 @@ public class Store {
     }
 
     static Store seeded() {
-        try (InputStreamReader in = new InputStreamReader(Store.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
-            return new Store(JsonParser.parseReader(in).getAsJsonObject());
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException("seed.json", e);
-        }
+        return new Store(seedFile("seed.json"));
     }
 
     public JsonElement seed(String name) {
         return seed.get(name);
+    }
+
+    /** Another seed file beside seed.json, e.g. seed-help.json, for one group of endpoints. */
+    public static JsonObject seedFile(String file) {
+        try (InputStreamReader in = new InputStreamReader(Store.class.getResourceAsStream("/" + file), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(file, e);
+        }
+    }
+
+    public String newId() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     public String newToken(Account account) {
