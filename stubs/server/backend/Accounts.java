@@ -133,6 +133,8 @@ final class Accounts {
         data.put("id", account.userId);
         data.put("userId", account.userId);
         data.put("loginNo", account.telephone);
+        data.put("totalMoney", Wallet.money(account.balance));
+        data.put("isSetPayPwd", account.payPassword != null);
         return data;
     }
 }

@@ -42,7 +42,7 @@ final class AppInfo {
             String path = "upload/" + file.getKey() + "/" + UUID.randomUUID() + ".png";
             store.files.put(path, file.getValue());
             Map<String, String> data = new LinkedHashMap<>();
-            data.put("url", path);
+            data.put("uri", path);
             return data;
         });
     }

@@ -40,10 +40,17 @@ public class BackendServer {
 
     public static class ApiError extends Exception {
         final int code;
+        /** The reply's data beside the code, e.g. the tries left after a wrong pay password. */
+        final Object data;
 
         public ApiError(int code, String message) {
+            this(code, message, null);
+        }
+
+        public ApiError(int code, String message, Object data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -102,6 +109,12 @@ public class BackendServer {
         store = Store.seeded();
         Accounts.register(this);
         AppInfo.register(this);
+        Company.register(this);
+        Jobs.register(this);
+        Wallet.register(this);
+        Help.register(this);
+        OnlineTasks.register(this);
+        Im.register(this);
     }
 
     public void route(String path, Endpoint endpoint) {
@@ -157,7 +170,7 @@ public class BackendServer {
                     body.addProperty("code", OK);
                     body.addProperty("message", "成功");
                 } catch (ApiError e) {
-                    data = null;
+                    data = e.data;
                     body.addProperty("code", e.code);
                     body.addProperty("message", e.getMessage());
                 }

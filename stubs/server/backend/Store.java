@@ -22,6 +22,16 @@ public class Store {
         public String password;
         /** The company profile as saved by company/info/save and update; null until saved. */
         public Map<String, Object> company;
+        /** Job drafts by draftType (parttime/info/saveDraft). */
+        public final Map<String, Object> drafts = new HashMap<>();
+        /** The wallet (see Wallet): balance in yuan; the pay password as the app sends it (hashed), null until set. */
+        public java.math.BigDecimal balance = java.math.BigDecimal.ZERO;
+        public String payPassword;
+        /** Wrong pay-password tries on the day payPasswordDay (yyyy-MM-dd). */
+        public int payPasswordWrong;
+        public String payPasswordDay = "";
+        /** Wallet bills (PayListBean fields), newest first. */
+        public final java.util.List<Map<String, Object>> bills = new java.util.ArrayList<>();
 
         Account(String telephone, String password) {
             this.telephone = telephone;
@@ -42,6 +52,14 @@ public class Store {
     public final Map<String, Map<String, Object>> tasks = new LinkedHashMap<>();
     public final Map<String, Map<String, Object>> seekers = new LinkedHashMap<>();
     public final Map<String, Map<String, Object>> signUps = new LinkedHashMap<>();
+    /** Workers' submissions for online tasks, by submitId (see OnlineTasks). */
+    public final Map<String, Map<String, Object>> taskSubmits = new LinkedHashMap<>();
+    /** Alipay orders waiting for Alipay's notice, by out_trade_no (see Wallet). */
+    public final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    /** IM dialogues between an employer and a job seeker, by dialoguleId (see Im). */
+    public final Map<String, Map<String, Object>> dialogues = new LinkedHashMap<>();
+    /** Feedback threads by feedbackId (see Help). */
+    public final Map<String, Map<String, Object>> feedbacks = new LinkedHashMap<>();
     public final JsonObject seed;
 
     Store(JsonObject seed) {

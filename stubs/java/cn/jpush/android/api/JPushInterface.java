@@ -14,4 +14,8 @@ public class JPushInterface {
     public static void stopPush(Context context) {
         pushStopped = true;
     }
+
+    public static boolean isPushStopped(Context context) {
+        return pushStopped;
+    }
 }

@@ -2,6 +2,8 @@ package cn.com.zallaro.shellbusiness;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -65,8 +67,20 @@ public final class AppHarness {
             profile.put("email", "hr@company.example");
             ApiRequest.getInstance().saveCompanyInfo(profile).blockingFirst();
             DatabaseManager.getInstance().saveCompanyInfo(ApiRequest.getInstance().getCompanyInfo("").blockingFirst().getData());
+            // As LoginActivity does after signing in: the saved profile becomes the current company.
+            DatabaseManager.getInstance().loadCompanyInfo(context);
         }
         return account;
+    }
+
+    /**
+     * Gives the app's package a signing certificate of its own (an installed app always has one),
+     * never the one WelcomeActivity expects: the splash then closes without opening any screen.
+     */
+    public static void signPackage(byte[] certificate) {
+        Context context = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        info.signatures = new Signature[]{new Signature(certificate)};
     }
 
     /** Runs the main looper until the condition holds (replies from the stand-in arrive on other threads). */

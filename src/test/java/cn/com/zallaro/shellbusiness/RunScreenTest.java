@@ -40,6 +40,7 @@ public class RunScreenTest {
             if (Boolean.getBoolean("signedIn")) {
                 AppHarness.signIn(server, "13700000001", "Sample Co");
             }
+            AppHarness.signPackage("run command".getBytes(StandardCharsets.UTF_8));
             Class<? extends Activity> type = activity(screen);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
             putExtras(intent, System.getProperty("extras", ""));

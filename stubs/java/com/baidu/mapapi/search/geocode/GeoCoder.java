@@ -1,11 +1,13 @@
-// Stand-in for the Baidu search SDK's GeoCoder, not served here. There is no geocoding service: every
-// reverse geocode is answered, on the main thread, with an empty result (RESULT_NOT_FOUND, no address
-// parts set).
+// Stand-in for the Baidu search SDK's GeoCoder, not served here. There is no geocoding service: a
+// reverse geocode is answered, on the main thread, with the province, city and district of the nearest
+// place of the stand-ins' own table (PoiTable), or, far from all of them, with an empty result
+// (RESULT_NOT_FOUND, no address parts set).
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.search.core.PoiTable;
 import com.baidu.mapapi.search.core.SearchResult;
 
 public class GeoCoder {
@@ -29,12 +31,19 @@ public class GeoCoder {
             return false;
         }
         final OnGetGeoCoderResultListener target = listener;
+        final PoiTable.Place place = option.location == null ? null : PoiTable.near(option.location);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (target != null && !destroyed) {
                     ReverseGeoCodeResult result = new ReverseGeoCodeResult();
-                    result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+                    if (place == null) {
+                        result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+                    } else {
+                        result.getAddressDetail().province = place.province;
+                        result.getAddressDetail().city = place.city;
+                        result.getAddressDetail().district = place.district;
+                    }
                     target.onGetReverseGeoCodeResult(result);
                 }
             }

@@ -3,8 +3,8 @@
 package com.baidu.mapapi.search.poi;
 
 public class PoiCitySearchOption {
-    private String city;
-    private String keyword;
+    String city;
+    String keyword;
     private int pageCapacity = 10;
     private int pageNum;
 

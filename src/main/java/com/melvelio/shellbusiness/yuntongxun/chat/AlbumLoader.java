@@ -48,7 +48,7 @@ public class AlbumLoader {
     HashMap<String, ImageAlbum> albumMap = new HashMap<>();
 
     private void loadThumbnails() {
-        String[] projection = {"", "", ""};
+        String[] projection = {"_id", "image_id", "_data"};
         Cursor cursor = null;
         cursor = resolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, projection, null, null, null);
         readThumbnails(cursor);
@@ -56,7 +56,7 @@ public class AlbumLoader {
 
     private void readThumbnails(Cursor cursor) {
         if (cursor.moveToFirst()) {
-            int idIdx = cursor.getColumnIndex("");
+            int idIdx = cursor.getColumnIndex("_id");
             int imageIdIdx = cursor.getColumnIndex("image_id");
             int dataIdx = cursor.getColumnIndex("_data");
 
@@ -74,14 +74,14 @@ public class AlbumLoader {
         albumMap.clear();
         loadThumbnails();
         String[] projection = {
-                "",
-                "",
-                "",
-                "",
-                "",
-                "",
-                "",
-                "",
+                "_id",
+                "_data",
+                "_display_name",
+                "title",
+                "_size",
+                "bucket_display_name",
+                "bucket_id",
+                "picasa_id",
         };
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Cursor cursor = null;
@@ -89,7 +89,7 @@ public class AlbumLoader {
 
         if (cursor.moveToFirst()) {
 
-            int idIdx = cursor.getColumnIndexOrThrow("");
+            int idIdx = cursor.getColumnIndexOrThrow("_id");
             int dataIdx = cursor.getColumnIndexOrThrow("_data");
             int nameIdx = cursor.getColumnIndexOrThrow("_display_name");
             int titleIdx = cursor.getColumnIndexOrThrow("title");

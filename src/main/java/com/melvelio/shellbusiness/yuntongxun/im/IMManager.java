@@ -278,14 +278,8 @@ public class IMManager implements ECDevice.OnECDeviceConnectListener,
     public static void logout(boolean isNotMode) {
         try {
             ECDevice.NotifyMode notifyMode = isNotMode ? ECDevice.NotifyMode.IN_NOTIFY : ECDevice.NotifyMode.NOT_NOTIFY;
-            // The listener given here does nothing; the state reset and cleanup are in onLogout on
-            // this class.
-            ECDevice.logout(new ECDevice.OnLogoutListener() {
-                @Override
-                public void onLogout() {
-
-                }
-            });
+            // The state reset and cleanup run in onLogout on this class once the SDK has logged out.
+            ECDevice.logout(getInstance());
         } catch (Exception e) {
             LogUtils.errorWithDefaultTag(e.getMessage(), e);
         }

@@ -47,8 +47,8 @@ public class H5UrlManager {
         // 1: 线上环境，2、3: 局域网测试环境
         switch (AppSettings.getHostWay()) {
             case 1:
-                apiBaseUrl = "https://4000.jobportal.example";
-                downloadBaseUrl = "https://5000.jobportal.example";
+                apiBaseUrl = AppSettings.hostOf("https://4000.jobportal.example");
+                downloadBaseUrl = AppSettings.hostOf("https://5000.jobportal.example");
                 break;
             case 2:
                 apiBaseUrl = "http://192.168.1.161:4000";

@@ -123,7 +123,8 @@ public class ChooseCityActivity extends BaseBusinessActivity {
     protected void initData() {
         super.initData();
         currentCityName = getIntent().getStringExtra("CURRENT_CITY");
-        tvCurrentCityHeader.setText(String.format("当前城市：%s", LocationHelper.getInstance().getLocation().getCity()));
+        tvCurrentCityHeader.setText(String.format("当前城市：%s", LocationHelper.getInstance().getLocation() == null
+                ? currentCityName : LocationHelper.getInstance().getLocation().getCity()));
         cityAdapter = new CityAdapter(allCities);
         cityRecyclerView.setAdapter(cityAdapter);
         cityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

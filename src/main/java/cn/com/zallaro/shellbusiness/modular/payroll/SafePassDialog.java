@@ -20,6 +20,7 @@ import cn.com.zallaro.shellbusiness.api.ApiBean;
 import cn.com.zallaro.shellbusiness.api.ApiRequest;
 import cn.com.zallaro.shellbusiness.customview.PasswordKeyboardView;
 import cn.com.zallaro.shellbusiness.util.ApplicationUtil;
+import cn.com.zallaro.shellbusiness.util.HashUtil;
 import cn.com.zallaro.ytlibrary.base.BaseDialog;
 import cn.com.zallaro.ytlibrary.loading.LoadingObserver;
 import cn.com.zallaro.ytlibrary.util.KeyboardUtils;
@@ -125,7 +126,7 @@ public class SafePassDialog extends BaseDialog implements PasswordKeyboardView.P
     private int surplusCount = -1;
 
     private void validatePassword(){
-        ApiRequest.getInstance().validatePayPass(pivPassDialog.getText().toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<ApiBean<Map<String,String>>>() {
+        ApiRequest.getInstance().validatePayPass(HashUtil.hashPayPassword(pivPassDialog.getText().toString())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadingObserver<ApiBean<Map<String,String>>>() {
             @Override
             public void onSuccess(ApiBean<Map<String,String>> result) {
                 if (result.getCode() == 0){

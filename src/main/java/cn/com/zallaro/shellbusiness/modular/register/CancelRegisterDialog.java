@@ -1,5 +1,6 @@
 package cn.com.zallaro.shellbusiness.modular.register;
 
+import android.content.Context;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -40,7 +41,7 @@ class CancelRegisterDialog extends BaseDialog {
         super.dismiss();
     }
 
-    protected CancelRegisterDialog() {
-        super(null, 0);
+    protected CancelRegisterDialog(Context context) {
+        super(context, R.layout.dialog_cancel_register);
     }
 }

@@ -73,6 +73,12 @@ public class RegisterActivity extends BaseBusinessActivity implements VerifyCont
     protected void initView() {
         toolbar.setTitle("");
         setToolbar(toolbar);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
 
         SpannableString spannableString = new SpannableString("注册即代表您已阅读并同意《兼职贝用户协议》");
 
@@ -97,14 +103,22 @@ public class RegisterActivity extends BaseBusinessActivity implements VerifyCont
     }
 
     /**
-     * Only CountHolder(1), which RegisterPerfectActivity posts after saving company info, closes
-     * this screen. Any other count is ignored.
+     * CountHolder(1), which RegisterPerfectActivity posts after saving company info, and
+     * CountHolder(0), which CancelRegisterDialog posts when leaving is confirmed, close this screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCloseRegister(CountHolder countHolder) {
-        if (countHolder != null && countHolder.getCount() == 1) {
+        if (countHolder != null && (countHolder.getCount() == 1 || countHolder.getCount() == 0)) {
             finishAnim();
         }
+    }
+
+    /**
+     * Leaving asks for confirmation first.
+     */
+    @Override
+    public void onBackPressed() {
+        new CancelRegisterDialog(this).show();
     }
     @Override
     public void initData() {

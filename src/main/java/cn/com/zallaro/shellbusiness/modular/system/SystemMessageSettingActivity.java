@@ -86,8 +86,8 @@ public class SystemMessageSettingActivity extends BaseBusinessActivity {
 
         msgImgReceive.setImageResource(tagMsgManager);
         msgImgReceive.setTag(tagMsgManager);
-        // Push delivery follows the stored receive setting each time this runs. The receive toggle
-        // in onViewClicked saves the value and changes visibility without calling JPush.
+        // Push delivery follows the stored receive setting each time this runs, and the receive
+        // toggle in onViewClicked.
         if (tagMsgManager == R.mipmap.switch_on) {
             JPushInterface.resumePush(context);
         } else {
@@ -126,11 +126,13 @@ public class SystemMessageSettingActivity extends BaseBusinessActivity {
                 break;
             case R.id.msg_img_receive:
                 ischecked = toggleSwitch(msgImgReceive);
-                // The detail settings block is shown only while receiving is on.
+                // The detail settings block is shown only while receiving is on; push follows the switch.
                 if (ischecked) {
                     otherDetailSettingLl.setVisibility(View.VISIBLE);
+                    JPushInterface.resumePush(context);
                 } else {
                     otherDetailSettingLl.setVisibility(View.GONE);
+                    JPushInterface.stopPush(context);
                 }
                 AppSettings.saveBoolean(context, ischecked, "setting_msg_receive");
                 break;

@@ -173,7 +173,7 @@ public class ChatMsgModel {
         // 目标用户id
         if (model.getContentType() != null && !model.getContentType().equals("3")) {
             if (StringUtils.isBlank(model.getReceiveUserId())) {
-                res.setUserId(friendId);
+                res.setToUser(friendId);
             } else {
                 // toUser gets whichever of friendId and this device's id is not the receiver id.
                 res.setToUser(model.getReceiveUserId().equals(ApplicationUtil.getDeviceId()) ? friendId : ApplicationUtil.getDeviceId());

@@ -288,6 +288,11 @@ public class OnlineJobListFragment extends BaseRefreshFragment
         ImageView emptyImageView = jobAdapter.getEmptyView().findViewById(R.id.iv_empty_job);
         TextView emptyTipView = jobAdapter.getEmptyView().findViewById(R.id.tv_empty_job_tip);
         AppCompatButton emptyButton = jobAdapter.getEmptyView().findViewById(R.id.btn_auth);
+        // After a failed request the empty view is the network retry view, which has none of
+        // these views; it stays until a reload puts the job empty view back.
+        if (emptyButton == null) {
+            return;
+        }
         emptyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -443,6 +443,11 @@ public class FinishedFragment extends BaseRefreshFragment implements View.OnClic
         ImageView ivEmptyJob = (ImageView) waitAdapter.getEmptyView().findViewById(R.id.iv_empty_job);
         TextView tvEmptyTip = (TextView) waitAdapter.getEmptyView().findViewById(R.id.tv_empty_job_tip);
         AppCompatButton btnAuth = (AppCompatButton) waitAdapter.getEmptyView().findViewById(R.id.btn_auth);
+        // After a failed request the empty view is the network retry view, which has none of
+        // these views; it stays until a reload puts the job empty view back.
+        if (btnAuth == null) {
+            return;
+        }
         btnAuth.setOnClickListener(this);
         CompanyInfoBean companyInfoBean = DatabaseManager.getInstance().loadCompanyInfo(getActivity());
         // A missing company record is handled the same as status 0. The sort header is shown only

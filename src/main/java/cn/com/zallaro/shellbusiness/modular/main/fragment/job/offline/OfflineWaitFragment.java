@@ -303,6 +303,11 @@ public class OfflineWaitFragment extends BaseRefreshFragment implements View.OnC
         ImageView iv_empty = (ImageView) waitAdapter.getEmptyView().findViewById(R.id.iv_empty_job);
         TextView tv_empty = (TextView) waitAdapter.getEmptyView().findViewById(R.id.tv_empty_job_tip);
         AppCompatButton auth = (AppCompatButton) waitAdapter.getEmptyView().findViewById(R.id.btn_auth);
+        // After a failed request the empty view is the network retry view, which has none of
+        // these views; it stays until a reload puts the job empty view back.
+        if (auth == null) {
+            return;
+        }
         auth.setOnClickListener(this);
 
         // 获取公司信息

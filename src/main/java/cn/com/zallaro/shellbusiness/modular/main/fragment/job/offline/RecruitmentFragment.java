@@ -318,6 +318,11 @@ public class RecruitmentFragment extends BaseRefreshFragment implements View.OnC
         ImageView jobIcon = (ImageView) waitAdapter.getEmptyView().findViewById(R.id.iv_empty_job);
         TextView tvTip = (TextView) waitAdapter.getEmptyView().findViewById(R.id.tv_empty_job_tip);
         AppCompatButton btnAuth = (AppCompatButton) waitAdapter.getEmptyView().findViewById(R.id.btn_auth);
+        // After a failed request the empty view is the network retry view, which has none of
+        // these views; it stays until a reload puts the job empty view back.
+        if (btnAuth == null) {
+            return;
+        }
         btnAuth.setOnClickListener(this);
         CompanyInfoBean readCompanyInfo = DatabaseManager.getInstance().loadCompanyInfo(getActivity());
         if (readCompanyInfo != null) {

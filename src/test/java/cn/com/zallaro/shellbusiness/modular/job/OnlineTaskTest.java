@@ -1,0 +1,371 @@
+package cn.com.zallaro.shellbusiness.modular.job;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.melvelio.shellbusiness.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
+import backend.OnlineTasks;
+import backend.Store;
+import cn.com.zallaro.shellbusiness.AppHarness;
+import cn.com.zallaro.shellbusiness.api.ApiRequest;
+import cn.com.zallaro.shellbusiness.bean.company.CompanyInfoBean;
+import cn.com.zallaro.shellbusiness.bean.job.JobDictBean;
+import cn.com.zallaro.shellbusiness.bean.job.OnlineResultBean;
+import cn.com.zallaro.shellbusiness.util.DatabaseManager;
+import cn.com.zallaro.shellbusiness.util.HashUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Online tasks: publishing, pre-payment, republishing, detail, workers' submissions and their review. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineTaskTest {
+    private static BackendServer server;
+    private static int phones;
+    private Store.Account account;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppHarness.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppHarness.stopServer(server);
+    }
+
+    @Before
+    public void signIn() {
+        String phone = "1370000" + (1600 + phones++);
+        AppHarness.signIn(server, phone, "线上任务公司");
+        account = server.store.accounts.get(phone);
+    }
+
+    /** A task of this employer, as the wizard would send it, put in the given state. */
+    private Map<String, Object> task(String name, int state) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("taskId", "");
+        params.put("taskType", "4");
+        params.put("taskName", name);
+        params.put("taskNum", "20");
+        params.put("taskPrice", "250.0");
+        params.put("endTime", (Calendar.getInstance().get(Calendar.YEAR) + 1) + "-06-30");
+        params.put("description", "填写一份问卷");
+        params.put("submitArchivalRequired", "问卷完成页截图");
+        params.put("submitScreenshotRequired", "upload/sample.png");
+        params.put("steps", "[{\"description\":\"打开问卷链接\",\"screenshot\":\"upload/step.png\"}]");
+        params.put("submitTimeLimit", "180");
+        Map<String, Object> task = OnlineTasks.publish(server.store, account, params);
+        task.put("taskState", state);
+        return task;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        AppHarness.settle();
+        return activity;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static void assertToast(String text) {
+        AppHarness.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppHarness.waitFor(() -> false, 200);
+    }
+
+    @Test
+    public void publishesATaskInThreeStepsAndGoesOnToPrePayment() {
+        ReleaseOnlineJobActivity activity = open(ReleaseOnlineJobActivity.class, new Intent());
+        click(activity, R.id.tv_task_type);
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ChooseJobTypeActivity.class.getName(), chooser.getComponent().getClassName());
+        shadowOf(activity).receiveResult(chooser, 10010, new Intent().putExtra("dictBean",
+                new JobDictBean(null, "问卷", "onlinetask_type_4", 4, "问卷", "", "onlinetask_type", 4)));
+        type(activity, R.id.et_task_name, "填写购物问卷");
+        type(activity, R.id.et_task_num, "20");
+        type(activity, R.id.et_task_price, "2.5");
+        type(activity, R.id.et_task_time, "3");
+        click(activity, R.id.tv_task_end_time);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 5, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHarness.waitFor(() -> false, 200);
+        click(activity, R.id.tv_title_right);
+        assertEquals(ShadowToast.getTextOfLatestToast(), "任务步骤（2/3）", text(activity, cn.com.zallaro.ytlibrary.R.id.tv_title));
+
+        type(activity, R.id.et_step_description, "打开问卷链接并作答");
+        click(activity, R.id.tv_title_right);
+        type(activity, R.id.et_task_need_info, "问卷完成页截图");
+        click(activity, R.id.tv_title_right);
+
+        assertTrue(AppHarness.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PrePaymentActivity.class.getName(), pay.getComponent().getClassName());
+        OnlineResultBean result = (OnlineResultBean) pay.getSerializableExtra("onlineResult");
+        Map<String, Object> task = server.store.tasks.get(result.getId());
+        assertEquals(account.userId, task.get("ownerId"));
+        assertEquals(OnlineTasks.UNPAID, task.get("taskState"));
+        assertEquals("填写购物问卷", task.get("taskName"));
+        assertEquals("250", task.get("taskPrice"));
+        assertEquals("180", task.get("submitTimeLimit"));
+        assertEquals("打开问卷链接并作答", ((List<Map<String, Object>>) task.get("steps")).get(0).get("description"));
+        assertEquals("50.00", result.getAmount());
+    }
+
+    @Test
+    public void wizardStopsOnAMissingOrWrongTaskInfo() {
+        ReleaseOnlineJobActivity activity = open(ReleaseOnlineJobActivity.class, new Intent());
+        click(activity, R.id.tv_title_right);
+        assertToast("请选择任务类型");
+        click(activity, R.id.tv_task_type);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 10010,
+                new Intent().putExtra("dictBean", new JobDictBean(null, "注册", "onlinetask_type_1", 1, "注册", "", "onlinetask_type", 1)));
+        type(activity, R.id.et_task_name, "太短");
+        click(activity, R.id.tv_title_right);
+        assertToast("任务名称格式长度不正确");
+        type(activity, R.id.et_task_name, "注册一个账号");
+        type(activity, R.id.et_task_num, "5");
+        type(activity, R.id.et_task_price, "0");
+        click(activity, R.id.tv_title_right);
+        assertToast("任务单价不能为0");
+        assertEquals("任务步骤（1/3）", text(activity, cn.com.zallaro.ytlibrary.R.id.tv_title));
+        assertTrue(server.store.tasks.values().stream().noneMatch(t -> "注册一个账号".equals(t.get("taskName"))));
+    }
+
+    private Intent prePayment(Map<String, Object> task) {
+        OnlineResultBean result = new OnlineResultBean();
+        result.setId((String) task.get("id"));
+        result.setTaskName((String) task.get("taskName"));
+        result.setTaskNum(String.valueOf(task.get("taskNum")));
+        result.setTaskPrice((String) task.get("taskPrice"));
+        result.setAmount(new BigDecimal((String) task.get("taskPrice")).multiply(BigDecimal.valueOf((Integer) task.get("taskNum"))).movePointLeft(2).toPlainString());
+        return new Intent().putExtra("onlineResult", result).putExtra("isRepublish", true);
+    }
+
+    /** Gives the wallet a balance and a pay password, and keeps the profile locally as the app does after login. */
+    private void wallet(String yuan) {
+        account.balance = new BigDecimal(yuan);
+        account.payPassword = HashUtil.hashPayPassword("123456");
+        account.payPasswordWrong = 0;
+        CompanyInfoBean company = ApiRequest.getInstance().getCompanyInfo("").blockingFirst().getData();
+        DatabaseManager.getInstance().saveCompanyInfo(company);
+        DatabaseManager.getInstance().setCurrentCompany(company);
+    }
+
+    private static TextView enterPayPassword(String password) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView input = dialog.findViewById(R.id.piv_pass_dialog);
+        input.setText(password);
+        return dialog.findViewById(R.id.tv_error_tips);
+    }
+
+    @Test
+    public void prePaysFromTheWalletBehindThePayPassword() throws Exception {
+        wallet("80.00");
+        Map<String, Object> task = task("钱包支付任务", OnlineTasks.UNPAID);
+        PrePaymentActivity activity = open(PrePaymentActivity.class, prePayment(task));
+        assertEquals("余额：￥80.00", text(activity, R.id.tv_balance_qb));
+        click(activity, R.id.rl_wallet);
+        click(activity, R.id.tv_pay_now);
+        TextView tips = enterPayPassword("654321");
+        assertTrue(AppHarness.waitFor(() -> tips.getText().toString().equals("支付密码不正确，还可输入4次"), 10000));
+        assertEquals(OnlineTasks.UNPAID, task.get("taskState"));
+
+        enterPayPassword("");
+        enterPayPassword("123456");
+        assertTrue(AppHarness.waitFor(() -> (Integer) task.get("taskState") == OnlineTasks.REVIEWING, 10000));
+        assertEquals(0, new BigDecimal("30.00").compareTo(account.balance));
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_success_message)).getText().toString().contains("审核上架"), 5000));
+    }
+
+    @Test
+    public void walletPaymentNeedsEnoughBalanceAndAPayWay() throws Exception {
+        wallet("10.00");
+        Map<String, Object> task = task("余额不足任务", OnlineTasks.UNPAID);
+        PrePaymentActivity activity = open(PrePaymentActivity.class, prePayment(task));
+        click(activity, R.id.tv_pay_now);
+        assertToast("请选择支付方式");
+        assertEquals("余额￥10.0，不足支付", text(activity, R.id.tv_balance_qb));
+        click(activity, R.id.rl_wallet);
+        assertToast("余额不足，无法支付");
+        assertEquals(OnlineTasks.UNPAID, task.get("taskState"));
+    }
+
+    @Test
+    public void alipayAndWechatLeaveTheTaskUnpaidUnlessAlipayPays() throws Exception {
+        wallet("0.00");
+        Map<String, Object> task = task("支付宝支付任务", OnlineTasks.UNPAID);
+        PrePaymentActivity activity = open(PrePaymentActivity.class, prePayment(task));
+        click(activity, R.id.rl_weixin);
+        click(activity, R.id.tv_pay_now);
+        assertToast("暂不支持该支付方式");
+        click(activity, R.id.rl_alipay);
+        click(activity, R.id.tv_pay_now);
+        assertToast("支付失败");
+        assertEquals(OnlineTasks.UNPAID, task.get("taskState"));
+
+        PayTask.setPaidForTests(true);
+        try {
+            click(activity, R.id.tv_pay_now);
+            assertTrue(AppHarness.waitFor(() -> (Integer) task.get("taskState") == OnlineTasks.REVIEWING, 10000));
+            assertToast("支付成功");
+        } finally {
+            PayTask.setPaidForTests(false);
+        }
+    }
+
+    @Test
+    public void republishOpensTheWizardFilledAndSendsTheTaskAgain() throws Exception {
+        Map<String, Object> cancelled = task("取消后重新发布", OnlineTasks.CANCELLED);
+        ReleaseOnlineJobActivity activity = open(ReleaseOnlineJobActivity.class,
+                new Intent().putExtra("taskId", (String) cancelled.get("id")));
+        assertEquals("取消后重新发布", text(activity, R.id.et_task_name));
+        assertEquals("2.5", text(activity, R.id.et_task_price));
+        assertEquals("打开问卷链接", text(activity, R.id.et_step_description));
+        click(activity, R.id.tv_title_right);
+        click(activity, R.id.tv_title_right);
+        assertEquals("问卷完成页截图", text(activity, R.id.et_task_need_info));
+        int before = server.store.tasks.size();
+        click(activity, R.id.tv_title_right);
+        assertTrue(AppHarness.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
+        OnlineResultBean result = (OnlineResultBean) shadowOf(activity).getNextStartedActivity().getSerializableExtra("onlineResult");
+        assertEquals(cancelled.get("id"), result.getId());
+        assertEquals(OnlineTasks.UNPAID, cancelled.get("taskState"));
+        assertEquals(before, server.store.tasks.size());
+
+        // a finished task is published again as a new task; the old one stays finished
+        Map<String, Object> finished = task("完成后再次发布", OnlineTasks.FINISHED);
+        ReleaseOnlineJobActivity again = open(ReleaseOnlineJobActivity.class,
+                new Intent().putExtra("taskId", (String) finished.get("id")));
+        click(again, R.id.tv_title_right);
+        click(again, R.id.tv_title_right);
+        click(again, R.id.tv_title_right);
+        assertTrue(AppHarness.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null, 10000));
+        String newId = ((OnlineResultBean) shadowOf(again).getNextStartedActivity().getSerializableExtra("onlineResult")).getId();
+        assertNotEquals(finished.get("id"), newId);
+        assertEquals(OnlineTasks.FINISHED, finished.get("taskState"));
+        assertEquals("完成后再次发布", server.store.tasks.get(newId).get("taskName"));
+    }
+
+    @Test
+    public void showsATaskWithItsStepsOperationLogAndShare() throws Exception {
+        Map<String, Object> task = task("查看任务详情", OnlineTasks.PUBLISHED);
+        OnlineTasks.submit(server.store, (String) task.get("id"), "seeker-online-1", "已完成", "");
+        OnlineJobDetailActivity activity = open(OnlineJobDetailActivity.class,
+                new Intent().putExtra("taskId", (String) task.get("id")));
+        assertTrue(AppHarness.waitFor(() -> text(activity, R.id.tv_task_name_detail).equals("查看任务详情"), 10000));
+        assertEquals("单价2.50元", text(activity, R.id.tv_task_price_detail));
+        assertEquals("任务完成1/20", text(activity, R.id.tv_task_done_detail));
+        assertEquals("限时要求: 限3小时内完成", text(activity, R.id.tv_task_time_limit));
+        assertEquals("问卷完成页截图", text(activity, R.id.tv_task_submit_content));
+        assertTrue(AppHarness.texts(activity).contains("打开问卷链接"));
+
+        click(activity, R.id.tv_task_dynamic);
+        Dialog log = ShadowDialog.getLatestDialog();
+        assertTrue(log.isShowing());
+        assertEquals("新建任务", ((TextView) log.findViewById(R.id.tv_state_info_task_dynamic)).getText().toString());
+        log.dismiss();
+        click(activity, R.id.iv_title_right);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotEquals(log, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void listsTheWorkersSubmissionsByStateAndOpensOne() throws Exception {
+        Map<String, Object> task = task("查看提交列表", OnlineTasks.PUBLISHED);
+        String taskId = (String) task.get("id");
+        Map<String, Object> first = OnlineTasks.submit(server.store, taskId, "seeker-online-1", "截图已上传", "upload/a.png");
+        OnlineTasks.submit(server.store, taskId, "seeker-online-2", "完成", "");
+        OnlineTaskSubmitListActivity activity = open(OnlineTaskSubmitListActivity.class,
+                new Intent().putExtra("onlineTaskId", taskId).putExtra("taskName", "查看提交列表"));
+        assertTrue(AppHarness.waitFor(() -> text(activity, R.id.tv_wait_check_num).equals("2"), 10000));
+        assertEquals("剩余18次", text(activity, R.id.tv_remain_num));
+        assertTrue(AppHarness.texts(activity).containsAll(java.util.Arrays.asList("李小明", "王芳", "待验证")));
+
+        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.task_num_recycler_view);
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TaskSubmitDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(first.get("submitId"), detail.getStringExtra("submitId"));
+        assertEquals("0", detail.getStringExtra("examState"));
+
+        click(activity, R.id.ll_has_pass);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.texts(activity).contains("暂无用户提交审核记录"), 10000));
+        assertFalse(AppHarness.texts(activity).contains("李小明"));
+    }
+
+    private TaskSubmitDetailActivity openSubmission(Map<String, Object> submit) {
+        TaskSubmitDetailActivity activity = open(TaskSubmitDetailActivity.class, new Intent()
+                .putExtra("submitId", (String) submit.get("submitId")).putExtra("examState", "0")
+                .putExtra("userName", (String) submit.get("userName")));
+        assertTrue(AppHarness.waitFor(() -> text(activity, R.id.tv_submit_content).equals(submit.get("content")), 10000));
+        return activity;
+    }
+
+    @Test
+    public void acceptsOrRejectsASubmissionWithItsReason() throws Exception {
+        Map<String, Object> task = task("审核工人提交", OnlineTasks.PUBLISHED);
+        String taskId = (String) task.get("id");
+        Map<String, Object> good = OnlineTasks.submit(server.store, taskId, "seeker-online-1", "问卷已完成", "upload/a.png|upload/b.png");
+        Map<String, Object> bad = OnlineTasks.submit(server.store, taskId, "seeker-online-2", "没做完", "");
+        assertEquals(18, task.get("remainingNum"));
+
+        TaskSubmitDetailActivity activity = openSubmission(good);
+        assertEquals(2, ((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.screenshot_recycler_view)).getAdapter().getItemCount());
+        click(activity, R.id.tv_pass_task);
+        assertTrue(AppHarness.waitFor(activity::isFinishing, 10000));
+        assertEquals(OnlineTasks.PASSED, good.get("examState"));
+        assertEquals("250", ((Map<?, ?>) task.get("statistics")).get("total_money"));
+
+        TaskSubmitDetailActivity second = openSubmission(bad);
+        click(second, R.id.tv_un_pass_task);
+        Dialog reason = ShadowDialog.getLatestDialog();
+        reason.findViewById(R.id.tv_dialog_edit_ok).performClick();
+        assertToast("不合格理由不能为空");
+        assertEquals(OnlineTasks.WAITING, bad.get("examState"));
+        ((TextView) reason.findViewById(R.id.et_message_dialog)).setText("截图不清楚");
+        reason.findViewById(R.id.tv_dialog_edit_ok).performClick();
+        assertTrue(AppHarness.waitFor(second::isFinishing, 10000));
+        assertEquals(OnlineTasks.FAILED, bad.get("examState"));
+        assertEquals("截图不清楚", bad.get("examDescription"));
+        assertEquals(19, task.get("remainingNum"));
+    }
+}
