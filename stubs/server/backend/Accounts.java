@@ -129,7 +129,12 @@ final class Accounts {
     }
 
     static Map<String, Object> company(Store.Account account) {
-        Map<String, Object> data = new LinkedHashMap<>(account.company);
+        Map<String, Object> data = new LinkedHashMap<>();
+        // Profile fields not filled in yet are answered as empty text, as the app sends them back on save.
+        for (String field : new String[]{"fullName", "simpleName", "adminName", "email", "logo", "address", "introduction", "scale", "trade"}) {
+            data.put(field, "");
+        }
+        data.putAll(account.company);
         data.put("id", account.userId);
         data.put("userId", account.userId);
         data.put("loginNo", account.telephone);

@@ -1,6 +1,6 @@
 /*
  * Backend stand-in (see BackendServer): version check, dictionaries, areas, platform contacts,
- * start-up statistics, unread notices and file uploads.
+ * start-up statistics and file uploads (notices: see Messages).
  */
 package backend;
 
@@ -26,12 +26,11 @@ final class AppInfo {
         server.route("dict/getJobDict", call -> dicts(store, call.need("dictType")));
         server.route("dict/zone/getDict", call -> store.seed("zoneDict"));
         server.route("platformInfo/getInfo", call -> store.seed("platformInfo"));
-        server.route("app/notice/getUnReadList", call -> {
+        server.route("push/addThird", call -> {
+            // the push alias under which the push service reaches this account
             call.account();
-            Map<String, Object> page = new LinkedHashMap<>();
-            page.put("list", new Object[0]);
-            page.put("count", 0);
-            return page;
+            store.pushAliases.put(call.need("userId"), call.need("thirdId"));
+            return null;
         });
         server.route("commons/ctrl-http/uploadFile", call -> {
             call.account();

@@ -32,6 +32,8 @@ import java.util.concurrent.Executors;
 public class BackendServer {
     /** Success; a failed rule; an unknown or expired token (the app logs out); no such account or profile. */
     public static final int OK = 0, FAILED = 1, TOKEN_INVALID = 10004, NOT_FOUND = 10101;
+    /** A banned account (the app logs out with the violation notice). */
+    public static final int BANNED = 10005;
 
     /** One endpoint: returns the reply's data, or throws {@link ApiError} for a reply with another code. */
     public interface Endpoint {
@@ -87,11 +89,14 @@ public class BackendServer {
             return token != null && !token.isEmpty() ? token : headers.getOrDefault("token", "");
         }
 
-        /** The signed-in account; an unknown token gives TOKEN_INVALID. */
+        /** The signed-in account; an unknown token gives TOKEN_INVALID, a banned account BANNED. */
         public Store.Account account() throws ApiError {
             Store.Account account = store.tokens.get(token());
             if (account == null) {
                 throw new ApiError(TOKEN_INVALID, "登录已失效，请重新登录");
+            }
+            if (account.banned) {
+                throw new ApiError(BANNED, "账号存在违规操作");
             }
             return account;
         }
@@ -113,8 +118,11 @@ public class BackendServer {
         Jobs.register(this);
         Wallet.register(this);
         Help.register(this);
+        Talent.register(this);
         OnlineTasks.register(this);
         Im.register(this);
+        Messages.register(this);
+        Staff.register(this);
     }
 
     public void route(String path, Endpoint endpoint) {

@@ -30,8 +30,8 @@ public final class Company {
                     item.put(key, call.param(key));
                 }
             }
-            company.put("identification", item);
             company.put("identityStatus", REVIEWING);
+            company.put("identification", item);
             return item;
         });
         server.route("company/identification/getItem", call -> {

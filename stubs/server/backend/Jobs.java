@@ -47,13 +47,13 @@ public final class Jobs {
                 job.put("parttimeId", id);
                 job.put("userId", account.userId);
                 job.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-                store.jobs.put(id, job);
                 drafts(account).remove("1");
             } else {
                 job = own(store, account, id);
             }
             fields(call, job);
             job.put("state", WAITING);
+            store.jobs.put(id, job);
             Map<String, String> data = new LinkedHashMap<>();
             data.put("parttimeId", id);
             return data;
@@ -79,6 +79,112 @@ public final class Jobs {
             return data;
         });
         server.route("parttime/info/getJobInfo", call -> own(store, call.account(), call.need("jobId")));
+        manage(server);
+    }
+
+    /** States an employer may move a job to (updateCompanyState), each from the states it may come from. */
+    private static final Map<Integer, java.util.List<Integer>> MOVES = new LinkedHashMap<>();
+
+    static {
+        MOVES.put(4, java.util.Arrays.asList(0, 2));   // cancel publishing: awaiting review or payment
+        MOVES.put(6, java.util.Collections.singletonList(1));   // close sign-up: recruiting
+        MOVES.put(5, java.util.Arrays.asList(1, 6));   // end the job: recruiting or sign-up closed
+    }
+
+    /** States of a finished job, the only ones that may be deleted. */
+    private static final java.util.List<Integer> FINISHED = java.util.Arrays.asList(3, 4, 5, 9);
+
+    /**
+     * The employer's job lists by state ("0|2", "1|6", "3|4|5|9" or one state), newest first, in
+     * pages of the app's BasePageBean (page: the number of pages) with rows of its JobBean;
+     * changing a job's state; deleting a finished job. The counters of a row (enrollNum, adviceNum,
+     * balanceNum) are kept on the job record by the endpoints of sign-ups, consultations and pay.
+     */
+    private static void manage(BackendServer server) {
+        Store store = server.store;
+        server.route("parttime/info/getJobManageList", call -> {
+            Store.Account account = call.account();
+            java.util.Set<Integer> states = new java.util.HashSet<>();
+            for (String state : call.need("state").split("\\|")) {
+                states.add(Integer.parseInt(state.trim()));
+            }
+            java.util.List<Map<String, Object>> rows = new java.util.ArrayList<>();
+            for (Map<String, Object> job : store.jobs.values()) {
+                if (account.userId.equals(job.get("userId")) && states.contains(state(job))) {
+                    rows.add(0, row(store, account, job));
+                }
+            }
+            int pageIndex = Math.max(1, Integer.parseInt(call.need("pageIndex")));
+            int pageSize = Math.max(1, Integer.parseInt(call.need("pageSize")));
+            int from = Math.min(rows.size(), (pageIndex - 1) * pageSize);
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("page", (rows.size() + pageSize - 1) / pageSize);
+            page.put("size", pageSize);
+            page.put("count", rows.size());
+            page.put("list", new java.util.ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize))));
+            return page;
+        });
+        server.route("parttime/info/updateCompanyState", call -> {
+            Map<String, Object> job = own(store, call.account(), call.need("id"));
+            int state = Integer.parseInt(call.need("state"));
+            java.util.List<Integer> from = MOVES.get(state);
+            if (from == null || !from.contains(state(job))) {
+                throw new BackendServer.ApiError(BackendServer.FAILED, "该兼职当前不能进行此操作");
+            }
+            job.put("state", state);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("parttimeId", job.get("parttimeId"));
+            data.put("state", state);
+            return data;
+        });
+        server.route("parttime/info/delete", call -> {
+            Map<String, Object> job = own(store, call.account(), call.need("parttimeId"));
+            if (!FINISHED.contains(state(job))) {
+                throw new BackendServer.ApiError(BackendServer.FAILED, "只能删除已结束的兼职");
+            }
+            store.jobs.remove(job.get("parttimeId"));
+            return null;
+        });
+    }
+
+    private static int state(Map<String, Object> job) {
+        return Integer.parseInt(String.valueOf(job.get("state")));
+    }
+
+    /** A job as the lists show it (the app's JobBean). */
+    private static Map<String, Object> row(Store store, Store.Account account, Map<String, Object> job) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("parttimeId", job.get("parttimeId"));
+        row.put("name", job.get("name"));
+        for (com.google.gson.JsonElement type : store.seed("dicts").getAsJsonObject().getAsJsonArray("job_type")) {
+            if (type.getAsJsonObject().get("value").getAsString().equals(String.valueOf(job.get("jobType")))) {
+                row.put("jobName", type.getAsJsonObject().get("label").getAsString());
+            }
+        }
+        row.put("companyPic", account.company == null ? null : account.company.get("logo"));
+        java.util.List<String> areas = new java.util.ArrayList<>();
+        try {
+            java.util.List<Map<String, Object>> address = new com.google.gson.Gson().fromJson(String.valueOf(job.get("address")),
+                    new com.google.gson.reflect.TypeToken<java.util.List<Map<String, Object>>>() {
+                    }.getType());
+            for (Map<String, Object> place : address == null ? java.util.Collections.<Map<String, Object>>emptyList() : address) {
+                Object area = place.get("area") != null && !"".equals(place.get("area")) ? place.get("area") : place.get("city");
+                if (area != null && !"".equals(area)) {
+                    areas.add(String.valueOf(area));
+                }
+            }
+        } catch (RuntimeException e) {
+            // no parsable work places: no area shown
+        }
+        row.put("area", String.join(",", areas));
+        row.put("createTime", job.get("createTime"));
+        row.put("money", job.get("money"));
+        row.put("payUnit", job.get("payUnit"));
+        row.put("state", state(job));
+        for (String counter : new String[]{"enrollNum", "adviceNum", "balanceNum"}) {
+            row.put(counter, job.getOrDefault(counter, 0));
+        }
+        return row;
     }
 
     /** The form's fields, as sent. */

@@ -135,6 +135,88 @@ public final class OnlineTasks {
             recount(store, task);
             return true;
         });
+        manage(server);
+    }
+
+    /** The task states of the app's three lists (queryTab 1 to 3): awaiting review or payment, published, ended. */
+    private static final Map<String, List<Integer>> TABS = new LinkedHashMap<>();
+
+    static {
+        TABS.put("1", java.util.Arrays.asList(REVIEWING, UNPAID));
+        TABS.put("2", java.util.Collections.singletonList(PUBLISHED));
+        TABS.put("3", java.util.Arrays.asList(REJECTED, CANCELLED, FINISHED, 8, TAKEN_DOWN));
+    }
+
+    /**
+     * The employer's task lists (queryPublishedTasks: a tab, optionally narrowed to one taskState of
+     * it, newest first, in pages of the app's BasePageBean), cancelling a task that has not been
+     * published yet (action 4; pre-paid money goes back to the wallet) and deleting an ended one
+     * (action X, as the list's delete button sends it).
+     */
+    private static void manage(BackendServer server) {
+        Store store = server.store;
+        server.route("onlinetask/info/queryPublishedTasks", call -> {
+            Store.Account account = call.account();
+            List<Integer> states = TABS.get(call.need("queryTab"));
+            if (states == null) {
+                throw new BackendServer.ApiError(BackendServer.FAILED, "queryTab不正确");
+            }
+            String only = call.param("taskState");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> task : store.tasks.values()) {
+                int state = (Integer) task.get("taskState");
+                if (account.userId.equals(task.get("ownerId")) && states.contains(state)
+                        && (only.isEmpty() || only.equals(String.valueOf(state)))) {
+                    // the list's bean (OnlineJobInfoBean) reads these as text
+                    Map<String, Object> row = new LinkedHashMap<>(task);
+                    for (String key : new String[]{"taskState", "taskNum", "remainingNum", "waitingExamNum"}) {
+                        row.put(key, String.valueOf(task.get(key)));
+                    }
+                    rows.add(row);
+                }
+            }
+            rows.sort((a, b) -> Long.compare((Long) b.get("publishTimeMills"), (Long) a.get("publishTimeMills")));
+            int pageIndex = Math.max(1, number(call.param("pageIndex"), 1));
+            int pageSize = Math.max(1, number(call.param("pageSize"), 20));
+            int from = Math.min(rows.size(), (pageIndex - 1) * pageSize);
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("page", (rows.size() + pageSize - 1) / pageSize);
+            page.put("size", pageSize);
+            page.put("count", rows.size());
+            page.put("list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize))));
+            return page;
+        });
+        server.route("onlinetask/info/changeTaskState", call -> {
+            Store.Account account = call.account();
+            Map<String, Object> task = ownedBy(store, account, call.need("taskId"));
+            int state = (Integer) task.get("taskState");
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("taskId", task.get("id"));
+            switch (call.need("action")) {
+                case "4":
+                    if (state != REVIEWING && state != UNPAID) {
+                        throw new BackendServer.ApiError(BackendServer.FAILED, "该任务当前不能取消");
+                    }
+                    if (state == REVIEWING) {
+                        BigDecimal yuan = amount(task);
+                        Wallet.bill(account, Wallet.REFUND, "任务取消退款", true, yuan, Wallet.BALANCE, 1);
+                        log(task, CANCELLED, "任务已取消，预支付￥" + Wallet.money(yuan) + "已退回余额");
+                    } else {
+                        log(task, CANCELLED, "任务已取消");
+                    }
+                    task.put("taskState", CANCELLED);
+                    result.put("taskState", CANCELLED);
+                    return result;
+                case "X":
+                    if (!TABS.get("3").contains(state)) {
+                        throw new BackendServer.ApiError(BackendServer.FAILED, "只能删除已结束的任务");
+                    }
+                    store.tasks.remove(task.get("id"));
+                    return result;
+                default:
+                    throw new BackendServer.ApiError(BackendServer.FAILED, "action不正确");
+            }
+        });
     }
 
     /**

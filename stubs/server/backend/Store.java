@@ -22,6 +22,8 @@ public class Store {
         public String password;
         /** The company profile as saved by company/info/save and update; null until saved. */
         public Map<String, Object> company;
+        /** Set when the platform bans the account for a rule violation: its calls are refused (code 10005). */
+        public boolean banned;
         /** Job drafts by draftType (parttime/info/saveDraft). */
         public final Map<String, Object> drafts = new HashMap<>();
         /** The wallet (see Wallet): balance in yuan; the pay password as the app sends it (hashed), null until set. */
@@ -32,6 +34,11 @@ public class Store {
         public String payPasswordDay = "";
         /** Wallet bills (PayListBean fields), newest first. */
         public final java.util.List<Map<String, Object>> bills = new java.util.ArrayList<>();
+        /** Job seekers followed (see Talent), by userId; seekers whose contact was got, with the day (yyyy-MM-dd). */
+        public final java.util.Set<String> followedSeekers = new java.util.LinkedHashSet<>();
+        public final Map<String, String> seekerContacts = new LinkedHashMap<>();
+        /** Ids of the notices this account has read (see Messages). */
+        public final java.util.Set<String> readNotices = new java.util.HashSet<>();
 
         Account(String telephone, String password) {
             this.telephone = telephone;
@@ -47,17 +54,24 @@ public class Store {
     /** Uploaded files by the path they are served under. */
     public final Map<String, byte[]> files = new HashMap<>();
     public final Map<String, Integer> statistics = new HashMap<>();
+    /** Push aliases by user id (push/addThird). */
+    public final Map<String, String> pushAliases = new HashMap<>();
     /** Records shared by several endpoint groups, by id: offline jobs, online tasks, job seekers, sign-ups. */
     public final Map<String, Map<String, Object>> jobs = new LinkedHashMap<>();
     public final Map<String, Map<String, Object>> tasks = new LinkedHashMap<>();
     public final Map<String, Map<String, Object>> seekers = new LinkedHashMap<>();
     public final Map<String, Map<String, Object>> signUps = new LinkedHashMap<>();
+    /** Attendance records of offline jobs' workers, by "parttimeId|userId|yyyy-MM-dd"; salary settlements by payId (see Staff). */
+    public final Map<String, Map<String, Object>> attendance = new LinkedHashMap<>();
+    public final Map<String, Map<String, Object>> settlements = new LinkedHashMap<>();
     /** Workers' submissions for online tasks, by submitId (see OnlineTasks). */
     public final Map<String, Map<String, Object>> taskSubmits = new LinkedHashMap<>();
     /** Alipay orders waiting for Alipay's notice, by out_trade_no (see Wallet). */
     public final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     /** IM dialogues between an employer and a job seeker, by dialoguleId (see Im). */
     public final Map<String, Map<String, Object>> dialogues = new LinkedHashMap<>();
+    /** Notices by id (see Messages): system notices (msgType 0) and job news (1), to one account or to all. */
+    public final Map<String, Map<String, Object>> notices = new LinkedHashMap<>();
     /** Feedback threads by feedbackId (see Help). */
     public final Map<String, Map<String, Object>> feedbacks = new LinkedHashMap<>();
     public final JsonObject seed;

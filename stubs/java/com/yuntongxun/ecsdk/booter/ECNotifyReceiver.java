@@ -1,6 +1,7 @@
 // Stand-in for the Yuntongxun IM SDK (com.yuntongxun.ecsdk.booter), not served here: the broadcast
 // receiver the SDK hands messages to while the app has no chat receive listener set (see ECDevice).
-// The app subclasses it and declares the subclass with ACTION_RECEIVE_MESSAGE in its manifest.
+// It also hears the tap on the SDK's new-message notification (ACTION_NOTIFICATION_CLICKED). The app
+// subclasses it and declares the subclass with both actions in its manifest.
 package com.yuntongxun.ecsdk.booter;
 
 import android.content.BroadcastReceiver;
@@ -15,6 +16,10 @@ public abstract class ECNotifyReceiver extends BroadcastReceiver {
 
     public static final String ACTION_RECEIVE_MESSAGE = "com.yuntongxun.ecsdk.action.RECEIVE_MESSAGE";
     public static final String EXTRA_MESSAGE = "com.yuntongxun.ecsdk.extra.MESSAGE";
+    public static final String ACTION_NOTIFICATION_CLICKED = "com.yuntongxun.ecsdk.action.NOTIFICATION_CLICKED";
+    public static final String EXTRA_NOTIFY_PARAM = "com.yuntongxun.ecsdk.extra.NOTIFY_PARAM";
+    /** The reason given to onNotificationClicked for a new-message notification. */
+    public static final int REASON_NEW_MESSAGE = 0;
 
     private Context context;
 
@@ -30,6 +35,8 @@ public abstract class ECNotifyReceiver extends BroadcastReceiver {
             if (message != null) {
                 onReceivedMessage(context, message);
             }
+        } else if (intent != null && ACTION_NOTIFICATION_CLICKED.equals(intent.getAction())) {
+            onNotificationClicked(context, REASON_NEW_MESSAGE, intent.getStringExtra(EXTRA_NOTIFY_PARAM));
         }
     }
 

@@ -38,9 +38,13 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** Starts the backend stand-in on 127.0.0.1 and points the app's host setting at it. */
+    /**
+     * Starts a fresh backend stand-in on 127.0.0.1 and points the app's host setting at it. Every
+     * test class of a run gets the same port, since the app keeps the first base URL in statics.
+     */
     public static BackendServer startServer() throws IOException {
-        BackendServer server = new BackendServer().start();
+        BackendServer server = new BackendServer().start(Integer.getInteger("backend.port", 0));
+        System.setProperty("backend.port", String.valueOf(server.url().replaceAll(".*:", "")));
         System.setProperty("backend.host", server.url());
         return server;
     }
@@ -81,6 +85,23 @@ public final class AppHarness {
         Context context = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         info.signatures = new Signature[]{new Signature(certificate)};
+    }
+
+    /**
+     * Taps a view as a person would. Butter Knife's click listeners ignore a tap until the main
+     * looper has run the re-enabling task posted by the one before; a test that ended right after
+     * a tap leaves that task unrun, so the flag is set again here first.
+     */
+    public static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (replies from the stand-in arrive on other threads). */

@@ -3,8 +3,14 @@ package com.melvelio.shellbusiness.yuntongxun;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.media.MediaRecorder;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,10 +20,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melvelio.shellbusiness.R;
+import com.melvelio.shellbusiness.yuntongxun.chat.AlbumActivity;
 import com.melvelio.shellbusiness.yuntongxun.chat.ChatActivity;
+import com.melvelio.shellbusiness.yuntongxun.chat.FaceRelativeLayout;
 import com.melvelio.shellbusiness.yuntongxun.chat.PicturePriviewActivity;
+import com.melvelio.shellbusiness.yuntongxun.chat.SelectPictureActivity;
 import com.melvelio.shellbusiness.yuntongxun.chat.greendao.ChatMsgRecord;
 import com.melvelio.shellbusiness.yuntongxun.chat.greendao.ConversationRecordManager;
+import com.melvelio.shellbusiness.yuntongxun.chat.model.PictureModel;
 import com.melvelio.shellbusiness.yuntongxun.chat.model.dao.ChatMsgModel;
 import com.melvelio.shellbusiness.yuntongxun.im.IMManager;
 import com.yuntongxun.ecsdk.ECDevice;
@@ -27,6 +37,9 @@ import com.yuntongxun.ecsdk.im.ECTextMessageBody;
 import com.yuntongxun.ecsdk.im.ECVoiceMessageBody;
 import com.yuntongxun.ecsdk.relay.IMRelay;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,22 +48,38 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.Im;
 import cn.com.zallaro.shellbusiness.AppHarness;
 import cn.com.zallaro.shellbusiness.bean.RegisterBean;
 import cn.com.zallaro.shellbusiness.helper.AppSettings;
+import cn.com.zallaro.shellbusiness.helper.Constants;
 import cn.com.zallaro.shellbusiness.helper.Navigator;
 import cn.com.zallaro.shellbusiness.modular.login.LoginActivity;
+import cn.com.zallaro.shellbusiness.modular.WelcomeActivity;
 import cn.com.zallaro.shellbusiness.modular.h5.WebPageActivity;
 import cn.com.zallaro.shellbusiness.modular.main.MainActivity;
+import cn.com.zallaro.shellbusiness.modular.manager.ResumePreviewActivity;
 import cn.com.zallaro.shellbusiness.modular.message.data.SystemNotificationRepository;
+import cn.com.zallaro.shellbusiness.modular.system.SettingActivity;
+import cn.com.zallaro.shellbusiness.util.ActivityStack;
+import cn.com.zallaro.shellbusiness.util.DatabaseManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -81,12 +110,17 @@ public class ChatTest {
 
     @Before
     public void setUp() throws Exception {
-        // The app keeps these for the life of its process; each test has a new application and database.
-        for (Class<?> type : new Class<?>[]{ConversationRecordManager.class, ChatMsgModel.class, SystemNotificationRepository.class}) {
-            Field instance = type.getDeclaredField("instance");
+        // The app keeps these for the life of its process; each test has a new application, database and screens.
+        for (Class<?> type : new Class<?>[]{ConversationRecordManager.class, ChatMsgModel.class, SystemNotificationRepository.class,
+                ActivityStack.class, EventBus.class}) {
+            Field instance = type.getDeclaredField(type == EventBus.class ? "defaultInstance" : "instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // Butter Knife's clicks wait for a main-looper post of the previous test that never ran.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         ECDevice.unInitial();
         IMRelay.reset();
         app = RuntimeEnvironment.getApplication();
@@ -98,22 +132,78 @@ public class ChatTest {
     @Test
     public void messageTabListsReceivedMessagesAndOpensTheChatMarkedRead() {
         MainActivity main = startMain();
-        seekerSends(text("你好，请问还招人吗"));
+        ECMessage first = text("你好，请问还招人吗");
+        seekerSends(first);
         seekerSends(text("我周末有空"));
         main.findViewById(R.id.navigation_notifications).performClick();
-        RecyclerView rows = main.findViewById(R.id.recycler_view);
-        assertTrue(AppHarness.waitFor(() -> AppHarness.texts(main).contains(SEEKER_NAME), 5000));
-        assertTrue(AppHarness.texts(main).contains("2"));
+        assertTrue(await(() -> named(main.getWindow().getDecorView(), SEEKER_NAME) != null, 5000));
+        View row = named(main.getWindow().getDecorView(), SEEKER_NAME);
+        while (row.findViewById(R.id.content_view) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals("2", ((TextView) row.findViewById(R.id.tv_message_unread_count)).getText().toString());
 
-        row(rows, 0, R.id.content_view).performClick();
+        row.findViewById(R.id.content_view).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         assertEquals(SEEKER_NAME, ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView messages = chat.findViewById(R.id.chat_recycler_view);
-        assertTrue(AppHarness.waitFor(() -> messages.getAdapter().getItemCount() == 2, 5000));
-        assertTrue(AppHarness.waitFor(() -> Im.readTimes(server.store.dialogues.get(dialogueId)).containsKey(employer.getUserId()), 5000));
+        assertTrue(await(() -> messages.getAdapter().getItemCount() == 2, 5000));
+        assertTrue(await(() -> Im.readTimes(server.store.dialogues.get(dialogueId)).containsKey(employer.getUserId()), 5000));
         assertEquals(0, ConversationRecordManager.getInstance().findByDialoguleId(dialogueId).getUnreadCount());
+        assertTrue(await(() -> {
+            DatabaseManager.getInstance().getDaoSession().getChatMsgRecordDao().detachAll();
+            return "1".equals(ChatMsgModel.getInstance().getChatMsgByMsgId(first.getMsgId()).getIsRead());
+        }, 5000));
+    }
+
+    @Test
+    public void aResumeOpensTheChatOfTheDialogueTheServerKeeps() {
+        Intent intent = new Intent(app, ResumePreviewActivity.class).putExtra(Constants.userIdKey, SEEKER)
+                .putExtra(Constants.userNameKey, SEEKER_NAME).putExtra(Constants.userLogoKey, "");
+        ResumePreviewActivity resume = Robolectric.buildActivity(ResumePreviewActivity.class, intent).setup().get();
+        assertTrue(await(() -> server.calls.stream().anyMatch(call -> call.path.equals("im/getDialoguleId")), 5000));
+        await(() -> false, 300);
+        while (shadowOf(resume).getNextStartedActivity() != null) {
+            // what the resume screen started before
+        }
+        resume.findViewById(R.id.tv_im_action).performClick();
+        Intent chat = shadowOf(resume).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(dialogueId, chat.getStringExtra(Constants.conversationKey));
+        assertEquals(SEEKER, chat.getStringExtra(Constants.chatUserIdKey));
+    }
+
+    @Test
+    public void openingAChatWithTenUnreadShowsTheUnreadBanner() {
+        IMManager.init(app);
+        assertTrue(await(() -> employer.getUserId().equals(ECDevice.getLoggedInUserId()), 5000));
+        for (int i = 1; i <= 12; i++) {
+            seekerSends(text("第" + i + "条"));
+        }
+        assertTrue(await(() -> ConversationRecordManager.getInstance().findByDialoguleId(dialogueId) != null
+                && ConversationRecordManager.getInstance().findByDialoguleId(dialogueId).getUnreadCount() == 12, 5000));
+        ChatActivity chat = openChat();
+        assertTrue(AppHarness.texts(chat).contains("您有12条未读消息"));
+        RecyclerView messages = chat.findViewById(R.id.chat_recycler_view);
+        assertTrue(await(() -> messages.getAdapter().getItemCount() == 12, 5000));
+    }
+
+    @Test
+    public void tappingTheNewMessageNotificationOpensTheApp() throws Exception {
+        IMManager.init(app);
+        assertTrue(await(() -> employer.getUserId().equals(ECDevice.getLoggedInUserId()), 5000));
+        seekerSends(text("请回电话"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(await(() -> shadowOf(manager).size() == 1, 5000));
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("请回电话", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        notification.contentIntent.send();
+        await(() -> false, 300);
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals(SEEKER, start.getStringExtra("Main_Session"));
     }
 
     @Test
@@ -123,19 +213,20 @@ public class ChatTest {
         input.setText("明天上午来面试");
         input.setSelection(input.length());
         chat.findViewById(R.id.ibtn_chat_expression).performClick();
+        await(() -> false, 300);
         GridView faces = firstGrid(chat.findViewById(R.id.vp_input_expression_list));
         faces.performItemClick(null, 0, 0);
         String typed = input.getText().toString();
         assertTrue(typed.length() > "明天上午来面试".length());
         chat.findViewById(R.id.btn_send).performClick();
 
-        assertTrue(AppHarness.waitFor(() -> seeker.getReceived().size() == 1, 5000));
+        assertTrue(await(() -> seeker.getReceived().size() == 1, 5000));
         ECMessage got = seeker.getReceived().get(0);
         assertEquals(employer.getUserId(), got.getForm());
         assertEquals(typed, ((ECTextMessageBody) got.getBody()).getMessage());
         JSONObject userData = JSON.parseObject(got.getUserData());
         assertEquals(dialogueId, userData.getString("sessionId"));
-        assertTrue(AppHarness.waitFor(() -> ChatMsgModel.getInstance().getChatMsgByMsgId(userData.getString("mId")) != null, 5000));
+        assertTrue(await(() -> ChatMsgModel.getInstance().getChatMsgByMsgId(userData.getString("mId")) != null, 5000));
         assertEquals("", input.getText().toString());
     }
 
@@ -158,13 +249,20 @@ public class ChatTest {
         seekerSends(job);
 
         RecyclerView messages = chat.findViewById(R.id.chat_recycler_view);
-        assertTrue(AppHarness.waitFor(() -> messages.getAdapter().getItemCount() == 3, 5000));
+        assertTrue(await(() -> messages.getAdapter().getItemCount() == 3, 5000));
         for (ECMessage sent : new ECMessage[]{picture, voice}) {
-            assertTrue(AppHarness.waitFor(() -> {
+            assertTrue(await(() -> {
                 ChatMsgRecord record = ChatMsgModel.getInstance().getChatMsgByMsgId(sent.getMsgId());
                 return record != null && "1".equals(record.getDownloadStatus()) && new File(record.getResourcePath()).isFile();
             }, 5000));
         }
+
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ChatMsgModel.getInstance().getChatMsgByMsgId(voice.getMsgId()).getResourcePath()),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        row(messages, 1, R.id.view_no_file).performClick();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 
         row(messages, 0, R.id.view_file).performClick();
         Intent preview = shadowOf(chat).getNextStartedActivity();
@@ -179,16 +277,156 @@ public class ChatTest {
     }
 
     @Test
+    public void pullingDownLoadsOlderMessages() {
+        ActivityController<ChatActivity> first = Robolectric.buildActivity(ChatActivity.class, chatIntent()).setup();
+        for (int i = 1; i <= 20; i++) {
+            seekerSends(text("第" + i + "条"));
+        }
+        RecyclerView shown = first.get().findViewById(R.id.chat_recycler_view);
+        assertTrue(await(() -> shown.getAdapter().getItemCount() == 20, 5000));
+        first.pause().stop().destroy();
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, first.getIntent()).setup().get();
+        RecyclerView messages = chat.findViewById(R.id.chat_recycler_view);
+        assertTrue(await(() -> messages.getAdapter().getItemCount() == 15, 5000));
+        messages.scrollToPosition(0);
+        await(() -> false, 300);
+        View pullDown = chat.findViewById(R.id.chat_swipe_refresh_layout);
+        pullDown.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        pullDown.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        pullDown.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        assertTrue(await(() -> messages.getAdapter().getItemCount() == 20, 5000));
+    }
+
+    @Test
+    public void holdingTheTalkButtonSendsAVoiceMessage() throws Exception {
+        ChatActivity chat = openChat();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        chat.findViewById(R.id.ibtn_chat_voice).performClick();
+        await(() -> false, 300);
+        View talk = chat.findViewById(R.id.btn_chat_voice_record);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The microphone's part: the recorder writes its file.
+        Field recorder = FaceRelativeLayout.class.getDeclaredField("mediaRecorder");
+        recorder.setAccessible(true);
+        String path = shadowOf((MediaRecorder) recorder.get(chat.findViewById(R.id.FaceRelativeLayout))).getOutputPath();
+        byte[] sound = "#!AMR\nvoice".getBytes("UTF-8");
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(sound);
+        }
+        Thread.sleep(1300);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 1300, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        assertTrue(await(() -> seeker.getReceived().size() == 1, 5000));
+        ECMessage got = seeker.getReceived().get(0);
+        assertEquals(ECMessage.Type.VOICE, got.getType());
+        try (InputStream in = new URL(((ECVoiceMessageBody) got.getBody()).getRemoteUrl()).openStream()) {
+            assertEquals(new String(sound, "UTF-8"), new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        }
+    }
+
+    @Test
+    public void sendsUpToThreePicturesPickedFromTheAlbum() throws Exception {
+        ChatActivity chat = openChat();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        chat.findViewById(R.id.ibtn_chat_more).performClick();
+        await(() -> false, 300);
+        GridView functions = firstGrid(chat.findViewById(R.id.vp_input_more_function));
+        functions.performItemClick(null, 1, 1);
+        Intent album = shadowOf(chat).getNextStartedActivity();
+        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+
+        // The album's pictures, as AlbumActivity hands one album to the picture grid.
+        ArrayList<PictureModel> pictures = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            PictureModel picture = new PictureModel();
+            picture.setImageId(String.valueOf(i));
+            picture.setPath(file("album" + i + ".jpg", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) i}).getPath());
+            pictures.add(picture);
+        }
+        Intent grid = new Intent(app, SelectPictureActivity.class).putExtra("TYPE", album.getStringExtra("TYPE"))
+                .putExtra("PRE_COUNT", album.getIntExtra("PRE_COUNT", -1)).putExtra("LIST", pictures);
+        SelectPictureActivity select = Robolectric.buildActivity(SelectPictureActivity.class, grid).setup().get();
+        GridView cells = select.findViewById(R.id.select_picture_gv_picture_list);
+        await(() -> cells.getChildCount() == 4, 2000);
+        for (int i = 0; i < 4; i++) {
+            cells.getChildAt(i).findViewById(R.id.select_picture_item_iv_picture_check).performClick();
+        }
+        assertEquals("最多只能选3张照片", ShadowToast.getTextOfLatestToast());
+        select.findViewById(R.id.select_picture_tv_finish).performClick();
+
+        assertTrue(await(() -> seeker.getReceived().size() == 3, 5000));
+        for (int i = 0; i < 3; i++) {
+            ECMessage got = seeker.getReceived().get(i);
+            assertEquals(ECMessage.Type.IMAGE, got.getType());
+            assertTrue(((ECImageMessageBody) got.getBody()).getRemoteUrl().startsWith("http://127.0.0.1:"));
+        }
+    }
+
+    @Test
+    public void aFailedMessageIsResentOnceIMIsBack() {
+        ChatActivity chat = openChat();
+        IMManager.logout(false);
+        EditText input = chat.findViewById(R.id.et_chat_message_content);
+        input.setText("工资日结");
+        chat.findViewById(R.id.btn_send).performClick();
+        RecyclerView messages = chat.findViewById(R.id.chat_recycler_view);
+        assertTrue(await(() -> row(messages, 0, R.id.iv_item_chat_message_to_resend).isShown(), 5000));
+        assertTrue(seeker.getReceived().isEmpty());
+
+        IMManager.login();
+        assertTrue(await(() -> employer.getUserId().equals(ECDevice.getLoggedInUserId()), 5000));
+        row(messages, 0, R.id.iv_item_chat_message_to_resend).performClick();
+        assertTrue(await(() -> seeker.getReceived().size() == 1, 5000));
+        assertEquals("工资日结", ((ECTextMessageBody) seeker.getReceived().get(0).getBody()).getMessage());
+        assertTrue(await(() -> !row(messages, 0, R.id.iv_item_chat_message_to_resend).isShown(), 5000));
+    }
+
+    @Test
+    public void deletingAConversationRemovesItsRowAndHistory() {
+        MainActivity main = startMain();
+        ECMessage message = text("在吗");
+        seekerSends(message);
+        main.findViewById(R.id.navigation_notifications).performClick();
+        assertTrue(await(() -> named(main.getWindow().getDecorView(), SEEKER_NAME) != null, 5000));
+        View row = named(main.getWindow().getDecorView(), SEEKER_NAME);
+        while (row.findViewById(R.id.tv_delete) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_notice_dialog_confirm).performClick();
+        assertTrue(await(() -> named(main.getWindow().getDecorView(), SEEKER_NAME) == null, 5000));
+        assertTrue(await(() -> ConversationRecordManager.getInstance().findByDialoguleId(dialogueId) == null, 5000));
+        assertNull(ChatMsgModel.getInstance().getChatMsgByMsgId(message.getMsgId()));
+    }
+
+    @Test
+    public void loggingOutInSettingsLogsOutOfIM() {
+        IMManager.init(app);
+        assertTrue(await(() -> IMRelay.isOnline(employer.getUserId()), 5000));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.logoutBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        assertTrue(await(() -> !IMRelay.isOnline(employer.getUserId()), 5000));
+        assertNull(ECDevice.getLoggedInUserId());
+    }
+
+    @Test
     public void aSecondLoginElsewhereForcesTheFirstOffline() {
         MainActivity main = startMain();
         IMRelay.connect(employer.getUserId(), "another phone", null);
-        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您的账号在其他设备登录，如非本人操作，请及时修改密码。",
                 ((TextView) dialog.findViewById(R.id.tv_notice_dialog_message)).getText().toString());
         assertNull(ECDevice.getLoggedInUserId());
         assertEquals("", AppSettings.getAuthToken(app));
 
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started before
+        }
         dialog.findViewById(R.id.tv_notice_dialog_confirm).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -197,17 +435,20 @@ public class ChatTest {
     private MainActivity startMain() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(AppHarness.waitFor(() -> employer.getUserId().equals(ECDevice.getLoggedInUserId()), 5000));
+        assertTrue(await(() -> employer.getUserId().equals(ECDevice.getLoggedInUserId()), 5000));
         return main;
     }
 
     /** The chat as the applicant list opens it, with IM started as the main screen starts it. */
     private ChatActivity openChat() {
+        return Robolectric.buildActivity(ChatActivity.class, chatIntent()).setup().get();
+    }
+
+    private Intent chatIntent() {
         IMManager.init(app);
-        assertTrue(AppHarness.waitFor(() -> employer.getUserId().equals(ECDevice.getLoggedInUserId()), 5000));
+        assertTrue(await(() -> employer.getUserId().equals(ECDevice.getLoggedInUserId()), 5000));
         Navigator.openChat(app, dialogueId, SEEKER, SEEKER_NAME, null, "");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /** A text as the seekers' app sends it, with user data: with version, dialogue id, nick name and picture. */
@@ -234,11 +475,33 @@ public class ChatTest {
         return file;
     }
 
+    /** Runs the main looper, its clock going on, until the condition holds (replies come on other threads). */
+    private static boolean await(BooleanSupplier condition, long millis) {
+        return AppHarness.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        }, millis);
+    }
+
     private static View row(RecyclerView list, int position, int id) {
-        AppHarness.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
         View view = list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
         assertNotNull(view);
         return view;
+    }
+
+    /** The shown text view with this text. */
+    private static View named(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = named(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static GridView firstGrid(ViewGroup pager) {

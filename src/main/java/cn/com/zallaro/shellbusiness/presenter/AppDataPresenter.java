@@ -141,9 +141,10 @@ public class AppDataPresenter {
         BaseApiRequest.getInstance().get("company/info/getInfo", new HashMap<>(), new BaseCallback() {
             @Override
             public void responseData(String data) {
-                EventBus.getDefault().post(new Blank());
                 CompanyInfoBean bean = JSON.parseObject(data, CompanyInfoBean.class);
                 DatabaseManager.getInstance().saveCompanyInfo(bean);/*更新公司信息*/
+                // Posted once the fresh profile is stored, so the job lists redraw from it.
+                EventBus.getDefault().post(new Blank());
             }
 
             @Override

@@ -86,6 +86,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
+            // the screens show their titles in their own centred text views
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

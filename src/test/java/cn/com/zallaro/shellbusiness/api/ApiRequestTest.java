@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import backend.BackendServer;
+import cn.com.zallaro.shellbusiness.AppHarness;
 import cn.com.zallaro.shellbusiness.bean.RegisterBean;
 import cn.com.zallaro.shellbusiness.bean.VersionInfoBean;
 import cn.com.zallaro.shellbusiness.bean.company.CompanyInfoBean;
@@ -38,14 +39,12 @@ public class ApiRequestTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BackendServer().start();
-        System.setProperty("backend.host", server.url());
+        server = AppHarness.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty("backend.host");
+        AppHarness.stopServer(server);
     }
 
     @After

@@ -21,7 +21,7 @@ public class RegisterPresenter {
         this.view = view;
     }
 
-    public void register2(String tel, String password, String verifyCode) {
+    public void register2(String tel, String verifyCode, String password) {
         view.getAppContext().showLoading();
         ApiRequest.getInstance().register(tel, verifyCode, password).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<ApiBean<RegisterBean>>() {

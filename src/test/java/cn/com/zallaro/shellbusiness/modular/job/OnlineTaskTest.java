@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,13 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import backend.OnlineTasks;
 import backend.Store;
 import cn.com.zallaro.shellbusiness.AppHarness;
@@ -34,8 +40,10 @@ import cn.com.zallaro.shellbusiness.api.ApiRequest;
 import cn.com.zallaro.shellbusiness.bean.company.CompanyInfoBean;
 import cn.com.zallaro.shellbusiness.bean.job.JobDictBean;
 import cn.com.zallaro.shellbusiness.bean.job.OnlineResultBean;
+import cn.com.zallaro.shellbusiness.presenter.AppDataPresenter;
 import cn.com.zallaro.shellbusiness.util.DatabaseManager;
 import cn.com.zallaro.shellbusiness.util.HashUtil;
+import cn.finalteam.galleryfinal.GalleryFinal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,7 +69,12 @@ public class OnlineTaskTest {
     }
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
+        // Butter Knife ignores clicks until its "enable again" post has run on the main looper; a
+        // test that ended before that would leave every click of the next test ignored.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         String phone = "1370000" + (1600 + phones++);
         AppHarness.signIn(server, phone, "线上任务公司");
         account = server.store.accounts.get(phone);
@@ -110,14 +123,33 @@ public class OnlineTaskTest {
         AppHarness.waitFor(() -> false, 200);
     }
 
+    /** Picks a photo in the gallery stand-in and waits until the app has uploaded it. */
+    private static void pickPhoto(Activity activity, int addButton) throws Exception {
+        File photo = new File(activity.getCacheDir(), "photo" + server.store.files.size() + ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        int uploaded = server.store.files.size();
+        click(activity, addButton);
+        GalleryFinal.deliverPick(photo.getPath());
+        assertTrue(AppHarness.waitFor(() -> server.store.files.size() > uploaded, 10000));
+        AppHarness.waitFor(() -> false, 300);
+    }
+
     @Test
-    public void publishesATaskInThreeStepsAndGoesOnToPrePayment() {
+    public void publishesATaskInThreeStepsAndGoesOnToPrePayment() throws Exception {
+        // the main screen loads the task types into the local database at start
+        new AppDataPresenter(null).loadJobDict();
+        assertTrue(AppHarness.waitFor(() -> DatabaseManager.getInstance().getDaoSession().getJobDictBeanDao().count() > 0, 10000));
         ReleaseOnlineJobActivity activity = open(ReleaseOnlineJobActivity.class, new Intent());
         click(activity, R.id.tv_task_type);
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(ChooseJobTypeActivity.class.getName(), chooser.getComponent().getClassName());
-        shadowOf(activity).receiveResult(chooser, 10010, new Intent().putExtra("dictBean",
-                new JobDictBean(null, "问卷", "onlinetask_type_4", 4, "问卷", "", "onlinetask_type", 4)));
+        ChooseJobTypeActivity types = open(ChooseJobTypeActivity.class, chooser);
+        assertEquals("任务类型", text(types, cn.com.zallaro.ytlibrary.R.id.tv_title));
+        RecyclerView typeList = types.findViewById(R.id.job_type_recycler_view);
+        assertEquals("问卷", ((TextView) typeList.getChildAt(3).findViewById(R.id.tv_job_type_name)).getText().toString());
+        typeList.getChildAt(3).performClick();
+        assertTrue(types.isFinishing());
+        shadowOf(activity).receiveResult(chooser, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        assertEquals("问卷", text(activity, R.id.tv_task_type));
         type(activity, R.id.et_task_name, "填写购物问卷");
         type(activity, R.id.et_task_num, "20");
         type(activity, R.id.et_task_price, "2.5");
@@ -130,9 +162,15 @@ public class OnlineTaskTest {
         click(activity, R.id.tv_title_right);
         assertEquals(ShadowToast.getTextOfLatestToast(), "任务步骤（2/3）", text(activity, cn.com.zallaro.ytlibrary.R.id.tv_title));
 
+        click(activity, R.id.tv_title_right);
+        assertToast("步骤描述不能为空");
+        click(activity, R.id.btn_add_step);
+        assertToast("请输入步骤描述");
         type(activity, R.id.et_step_description, "打开问卷链接并作答");
+        pickPhoto(activity, R.id.iv_step_card_add_photo);
         click(activity, R.id.tv_title_right);
         type(activity, R.id.et_task_need_info, "问卷完成页截图");
+        pickPhoto(activity, R.id.iv_step_simple_add_photo);
         click(activity, R.id.tv_title_right);
 
         assertTrue(AppHarness.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
@@ -143,9 +181,13 @@ public class OnlineTaskTest {
         assertEquals(account.userId, task.get("ownerId"));
         assertEquals(OnlineTasks.UNPAID, task.get("taskState"));
         assertEquals("填写购物问卷", task.get("taskName"));
+        assertEquals("4", task.get("taskType"));
         assertEquals("250", task.get("taskPrice"));
         assertEquals("180", task.get("submitTimeLimit"));
-        assertEquals("打开问卷链接并作答", ((List<Map<String, Object>>) task.get("steps")).get(0).get("description"));
+        Map<String, Object> step = ((List<Map<String, Object>>) task.get("steps")).get(0);
+        assertEquals("打开问卷链接并作答", step.get("description"));
+        assertTrue(server.store.files.containsKey((String) step.get("screenshot")));
+        assertTrue(server.store.files.containsKey((String) task.get("submitScreenshotRequired")));
         assertEquals("50.00", result.getAmount());
     }
 
@@ -247,6 +289,8 @@ public class OnlineTaskTest {
             click(activity, R.id.tv_pay_now);
             assertTrue(AppHarness.waitFor(() -> (Integer) task.get("taskState") == OnlineTasks.REVIEWING, 10000));
             assertToast("支付成功");
+            assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                    && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_success_message)).getText().toString().contains("审核上架"), 5000));
         } finally {
             PayTask.setPaidForTests(false);
         }
@@ -308,54 +352,53 @@ public class OnlineTaskTest {
         assertNotEquals(log, ShadowDialog.getLatestDialog());
     }
 
+    private static OnlineTaskSubmitListActivity openSubmissions(String taskId) {
+        OnlineTaskSubmitListActivity activity = open(OnlineTaskSubmitListActivity.class,
+                new Intent().putExtra("onlineTaskId", taskId).putExtra("taskName", "提交列表"));
+        assertTrue(AppHarness.waitFor(() -> text(activity, R.id.tv_wait_check_num).equals("2"), 10000));
+        return activity;
+    }
+
     @Test
-    public void listsTheWorkersSubmissionsByStateAndOpensOne() throws Exception {
+    public void listsTheWorkersSubmissionsByState() throws Exception {
         Map<String, Object> task = task("查看提交列表", OnlineTasks.PUBLISHED);
         String taskId = (String) task.get("id");
-        Map<String, Object> first = OnlineTasks.submit(server.store, taskId, "seeker-online-1", "截图已上传", "upload/a.png");
+        OnlineTasks.submit(server.store, taskId, "seeker-online-1", "截图已上传", "upload/a.png");
         OnlineTasks.submit(server.store, taskId, "seeker-online-2", "完成", "");
-        OnlineTaskSubmitListActivity activity = open(OnlineTaskSubmitListActivity.class,
-                new Intent().putExtra("onlineTaskId", taskId).putExtra("taskName", "查看提交列表"));
-        assertTrue(AppHarness.waitFor(() -> text(activity, R.id.tv_wait_check_num).equals("2"), 10000));
+        OnlineTaskSubmitListActivity activity = openSubmissions(taskId);
         assertEquals("剩余18次", text(activity, R.id.tv_remain_num));
-        assertTrue(AppHarness.texts(activity).containsAll(java.util.Arrays.asList("李小明", "王芳", "待验证")));
-
-        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.task_num_recycler_view);
-        list.getChildAt(0).performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TaskSubmitDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(first.get("submitId"), detail.getStringExtra("submitId"));
-        assertEquals("0", detail.getStringExtra("examState"));
+        assertEquals("2", text(activity, R.id.tv_total_submit_num));
+        assertTrue(AppHarness.texts(activity).containsAll(Arrays.asList("李小明", "王芳", "待验证")));
 
         click(activity, R.id.ll_has_pass);
         assertTrue(AppHarness.waitFor(() -> AppHarness.texts(activity).contains("暂无用户提交审核记录"), 10000));
         assertFalse(AppHarness.texts(activity).contains("李小明"));
     }
 
-    private TaskSubmitDetailActivity openSubmission(Map<String, Object> submit) {
-        TaskSubmitDetailActivity activity = open(TaskSubmitDetailActivity.class, new Intent()
-                .putExtra("submitId", (String) submit.get("submitId")).putExtra("examState", "0")
-                .putExtra("userName", (String) submit.get("userName")));
-        assertTrue(AppHarness.waitFor(() -> text(activity, R.id.tv_submit_content).equals(submit.get("content")), 10000));
-        return activity;
-    }
-
     @Test
-    public void acceptsOrRejectsASubmissionWithItsReason() throws Exception {
+    public void acceptsOrRejectsASubmissionWithItsReasonAndTheCountersFollow() throws Exception {
         Map<String, Object> task = task("审核工人提交", OnlineTasks.PUBLISHED);
         String taskId = (String) task.get("id");
         Map<String, Object> good = OnlineTasks.submit(server.store, taskId, "seeker-online-1", "问卷已完成", "upload/a.png|upload/b.png");
         Map<String, Object> bad = OnlineTasks.submit(server.store, taskId, "seeker-online-2", "没做完", "");
-        assertEquals(18, task.get("remainingNum"));
+        OnlineTaskSubmitListActivity list = openSubmissions(taskId);
+        ((RecyclerView) list.findViewById(R.id.task_num_recycler_view)).getChildAt(0).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(good.get("submitId"), opened.getStringExtra("submitId"));
 
-        TaskSubmitDetailActivity activity = openSubmission(good);
-        assertEquals(2, ((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.screenshot_recycler_view)).getAdapter().getItemCount());
+        TaskSubmitDetailActivity activity = open(TaskSubmitDetailActivity.class, opened);
+        assertTrue(AppHarness.waitFor(() -> text(activity, R.id.tv_submit_content).equals("问卷已完成"), 10000));
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.screenshot_recycler_view)).getAdapter().getItemCount());
         click(activity, R.id.tv_pass_task);
         assertTrue(AppHarness.waitFor(activity::isFinishing, 10000));
         assertEquals(OnlineTasks.PASSED, good.get("examState"));
         assertEquals("250", ((Map<?, ?>) task.get("statistics")).get("total_money"));
+        assertTrue(AppHarness.waitFor(() -> text(list, R.id.tv_pass_num).equals("1") && text(list, R.id.tv_wait_check_num).equals("1"), 10000));
+        assertTrue(AppHarness.texts(list).contains("合格"));
 
-        TaskSubmitDetailActivity second = openSubmission(bad);
+        TaskSubmitDetailActivity second = open(TaskSubmitDetailActivity.class, new Intent()
+                .putExtra("submitId", (String) bad.get("submitId")).putExtra("examState", "0").putExtra("userName", "王芳"));
+        assertTrue(AppHarness.waitFor(() -> text(second, R.id.tv_submit_content).equals("没做完"), 10000));
         click(second, R.id.tv_un_pass_task);
         Dialog reason = ShadowDialog.getLatestDialog();
         reason.findViewById(R.id.tv_dialog_edit_ok).performClick();
@@ -366,6 +409,7 @@ public class OnlineTaskTest {
         assertTrue(AppHarness.waitFor(second::isFinishing, 10000));
         assertEquals(OnlineTasks.FAILED, bad.get("examState"));
         assertEquals("截图不清楚", bad.get("examDescription"));
+        // the rejected place is free again: 20 places, one passed
         assertEquals(19, task.get("remainingNum"));
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
@@ -36,10 +37,13 @@ import backend.BackendServer;
 import backend.Store;
 import backend.Wallet;
 import cn.com.zallaro.shellbusiness.AppHarness;
+import cn.com.zallaro.shellbusiness.api.ApiRequest;
 import cn.com.zallaro.shellbusiness.modular.wallet.fragment.WalletFragment;
 import cn.com.zallaro.shellbusiness.modular.wallet.password.ChangeSafePassActivity;
 import cn.com.zallaro.shellbusiness.modular.wallet.password.FindBackSafePassActivity;
 import cn.com.zallaro.shellbusiness.modular.wallet.password.WalletSafePassActivity;
+import cn.com.zallaro.shellbusiness.util.ApplicationUtil;
+import cn.com.zallaro.shellbusiness.util.DatabaseManager;
 import cn.com.zallaro.shellbusiness.util.HashUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -98,8 +102,22 @@ public class WalletTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** A pay password set on the server, and the company profile reloaded as the app does. */
     private void setPayPassword(String pwd) {
         account.payPassword = HashUtil.hashPayPassword(pwd);
+        DatabaseManager.getInstance().saveCompanyInfo(ApiRequest.getInstance().getCompanyInfo("").blockingFirst().getData());
+        DatabaseManager.getInstance().loadCompanyInfo(RuntimeEnvironment.getApplication());
+    }
+
+    /** The shown dialog that holds the view (a loading dialog may show above it). */
+    private static Dialog dialogWith(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+                return dialogs.get(i);
+            }
+        }
+        throw new AssertionError("no dialog shows " + id);
     }
 
     private List<WalletFragment> tabs(AppCompatActivity activity) {
@@ -120,8 +138,10 @@ public class WalletTest {
         setPayPassword("135790");
         MyWalletActivity wallet = open(MyWalletActivity.class, null);
         TextView balance = wallet.findViewById(R.id.tv_current_money_wallet);
-        assertTrue(AppHarness.texts(wallet).toString(), AppHarness.waitFor(() -> "30.00".equals(balance.getText().toString())
-                && AppHarness.texts(wallet).contains("+ 50.00") && AppHarness.texts(wallet).contains("- 20.00"), WAIT));
+        assertTrue(AppHarness.waitFor(() -> "30.00".equals(balance.getText().toString())
+                && AppHarness.texts(wallet).contains("+ 50.00"), WAIT));
+        ((ViewPager) wallet.findViewById(R.id.wallet_view_pager)).setCurrentItem(1);
+        assertTrue(AppHarness.waitFor(() -> AppHarness.texts(wallet).contains("- 20.00"), WAIT));
     }
 
     /** Three pages of bills: the load-more after the second page still fetches the third. */
@@ -159,9 +179,7 @@ public class WalletTest {
     @Test
     public void promptedThenSetsPayPassword() {
         MyWalletActivity wallet = open(MyWalletActivity.class, null);
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertTrue(prompt.isShowing());
-        click(prompt.findViewById(R.id.tv_notice_dialog_confirm));
+        click(dialogWith(R.id.tv_notice_dialog_confirm).findViewById(R.id.tv_notice_dialog_confirm));
         WalletSafePassActivity set = open(WalletSafePassActivity.class, next(wallet, WalletSafePassActivity.class));
         type(set, R.id.piv_first, "123456");
         assertToast("密码过于简单,请重新输入!");
@@ -204,6 +222,7 @@ public class WalletTest {
         type(set, R.id.piv_second, "246801");
         click(set.findViewById(R.id.btn_save_wallet_pass));
         assertTrue(AppHarness.waitFor(() -> HashUtil.hashPayPassword("246801").equals(account.payPassword), WAIT));
+        assertTrue(AppHarness.waitFor(find::isFinishing, WAIT));
     }
 
     /** Recharge up to the Alipay step; returns the pay screen with Alipay chosen. */
@@ -235,7 +254,8 @@ public class WalletTest {
         try {
             WalletRechargePayActivity pay = rechargeScreen("12.5");
             click(pay.findViewById(R.id.btn_wallet_pay));
-            assertTrue(AppHarness.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null, WAIT));
+            assertTrue("toast: " + ShadowToast.getTextOfLatestToast() + ", balance " + account.balance,
+                    AppHarness.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null, WAIT));
             next(pay, PaySuccessActivity.class);
             assertEquals(new BigDecimal("12.50"), account.balance);
             assertEquals("12.50", account.bills.get(0).get("amount"));
@@ -262,9 +282,7 @@ public class WalletTest {
     }
 
     private static TextView passwordBox() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return dialog.findViewById(R.id.piv_pass_dialog);
+        return dialogWith(R.id.piv_pass_dialog).findViewById(R.id.piv_pass_dialog);
     }
 
     @Test
@@ -284,11 +302,34 @@ public class WalletTest {
         withdrawScreen("200");
         TextView box = passwordBox();
         box.setText("135791");
-        TextView tips = ShadowDialog.getLatestDialog().findViewById(R.id.tv_error_tips);
+        TextView tips = dialogWith(R.id.tv_error_tips).findViewById(R.id.tv_error_tips);
         assertTrue(AppHarness.waitFor(() -> "支付密码不正确，还可输入4次".equals(tips.getText().toString()), WAIT));
         box.setText("135790");
         assertToast("提现金额不能大于余额");
         assertEquals(new BigDecimal("100"), account.balance);
+    }
+
+    @Test
+    public void fifthWrongPasswordLocksWithdrawalForTheDay() {
+        account.balance = new BigDecimal("100");
+        try {
+            WithDrawActivity withdraw = withdrawScreen("30");
+            for (int left = 4; left >= 1; left--) {
+                passwordBox().setText("135791");
+                TextView tips = dialogWith(R.id.tv_error_tips).findViewById(R.id.tv_error_tips);
+                String expected = "支付密码不正确，还可输入" + left + "次";
+                assertTrue(AppHarness.waitFor(() -> expected.equals(tips.getText().toString()), WAIT));
+            }
+            click(withdraw.findViewById(R.id.btn_with_draw));
+            passwordBox().setText("135791");
+            assertTrue(AppHarness.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                    .anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_message_dialog) != null), WAIT));
+            TextView notice = dialogWith(R.id.tv_message_dialog).findViewById(R.id.tv_message_dialog);
+            assertTrue(notice.getText().toString().startsWith("密码错误次数过多"));
+            assertEquals(new BigDecimal("100"), account.balance);
+        } finally {
+            ApplicationUtil.getInstance().setIntText(null);
+        }
     }
 
     @Test

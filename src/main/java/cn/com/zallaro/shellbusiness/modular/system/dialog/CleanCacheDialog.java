@@ -50,13 +50,19 @@ public class CleanCacheDialog extends BaseDialog {
                 dismiss();
                 break;
             case R.id.tv_dialog_ok:
-                // retry the disk cache clean once if the first attempt fails
-                if (!CacheManager.getInstance().clearDiskCache(context)) {
-                    CacheManager.getInstance().clearDiskCache(context);
-                }
                 CacheManager.getInstance().clearMemoryCache(context);
                 dismiss();
-                EventBus.getDefault().post(new EmptyBean());
+                // The disk clean runs off the main thread; the size is counted again once it is done.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // retry the disk cache clean once if the first attempt fails
+                        if (!CacheManager.getInstance().clearDiskCache(context)) {
+                            CacheManager.getInstance().clearDiskCache(context);
+                        }
+                        EventBus.getDefault().post(new EmptyBean());
+                    }
+                }).start();
                 break;
         }
     }

@@ -144,9 +144,9 @@ public class WalletFragment extends BaseRefreshFragment implements WalletContrac
     @Override
     public void onLoadMore() {
         isRefreshing = false;
-        // page holds the last page value from the server. If it is not beyond the current index,
-        // no request is made. For example, page 3 and index 3 ends loading.
-        if (page <= getPageIndex()) {
+        // page holds the number of pages from the server; the base has already advanced the index
+        // to the page wanted. Past the last page no request is made: page 3 and index 4 ends loading.
+        if (page < getPageIndex()) {
             adapter.loadMoreEnd(true);
         } else {
             presenter.loadPayList(sortType, getPageIndex(), getPageSize());

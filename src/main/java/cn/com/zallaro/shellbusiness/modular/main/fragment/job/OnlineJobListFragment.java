@@ -161,10 +161,10 @@ public class OnlineJobListFragment extends BaseRefreshFragment
                         resultBean.setTaskPrice(OnlineJobListFragment.this.onlineJobInfoBean.getTaskPrice());
                         resultBean.setTaskType(OnlineJobListFragment.this.onlineJobInfoBean.getTaskType());
                         resultBean.setTaskName(OnlineJobListFragment.this.onlineJobInfoBean.getTaskName());
-                        // Amount is price times count, sent as a string. For example, price "2.5"
-                        // and count "4" give 10.0, which becomes "10.0". A price that cannot be
-                        // parsed counts as 0.
-                        resultBean.setAmount((NumberUtils.parseDouble(OnlineJobListFragment.this.onlineJobInfoBean.getTaskPrice(), 0) *
+                        // Amount in yuan is the price (in fen, as the list shows it) times count,
+                        // sent as a string. For example, price "250" and count "4" give 10.0,
+                        // which becomes "10.0". A price that cannot be parsed counts as 0.
+                        resultBean.setAmount((NumberUtils.parseDouble(OnlineJobListFragment.this.onlineJobInfoBean.getTaskPrice(), 0) / 100.0 *
                                 NumberUtils.parseInt(OnlineJobListFragment.this.onlineJobInfoBean.getTaskNum()))
                                 + "");
                         resultBean.setId(OnlineJobListFragment.this.onlineJobInfoBean.getId());

@@ -410,7 +410,7 @@ public class FinishedFragment extends BaseRefreshFragment implements View.OnClic
     public void onRefreshOffDown(JobBean bean) {
         // A JobBean event inserts the bean at the top of this list.
         jobBeanList.add(0, bean);
-        waitAdapter.notifyItemChanged(0);
+        waitAdapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
