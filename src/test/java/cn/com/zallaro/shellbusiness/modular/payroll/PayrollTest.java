@@ -186,8 +186,7 @@ public class PayrollTest {
         KeyBoradEditText money = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_money_pay_money_item);
         money.setText("150.5");
         money.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        AppHarness.waitFor(() -> false, 200);
-        assertTrue(shows(activity, "￥150.50"));
+        assertTrue(AppHarness.waitFor(() -> shows(activity, "￥150.50"), WAIT));
         AppHarness.click(activity.findViewById(R.id.tv_go_settlement));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettlementActivity.class.getName(), next.getComponent().getClassName());
