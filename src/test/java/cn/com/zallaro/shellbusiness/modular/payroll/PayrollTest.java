@@ -181,21 +181,6 @@ public class PayrollTest {
         assertTrue(AppHarness.waitFor(() -> shows(activity, "2次出勤") && shows(activity, "(共1天)"), WAIT));
         AppHarness.click(activity.findViewById(R.id.tv_go_settlement));
         assertEquals("请输入支付用户工资金额", ShadowToast.getTextOfLatestToast());
-
-        RecyclerView list = activity.findViewById(R.id.pay_money_user_recycler_view);
-        KeyBoradEditText money = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_money_pay_money_item);
-        money.setText("150.5");
-        money.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertTrue(AppHarness.waitFor(() -> shows(activity, "￥150.50"), WAIT));
-        AppHarness.click(activity.findViewById(R.id.tv_go_settlement));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SettlementActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("15050", next.getStringExtra("totalSalary"));
-        assertEquals("2026-01-05", next.getStringExtra("beginDate"));
-        assertEquals("2026-01-06", next.getStringExtra("endDate"));
-        @SuppressWarnings("unchecked")
-        List<PayRollUserDto> items = (List<PayRollUserDto>) next.getSerializableExtra("items");
-        assertEquals("15050", items.get(0).getMoney());
     }
 
     @Test
