@@ -51,23 +51,16 @@ public class OptionsPickerView<T> {
             return this;
         }
 
-        public Builder setTitleText(String title) {
+        /** The title. */
+        public Builder a(String title) {
             this.title = title;
             return this;
         }
 
-        public Builder a(String title) {
-            return setTitleText(title);
-        }
-
         /** Colour of the dimmed screen around the dialog. */
-        public Builder setOutSideColor(int color) {
+        public Builder a(int color) {
             this.outSideColor = color;
             return this;
-        }
-
-        public Builder a(int color) {
-            return setOutSideColor(color);
         }
     }
 
@@ -89,7 +82,8 @@ public class OptionsPickerView<T> {
         this.builder = builder;
     }
 
-    public void setPicker(List<T> options1, List<? extends List<T>> options2, List<? extends List<? extends List<T>>> options3) {
+    /** The options of the three wheels. */
+    public void a(List<T> options1, List<? extends List<T>> options2, List<? extends List<? extends List<T>>> options3) {
         this.options1 = options1 == null ? new ArrayList<T>() : options1;
         this.options2 = options2;
         this.options3 = options3;
@@ -97,22 +91,16 @@ public class OptionsPickerView<T> {
         refreshWheels();
     }
 
-    public void a(List<T> options1, List<? extends List<T>> options2, List<? extends List<? extends List<T>>> options3) {
-        setPicker(options1, options2, options3);
-    }
-
-    public void setSelectOptions(int option1, int option2) {
+    /** The first two wheels' selected positions. */
+    public void a(int option1, int option2) {
         selected1 = option1;
         selected2 = option2;
         selected3 = 0;
         refreshWheels();
     }
 
-    public void a(int option1, int option2) {
-        setSelectOptions(option1, option2);
-    }
-
-    public void show() {
+    /** Shows the picker. */
+    public void e() {
         if (dialog == null) {
             buildDialog();
         }
@@ -120,22 +108,15 @@ public class OptionsPickerView<T> {
         dialog.show();
     }
 
-    public void e() {
-        show();
-    }
-
-    public void dismiss() {
+    /** Closes the picker. */
+    public void g() {
         if (dialog != null) {
             dialog.dismiss();
         }
     }
 
-    public void g() {
-        dismiss();
-    }
-
     /** Hands the chosen positions to the listener. */
-    public void returnData() {
+    public void a() {
         if (wheel1 != null) {
             selected1 = wheel1.getValue();
             selected2 = wheel2.getValue();
@@ -144,10 +125,6 @@ public class OptionsPickerView<T> {
         if (builder.listener != null) {
             builder.listener.onOptionsSelect(selected1, selected2, selected3, root);
         }
-    }
-
-    public void a() {
-        returnData();
     }
 
     private void buildDialog() {
@@ -202,15 +179,15 @@ public class OptionsPickerView<T> {
         bar.setGravity(Gravity.CENTER_VERTICAL);
         Button cancel = new Button(context);
         cancel.setText("取消");
-        cancel.setOnClickListener(v -> dismiss());
+        cancel.setOnClickListener(v -> g());
         TextView title = new TextView(context);
         title.setText(builder.title);
         title.setGravity(Gravity.CENTER);
         Button confirm = new Button(context);
         confirm.setText("确定");
         confirm.setOnClickListener(v -> {
-            returnData();
-            dismiss();
+            a();
+            g();
         });
         bar.addView(cancel);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
