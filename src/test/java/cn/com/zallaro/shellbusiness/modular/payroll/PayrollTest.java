@@ -160,9 +160,10 @@ public class PayrollTest {
 
     @Test
     public void payAndPeriodAreCheckedBeforeSettling() {
+        Staff.attend(server.store, jobId, "seeker-03", "2026-01-07", Staff.SIGNED, Staff.SIGNED);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayMoneyActivity.class).putExtra("parttimeId", jobId)
                 .putExtra("staffIds", "seeker-03").putExtra("money", "100元/天")
-                .putExtra("json", "[{\"userId\":\"seeker-03\",\"userName\":\"王磊\",\"signTimes\":2,\"salary\":\"20000\"}]");
+                .putExtra("json", "[{\"userId\":\"seeker-03\",\"userName\":\"王磊\",\"signTimes\":1,\"salary\":\"20000\"}]");
         Activity activity = Robolectric.buildActivity(PayMoneyActivity.class, intent).setup().get();
         AppHarness.click(activity.findViewById(R.id.tv_go_settlement));
         assertEquals("请选择结算开始时间", ShadowToast.getTextOfLatestToast());
@@ -176,11 +177,27 @@ public class PayrollTest {
         pick(activity, R.id.tv_end_date_pay_money, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH));
         AppHarness.click(activity.findViewById(R.id.tv_go_settlement));
         assertToast("结束日期不能大于今天");
+        assertTrue(AppHarness.waitFor(() -> shows(activity, "3次出勤"), WAIT));
 
         pick(activity, R.id.tv_end_date_pay_money, 2026, 1, 6);
         assertTrue(AppHarness.waitFor(() -> shows(activity, "2次出勤") && shows(activity, "(共1天)"), WAIT));
         AppHarness.click(activity.findViewById(R.id.tv_go_settlement));
         assertEquals("请输入支付用户工资金额", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView list = activity.findViewById(R.id.pay_money_user_recycler_view);
+        KeyBoradEditText money = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_money_pay_money_item);
+        money.setText("150.5");
+        money.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(AppHarness.waitFor(() -> shows(activity, "￥150.50"), WAIT));
+        AppHarness.click(activity.findViewById(R.id.tv_go_settlement));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettlementActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("15050", next.getStringExtra("totalSalary"));
+        assertEquals("2026-01-05", next.getStringExtra("beginDate"));
+        assertEquals("2026-01-06", next.getStringExtra("endDate"));
+        @SuppressWarnings("unchecked")
+        List<PayRollUserDto> items = (List<PayRollUserDto>) next.getSerializableExtra("items");
+        assertEquals("15050", items.get(0).getMoney());
     }
 
     @Test
