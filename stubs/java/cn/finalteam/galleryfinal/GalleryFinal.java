@@ -1,7 +1,7 @@
 // Stand-in for GalleryFinal (cn.finalteam.galleryfinal), not served here: opening the photo gallery.
 // There is no gallery screen here: a request waits until the photos are handed in with
-// deliverPick (e.g. by a test, or a screen that lets the user choose files) or it is cancelled;
-// the caller's callback then gets the photos (at most the number asked for) or the failure.
+// deliverPick (e.g. by a test, or a screen that lets the user choose files); the caller's
+// callback then gets the photos (at most the number asked for).
 package cn.finalteam.galleryfinal;
 
 import cn.finalteam.galleryfinal.model.PhotoInfo;
@@ -28,8 +28,6 @@ public class GalleryFinal {
 
     interface Pending {
         void deliver(List<String> paths);
-
-        void fail(String message);
     }
 
     private static Pending pending;
@@ -40,10 +38,6 @@ public class GalleryFinal {
 
     public static void openGalleryMuti(int requestCode, int maxSize, OnHanlderResultCallback callback) {
         open(requestCode, maxSize, callback);
-    }
-
-    public static void openGallerySingle(int requestCode, OnHanlderResultCallback callback) {
-        open(requestCode, 1, callback);
     }
 
     /** Opens the gallery with the options of config. */
@@ -68,13 +62,6 @@ public class GalleryFinal {
                     callback.a(requestCode, photos);
                 }
             }
-
-            @Override
-            public void fail(String message) {
-                if (callback != null) {
-                    callback.onHanlderFailure(requestCode, message);
-                }
-            }
         });
     }
 
@@ -88,15 +75,6 @@ public class GalleryFinal {
                 list.add(path);
             }
             request.deliver(list);
-        }
-    }
-
-    /** Ends the waiting request with a failure message. */
-    public static void cancelPick(String message) {
-        Pending request = pending;
-        pending = null;
-        if (request != null) {
-            request.fail(message);
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for GalleryFinal (cn.finalteam.galleryfinal), not served here: the gallery under the short
-// names some callers use: a(requestCode, callback) picks one photo, handed to a_2.a as b_2 (a failure to a_2.a(int, String)).
+// names some callers use: a(requestCode, callback) picks one photo, handed to a_2.a as b_2.
 package cn.finalteam.galleryfinal;
 
 import cn.finalteam.galleryfinal.b.b_2;
@@ -26,13 +26,6 @@ public class c_2 {
                 }
                 if (callback != null) {
                     callback.a(requestCode, photos);
-                }
-            }
-
-            @Override
-            public void fail(String message) {
-                if (callback != null) {
-                    callback.a(requestCode, message);
                 }
             }
         });

@@ -246,7 +246,6 @@ public final class IMRelay {
         private final String nickName;
         private final OnChatReceiveListener listener;
         private final List<ECMessage> received = new ArrayList<>();
-        private boolean kickedOut;
 
         private Client(String userId, String nickName, OnChatReceiveListener listener) {
             this.userId = userId;
@@ -264,7 +263,7 @@ public final class IMRelay {
 
         @Override
         public void kickedOut() {
-            kickedOut = true;
+            // A test's client is only replaced by the newer login.
         }
 
         public ECError send(ECMessage message) {
@@ -273,10 +272,6 @@ public final class IMRelay {
 
         public List<ECMessage> getReceived() {
             return received;
-        }
-
-        public boolean isKickedOut() {
-            return kickedOut;
         }
 
         public void logout() {
