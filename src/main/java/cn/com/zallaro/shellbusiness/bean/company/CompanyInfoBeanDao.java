@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -149,69 +150,7 @@ public class CompanyInfoBeanDao extends AbstractDao<CompanyInfoBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, CompanyInfoBean entity) {
-        stmt.clearBindings();
-        Long index = entity.getIndex();
-        if (index != null) {
-            stmt.bindLong(1, index);
-        }
-        String id = entity.getId();
-        if (id != null) {
-            stmt.bindString(2, id);
-        }
-        String userId = entity.getUserId();
-        if (userId != null) {
-            stmt.bindString(3, userId);
-        }
-        String userName = entity.getUserName();
-        if (userName != null) {
-            stmt.bindString(4, userName);
-        }
-        String loginNo = entity.getLoginNo();
-        if (loginNo != null) {
-            stmt.bindString(5, loginNo);
-        }
-        String fullName = entity.getFullName();
-        if (fullName != null) {
-            stmt.bindString(6, fullName);
-        }
-        String simpleName = entity.getSimpleName();
-        if (simpleName != null) {
-            stmt.bindString(7, simpleName);
-        }
-        String adminName = entity.getAdminName();
-        if (adminName != null) {
-            stmt.bindString(8, adminName);
-        }
-        String email = entity.getEmail();
-        if (email != null) {
-            stmt.bindString(9, email);
-        }
-        String logo = entity.getLogo();
-        if (logo != null) {
-            stmt.bindString(10, logo);
-        }
-        String address = entity.getAddress();
-        if (address != null) {
-            stmt.bindString(11, address);
-        }
-        String introduction = entity.getIntroduction();
-        if (introduction != null) {
-            stmt.bindString(12, introduction);
-        }
-        String scale = entity.getScale();
-        if (scale != null) {
-            stmt.bindString(13, scale);
-        }
-        String trade = entity.getTrade();
-        if (trade != null) {
-            stmt.bindString(14, trade);
-        }
-        stmt.bindLong(15, entity.getIdentityStatus());
-        stmt.bindLong(16, entity.getIsSetPayPwd() ? 1L: 0L);
-        String totalMoney = entity.getTotalMoney();
-        if (totalMoney != null) {
-            stmt.bindString(17, totalMoney);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

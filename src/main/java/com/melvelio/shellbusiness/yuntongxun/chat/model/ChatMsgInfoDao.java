@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -113,47 +114,7 @@ public class ChatMsgInfoDao extends AbstractDao<ChatMsgInfo, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ChatMsgInfo entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String msgId = entity.getMsgId();
-        if (msgId != null) {
-            stmt.bindString(2, msgId);
-        }
-        String dialoguleId = entity.getDialoguleId();
-        if (dialoguleId != null) {
-            stmt.bindString(3, dialoguleId);
-        }
-        String sendUserId = entity.getSendUserId();
-        if (sendUserId != null) {
-            stmt.bindString(4, sendUserId);
-        }
-        String receiveUserId = entity.getReceiveUserId();
-        if (receiveUserId != null) {
-            stmt.bindString(5, receiveUserId);
-        }
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(6, content);
-        }
-        String contentType = entity.getContentType();
-        if (contentType != null) {
-            stmt.bindString(7, contentType);
-        }
-        String register = entity.getRegister();
-        if (register != null) {
-            stmt.bindString(8, register);
-        }
-        String status = entity.getStatus();
-        if (status != null) {
-            stmt.bindString(9, status);
-        }
-        String extendData = entity.getExtendData();
-        if (extendData != null) {
-            stmt.bindString(10, extendData);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

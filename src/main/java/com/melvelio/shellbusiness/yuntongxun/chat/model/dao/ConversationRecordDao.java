@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -158,76 +159,7 @@ public class ConversationRecordDao extends AbstractDao<ConversationRecord, Long>
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ConversationRecord entity) {
-        stmt.clearBindings();
-        Long indexId = entity.getIndexId();
-        if (indexId != null) {
-            stmt.bindLong(1, indexId);
-        }
-        String id = entity.getId();
-        if (id != null) {
-            stmt.bindString(2, id);
-        }
-        String dialoguleId = entity.getDialoguleId();
-        if (dialoguleId != null) {
-            stmt.bindString(3, dialoguleId);
-        }
-        String contactId = entity.getContactId();
-        if (contactId != null) {
-            stmt.bindString(4, contactId);
-        }
-        String userId = entity.getUserId();
-        if (userId != null) {
-            stmt.bindString(5, userId);
-        }
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(6, name);
-        }
-        String avatarUrl = entity.getAvatarUrl();
-        if (avatarUrl != null) {
-            stmt.bindString(7, avatarUrl);
-        }
-        String businessName = entity.getBusinessName();
-        if (businessName != null) {
-            stmt.bindString(8, businessName);
-        }
-        String businessType = entity.getBusinessType();
-        if (businessType != null) {
-            stmt.bindString(9, businessType);
-        }
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(10, type);
-        }
-        String lastUpdateId = entity.getLastUpdateId();
-        if (lastUpdateId != null) {
-            stmt.bindString(11, lastUpdateId);
-        }
-        String latestContent = entity.getLatestContent();
-        if (latestContent != null) {
-            stmt.bindString(12, latestContent);
-        }
-        String lastestContentType = entity.getLastestContentType();
-        if (lastestContentType != null) {
-            stmt.bindString(13, lastestContentType);
-        }
-        String lastUpdateTime = entity.getLastUpdateTime();
-        if (lastUpdateTime != null) {
-            stmt.bindString(14, lastUpdateTime);
-        }
-        String status = entity.getStatus();
-        if (status != null) {
-            stmt.bindString(15, status);
-        }
-        String extra = entity.getExtra();
-        if (extra != null) {
-            stmt.bindString(16, extra);
-        }
-        String friendUserClass = entity.getFriendUserClass();
-        if (friendUserClass != null) {
-            stmt.bindString(17, friendUserClass);
-        }
-        stmt.bindLong(18, entity.getUnreadCount());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
