@@ -1,7 +1,9 @@
 package cn.com.zallaro.shellbusiness;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
@@ -12,7 +14,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,14 +29,16 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import cn.com.zallaro.shellbusiness.api.ApiRequest;
 import cn.com.zallaro.shellbusiness.bean.RegisterBean;
 import cn.com.zallaro.shellbusiness.helper.AppSettings;
 import cn.com.zallaro.shellbusiness.util.DatabaseManager;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared by the tests and the run command: the backend stand-in, signing in, a screen's texts and its picture. */
+/** Shared by the tests and the run command: the backend stand-in, signing in, taps, dialogs and next screens, a screen's texts and its picture. */
 public final class AppHarness {
     public static final String PASSWORD = "abc123";
 
@@ -70,11 +77,18 @@ public final class AppHarness {
             profile.put("simpleName", companyName);
             profile.put("email", "hr@company.example");
             ApiRequest.getInstance().saveCompanyInfo(profile).blockingFirst();
-            DatabaseManager.getInstance().saveCompanyInfo(ApiRequest.getInstance().getCompanyInfo("").blockingFirst().getData());
-            // As LoginActivity does after signing in: the saved profile becomes the current company.
-            DatabaseManager.getInstance().loadCompanyInfo(context);
+            reloadCompany();
         }
         return account;
+    }
+
+    /**
+     * Keeps the company profile the stand-in now holds in the local database and, as LoginActivity
+     * does after signing in, makes the saved profile the current company.
+     */
+    public static void reloadCompany() {
+        DatabaseManager.getInstance().saveCompanyInfo(ApiRequest.getInstance().getCompanyInfo("").blockingFirst().getData());
+        DatabaseManager.getInstance().loadCompanyInfo(RuntimeEnvironment.getApplication());
     }
 
     /**
@@ -88,20 +102,70 @@ public final class AppHarness {
     }
 
     /**
-     * Taps a view as a person would. Butter Knife's click listeners ignore a tap until the main
-     * looper has run the re-enabling task posted by the one before; a test that ended right after
-     * a tap leaves that task unrun, so the flag is set again here first.
+     * Butter Knife's click listeners ignore a tap until the main looper has run the re-enabling
+     * task posted by the one before; a test that ended right after a tap leaves that task unrun,
+     * so this sets the flag again.
      */
-    public static void click(View view) {
+    public static void enableClicks() {
         try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Taps a view as a person would (clicks enabled first, see enableClicks) and runs what it posts. */
+    public static void click(View view) {
+        enableClicks();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the screen's view with this id. */
+    public static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    /** Asserts that the latest toast comes to say the text. */
+    public static void assertToast(String text) {
+        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(),
+                waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15000));
+    }
+
+    /** The newest shown dialog that holds the view (a loading dialog may show above it). */
+    public static Dialog dialogWith(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+                return dialogs.get(i);
+            }
+        }
+        throw new AssertionError("no dialog shows " + id);
+    }
+
+    /** The next screen the activity started, passing over intents without a component (permission requests). */
+    public static Intent nextStarted(Activity from) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** Opens the next screen the activity started (see nextStarted) and lets its requests come back. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T openNext(Activity from) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = nextStarted(from);
+        try {
+            T screen = (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            settle();
+            return screen;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies from the stand-in arrive on other threads). */

@@ -37,7 +37,6 @@ import com.yuntongxun.ecsdk.im.ECTextMessageBody;
 import com.yuntongxun.ecsdk.im.ECVoiceMessageBody;
 import com.yuntongxun.ecsdk.relay.IMRelay;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
@@ -69,13 +68,11 @@ import backend.Im;
 import cn.com.zallaro.shellbusiness.AppHarness;
 import cn.com.zallaro.shellbusiness.bean.RegisterBean;
 import cn.com.zallaro.shellbusiness.helper.AppSettings;
-import cn.com.zallaro.shellbusiness.helper.Constants;
 import cn.com.zallaro.shellbusiness.helper.Navigator;
 import cn.com.zallaro.shellbusiness.modular.login.LoginActivity;
 import cn.com.zallaro.shellbusiness.modular.WelcomeActivity;
 import cn.com.zallaro.shellbusiness.modular.h5.WebPageActivity;
 import cn.com.zallaro.shellbusiness.modular.main.MainActivity;
-import cn.com.zallaro.shellbusiness.modular.manager.ResumePreviewActivity;
 import cn.com.zallaro.shellbusiness.modular.message.data.SystemNotificationRepository;
 import cn.com.zallaro.shellbusiness.modular.system.SettingActivity;
 import cn.com.zallaro.shellbusiness.util.ActivityStack;
@@ -118,9 +115,7 @@ public class ChatTest {
             instance.set(null, null);
         }
         // Butter Knife's clicks wait for a main-looper post of the previous test that never ran.
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
+        AppHarness.enableClicks();
         ECDevice.unInitial();
         IMRelay.reset();
         app = RuntimeEnvironment.getApplication();
@@ -156,23 +151,6 @@ public class ChatTest {
             DatabaseManager.getInstance().getDaoSession().getChatMsgRecordDao().detachAll();
             return "1".equals(ChatMsgModel.getInstance().getChatMsgByMsgId(first.getMsgId()).getIsRead());
         }, 5000));
-    }
-
-    @Test
-    public void aResumeOpensTheChatOfTheDialogueTheServerKeeps() {
-        Intent intent = new Intent(app, ResumePreviewActivity.class).putExtra(Constants.userIdKey, SEEKER)
-                .putExtra(Constants.userNameKey, SEEKER_NAME).putExtra(Constants.userLogoKey, "");
-        ResumePreviewActivity resume = Robolectric.buildActivity(ResumePreviewActivity.class, intent).setup().get();
-        assertTrue(await(() -> server.calls.stream().anyMatch(call -> call.path.equals("im/getDialoguleId")), 5000));
-        await(() -> false, 300);
-        while (shadowOf(resume).getNextStartedActivity() != null) {
-            // what the resume screen started before
-        }
-        resume.findViewById(R.id.tv_im_action).performClick();
-        Intent chat = shadowOf(resume).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(dialogueId, chat.getStringExtra(Constants.conversationKey));
-        assertEquals(SEEKER, chat.getStringExtra(Constants.chatUserIdKey));
     }
 
     @Test

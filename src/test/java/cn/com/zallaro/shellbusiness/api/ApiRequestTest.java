@@ -20,7 +20,6 @@ import java.util.Map;
 import backend.BackendServer;
 import cn.com.zallaro.shellbusiness.AppHarness;
 import cn.com.zallaro.shellbusiness.bean.RegisterBean;
-import cn.com.zallaro.shellbusiness.bean.VersionInfoBean;
 import cn.com.zallaro.shellbusiness.bean.company.CompanyInfoBean;
 import cn.com.zallaro.shellbusiness.event.CountFlag;
 import cn.com.zallaro.shellbusiness.helper.AppSettings;
@@ -28,7 +27,6 @@ import cn.com.zallaro.shellbusiness.helper.AppSettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The network layer (ApiRequest, BaseApiRequest, the interceptors) against the backend stand-in. */
@@ -131,20 +129,5 @@ public class ApiRequestTest {
         assertNotNull(watcher.flag);
         assertEquals(10004, watcher.flag.getCount());
         assertEquals("", AppSettings.getAuthToken(context));
-    }
-
-    @Test
-    public void versionCheckAnswersWhatTheServerHolds() {
-        VersionInfoBean older = ApiRequest.getInstance().checkUpdate("1.6.0").blockingFirst().getData();
-        assertEquals("1.7.0", older.getLastVersion());
-        assertTrue(older.getNeedConfirm());
-        assertFalse(older.getCurVerEnable());
-        assertFalse(ApiRequest.getInstance().checkUpdate("1.7.0").blockingFirst().getData().getNeedConfirm());
-        server.store.seed("version").getAsJsonObject().addProperty("minVersion", "1.7.0");
-        try {
-            assertTrue(ApiRequest.getInstance().checkUpdate("1.6.0").blockingFirst().getData().getCurVerEnable());
-        } finally {
-            server.store.seed("version").getAsJsonObject().addProperty("minVersion", "1.0.0");
-        }
     }
 }

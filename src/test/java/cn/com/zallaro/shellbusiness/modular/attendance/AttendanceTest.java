@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -33,7 +32,6 @@ import java.util.Map;
 
 import backend.BackendServer;
 import backend.Staff;
-import backend.Store;
 import calendar.DayGridView;
 import cn.com.zallaro.shellbusiness.AppHarness;
 import cn.com.zallaro.shellbusiness.bean.attendance.AttendanceStatsBean;
@@ -106,16 +104,6 @@ public class AttendanceTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static Dialog dialogWith(int id) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
-                return dialogs.get(i);
-            }
-        }
-        throw new AssertionError("no dialog shows " + id);
-    }
-
     private Map<String, Object> record(String seeker) {
         return server.store.attendance.get(jobId + "|" + seeker + "|" + today);
     }
@@ -142,7 +130,7 @@ public class AttendanceTest {
     public void theAttendanceRangeIsSetAndShown() {
         Activity activity = openManager();
         AppHarness.click(activity.findViewById(R.id.tv_attendance_range));
-        Dialog dialog = dialogWith(R.id.et_message_dialog);
+        Dialog dialog = AppHarness.dialogWith(R.id.et_message_dialog);
         ((EditText) dialog.findViewById(R.id.et_message_dialog)).setText("500");
         AppHarness.click(dialog.findViewById(R.id.tv_dialog_edit_ok));
         assertTrue(AppHarness.texts(activity).contains("考勤范围：500米"));
@@ -183,7 +171,7 @@ public class AttendanceTest {
         Activity activity = openManager();
         AppHarness.click(row(activity, 1).findViewById(R.id.cb_attendance_manager_item));
         AppHarness.click(activity.findViewById(R.id.tv_attendance_remark));
-        Dialog dialog = dialogWith(R.id.et_message_dialog);
+        Dialog dialog = AppHarness.dialogWith(R.id.et_message_dialog);
         AppHarness.click(dialog.findViewById(R.id.tv_dialog_edit_ok));
         assertEquals("请输入备注内容", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
@@ -192,8 +180,8 @@ public class AttendanceTest {
         assertTrue(AppHarness.waitFor(() -> "查看".equals(text(row(activity, 1), R.id.tv_remark_attendance_manager_item)), WAIT));
         assertEquals("迟到十分钟", record("seeker-04").get("remarkConfirm"));
         AppHarness.click(row(activity, 1).findViewById(R.id.tv_remark_attendance_manager_item));
-        assertEquals("迟到十分钟", ((EditText) dialogWith(R.id.et_message_dialog).findViewById(R.id.et_message_dialog)).getText().toString());
-        dialogWith(R.id.et_message_dialog).dismiss();
+        assertEquals("迟到十分钟", ((EditText) AppHarness.dialogWith(R.id.et_message_dialog).findViewById(R.id.et_message_dialog)).getText().toString());
+        AppHarness.dialogWith(R.id.et_message_dialog).dismiss();
 
         AppHarness.click(row(activity, 1).findViewById(R.id.tv_sign_in_state_attendance_manager_item));
         assertTrue(AppHarness.waitFor(() -> offlineDialog(activity) != null && offlineDialog(activity).getView() != null, WAIT));

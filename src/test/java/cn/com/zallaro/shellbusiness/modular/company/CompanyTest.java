@@ -6,10 +6,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -66,31 +64,9 @@ public class CompanyTest {
     }
 
     /** Clicks the view and opens the screen it starts. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T follow(Activity from, int viewId) {
-        click(from, viewId);
-        return (T) next(from);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) { // permission requests
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        try {
-            T screen = (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-            AppHarness.settle();
-            return screen;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Clicks the view and runs what it posts (Butter Knife takes no click until then). */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHarness.click(from, viewId);
+        return AppHarness.openNext(from);
     }
 
     /** Hands the finished screen's result back to the screen that started it. */
@@ -129,7 +105,7 @@ public class CompanyTest {
         type(info, R.id.et_company_name_info, "Sample");
         type(info, R.id.et_company_contact_name, "Li Lei");
         type(info, R.id.et_company_introduce_info, "We hire students.");
-        click(info, R.id.iv_company_logo_info);
+        AppHarness.click(info, R.id.iv_company_logo_info);
         pickPhoto(info);
         Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
         Uri cropped = crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
@@ -140,7 +116,7 @@ public class CompanyTest {
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
         assertTrue(AppHarness.waitFor(() -> ShadowToast.showedToast("上传成功"), 10000));
 
-        click(info, R.id.bar_right_btn);
+        AppHarness.click(info, R.id.bar_right_btn);
         assertTrue(AppHarness.waitFor(info::isFinishing, 10000));
         assertTrue(ShadowToast.showedToast("修改成功"));
         Map<String, Object> saved = company("13700001001");
@@ -167,7 +143,7 @@ public class CompanyTest {
         result(info, trades);
         assertEquals(label, text(info, R.id.tv_company_trade_choose));
 
-        click(info, R.id.bar_right_btn);
+        AppHarness.click(info, R.id.bar_right_btn);
         assertTrue(AppHarness.waitFor(info::isFinishing, 10000));
         String value = server.store.seed("dicts").getAsJsonObject().get("industry_type").getAsJsonArray()
                 .get(1).getAsJsonObject().get("value").getAsString();
@@ -178,32 +154,32 @@ public class CompanyTest {
     public void changeTheEmailWithAnSmsCode() {
         CompanyInfoActivity info = follow(meTab("13700001003"), R.id.iv_logo_company_mine);
         CompanyEmailActivity email = follow(info, R.id.et_company_email_info);
-        click(email, R.id.btn_submit_update_email);
+        AppHarness.click(email, R.id.btn_submit_update_email);
         assertTrue(ShadowToast.showedToast("请输入新邮箱"));
         type(email, R.id.et_new_email, "hr@company");
-        click(email, R.id.btn_submit_update_email);
+        AppHarness.click(email, R.id.btn_submit_update_email);
         assertTrue(ShadowToast.showedToast("请输入合法有效的邮箱"));
         type(email, R.id.et_new_email, "hr@company.example");
-        click(email, R.id.btn_submit_update_email);
+        AppHarness.click(email, R.id.btn_submit_update_email);
         assertTrue(ShadowToast.showedToast("新旧邮箱不能相同"));
         type(email, R.id.et_new_email, "jobs@company.example");
-        click(email, R.id.btn_submit_update_email);
+        AppHarness.click(email, R.id.btn_submit_update_email);
         assertTrue(ShadowToast.showedToast("请输入验证码"));
 
-        click(email, R.id.tv_get_code_email);
+        AppHarness.click(email, R.id.tv_get_code_email);
         assertTrue(AppHarness.waitFor(() -> server.store.smsCodes.containsKey("13700001003"), 10000));
         String code = server.store.smsCodes.get("13700001003");
         type(email, R.id.et_msg_code_email, code.equals("000000") ? "111111" : "000000");
-        click(email, R.id.btn_submit_update_email);
+        AppHarness.click(email, R.id.btn_submit_update_email);
         assertTrue(AppHarness.waitFor(() -> ShadowToast.showedToast("验证码错误"), 10000));
         assertTrue(!email.isFinishing());
 
         type(email, R.id.et_msg_code_email, code);
-        click(email, R.id.btn_submit_update_email);
+        AppHarness.click(email, R.id.btn_submit_update_email);
         assertTrue(AppHarness.waitFor(email::isFinishing, 10000));
         result(info, email);
         assertEquals("jobs@company.example", text(info, R.id.et_company_email_info));
-        click(info, R.id.bar_right_btn);
+        AppHarness.click(info, R.id.bar_right_btn);
         assertTrue(AppHarness.waitFor(() -> "jobs@company.example".equals(company("13700001003").get("email")), 10000));
     }
 
@@ -211,23 +187,23 @@ public class CompanyTest {
     public void submitTheCertificationAndSeeItUnderReview() throws Exception {
         MainActivity main = meTab("13700001004");
         CompanyAuthenActivity auth = follow(main, R.id.rl_company_auth);
-        click(auth, R.id.btn_submit_authen);
+        AppHarness.click(auth, R.id.btn_submit_authen);
         assertTrue(ShadowToast.showedToast("请输入企业名称"));
         type(auth, R.id.et_company_full_name, "Sample Company Ltd");
-        click(auth, R.id.btn_submit_authen);
+        AppHarness.click(auth, R.id.btn_submit_authen);
         assertTrue(ShadowToast.showedToast("请输入企业统一信用代码"));
         type(auth, R.id.et_social_credit_code, "91110000MA01ABCD1X]");
-        click(auth, R.id.btn_submit_authen);
+        AppHarness.click(auth, R.id.btn_submit_authen);
         assertTrue(ShadowToast.showedToast("请正确填写企业信用代码"));
         type(auth, R.id.et_social_credit_code, "91110000MA01ABCD1X");
-        click(auth, R.id.btn_submit_authen);
+        AppHarness.click(auth, R.id.btn_submit_authen);
         assertTrue(ShadowToast.showedToast("请上传营业执照"));
         assertNull(company("13700001004").get("identification"));
 
-        click(auth, R.id.tv_add_license_photo);
+        AppHarness.click(auth, R.id.tv_add_license_photo);
         pickPhoto(auth);
         assertTrue(AppHarness.waitFor(() -> ShadowToast.showedToast("上传成功"), 10000));
-        click(auth, R.id.btn_submit_authen);
+        AppHarness.click(auth, R.id.btn_submit_authen);
         assertTrue(AppHarness.waitFor(() -> company("13700001004").get("identification") != null, 10000));
         assertEquals(Company.REVIEWING, company("13700001004").get("identityStatus"));
         assertTrue(AppHarness.waitFor(() -> text(main, R.id.tv_unauth_tip).contains("认证审核中"), 10000));
@@ -239,10 +215,10 @@ public class CompanyTest {
         CompanyAuthenActivity auth = follow(first, R.id.rl_company_auth);
         type(auth, R.id.et_company_full_name, "Sample Company Ltd");
         type(auth, R.id.et_social_credit_code, "91110000MA01ABCD1X");
-        click(auth, R.id.tv_add_license_photo);
+        AppHarness.click(auth, R.id.tv_add_license_photo);
         pickPhoto(auth);
         assertTrue(AppHarness.waitFor(() -> ShadowToast.showedToast("上传成功"), 10000));
-        click(auth, R.id.btn_submit_authen);
+        AppHarness.click(auth, R.id.btn_submit_authen);
         assertTrue(AppHarness.waitFor(() -> Company.REVIEWING == (Integer) company("13700001005").get("identityStatus"), 10000));
         Company.review(server.store, "13700001005", false, "营业执照不清晰");
 
@@ -255,7 +231,7 @@ public class CompanyTest {
         assertTrue(AppHarness.waitFor(() -> "91110000MA01ABCD1X".equals(text(again, R.id.et_social_credit_code)), 10000));
         assertEquals("Sample Company Ltd", text(again, R.id.et_company_full_name));
         type(again, R.id.et_company_full_name, "Sample Company Limited");
-        click(again, R.id.btn_submit_authen);
+        AppHarness.click(again, R.id.btn_submit_authen);
         assertTrue(AppHarness.waitFor(() -> Company.REVIEWING == (Integer) company("13700001005").get("identityStatus"), 10000));
         @SuppressWarnings("unchecked")
         Map<String, Object> item = (Map<String, Object>) company("13700001005").get("identification");

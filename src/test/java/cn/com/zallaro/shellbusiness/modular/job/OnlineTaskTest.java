@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -32,7 +30,6 @@ import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
-import butterknife.internal.DebouncingOnClickListener;
 import backend.OnlineTasks;
 import backend.Store;
 import cn.com.zallaro.shellbusiness.AppHarness;
@@ -69,12 +66,10 @@ public class OnlineTaskTest {
     }
 
     @Before
-    public void signIn() throws Exception {
+    public void signIn() {
         // Butter Knife ignores clicks until its "enable again" post has run on the main looper; a
         // test that ended before that would leave every click of the next test ignored.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        AppHarness.enableClicks();
         String phone = "1370000" + (1600 + phones++);
         AppHarness.signIn(server, phone, "线上任务公司");
         account = server.store.accounts.get(phone);

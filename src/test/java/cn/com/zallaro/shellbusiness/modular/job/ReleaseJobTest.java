@@ -94,7 +94,7 @@ public class ReleaseJobTest {
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.menu_add);
         idle();
         inDialog(R.id.rl_dialog_choose_normal).performClick();
-        return next(main);
+        return AppHarness.openNext(main);
     }
 
     private static ReleaseJobActivity open(String parttimeId, int type) {
@@ -107,32 +107,6 @@ public class ReleaseJobTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T next(Activity from) {
-        idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) { // permission requests
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        try {
-            T screen = (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-            AppHarness.settle();
-            return screen;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Clicks the view and runs what it posts (Butter Knife takes no click until then). */
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static void click(Activity screen, int id) {
-        click(screen.findViewById(id));
     }
 
     private static void result(Activity caller, Activity callee) {
@@ -225,34 +199,34 @@ public class ReleaseJobTest {
 
     /** Job type, title, work dates on the calendar, one work period, head count, pay. */
     private static void fillBasics(ReleaseJobActivity form) {
-        ChooseJobTypeActivity types = next(clicked(form, R.id.tv_job_type));
-        click(((RecyclerView) types.findViewById(R.id.job_type_recycler_view)).getChildAt(1));
+        ChooseJobTypeActivity types = AppHarness.openNext(clicked(form, R.id.tv_job_type));
+        AppHarness.click(((RecyclerView) types.findViewById(R.id.job_type_recycler_view)).getChildAt(1));
         result(form, types);
         type(form, R.id.et_job_title, "Flyers at the mall");
 
-        CalendarChooseActivity dates = next(clicked(form, R.id.tv_release_work_time));
+        CalendarChooseActivity dates = AppHarness.openNext(clicked(form, R.id.tv_release_work_time));
         CalendarPickerView calendar = dates.findViewById(R.id.calendar_view);
         Calendar today = Calendar.getInstance();
         tapDay(calendar, today.get(Calendar.DAY_OF_MONTH));
         if (today.get(Calendar.DAY_OF_MONTH) < today.getActualMaximum(Calendar.DAY_OF_MONTH)) {
             tapDay(calendar, today.get(Calendar.DAY_OF_MONTH) + 1);
         }
-        click(dates, R.id.tv_title_right);
+        AppHarness.click(dates, R.id.tv_title_right);
         assertTrue(dates.isFinishing());
         assertFalse(text(form, R.id.tv_release_work_time).isEmpty());
 
-        click(form, R.id.btn_add_time);
+        AppHarness.click(form, R.id.btn_add_time);
         List<View> pickers = new ArrayList<>();
         collect(inDialog("开始时间").getRootView(), NumberPicker.class, pickers);
         ((NumberPicker) pickers.get(0)).setValue(9);
         ((NumberPicker) pickers.get(2)).setValue(18);
-        click(inDialog("确定"));
+        AppHarness.click(inDialog("确定"));
         type(form, R.id.et_employ_num, "5");
         type(form, R.id.et_job_money, "150");
     }
 
     private static Activity clicked(Activity screen, int id) {
-        click(screen, id);
+        AppHarness.click(screen, id);
         return screen;
     }
 
@@ -262,20 +236,20 @@ public class ReleaseJobTest {
         MainActivity main = main(phone);
         ReleaseJobActivity form = publishScreen(main);
         fillBasics(form);
-        click(form, R.id.tv_pay_type);
-        click(((RecyclerView) inDialog(R.id.dialog_dict_rv)).getChildAt(1));
-        click(((RecyclerView) form.findViewById(R.id.rv_job_welfare)).getChildAt(0).findViewById(R.id.cb_item_welfare));
-        click(form, R.id.rl_special_require);
+        AppHarness.click(form, R.id.tv_pay_type);
+        AppHarness.click(((RecyclerView) inDialog(R.id.dialog_dict_rv)).getChildAt(1));
+        AppHarness.click(((RecyclerView) form.findViewById(R.id.rv_job_welfare)).getChildAt(0).findViewById(R.id.cb_item_welfare));
+        AppHarness.click(form, R.id.rl_special_require);
         ((RadioButton) inDialog(R.id.dialog_rg_sex_man)).setChecked(true);
         ((RadioButton) inDialog(R.id.dialog_rg_identity_student)).setChecked(true);
         ((RadioButton) inDialog(R.id.dialog_rg_health_need)).setChecked(true);
-        click(inDialog(R.id.tv_confirm));
-        click(form, R.id.cb_job_address);
+        AppHarness.click(inDialog(R.id.tv_confirm));
+        AppHarness.click(form, R.id.cb_job_address);
         type(form, R.id.et_job_description, "Hand out flyers.");
         type(form, R.id.et_contact_name, "Li Lei");
-        click(form, R.id.cb_agreement);
+        AppHarness.click(form, R.id.cb_agreement);
 
-        click(form, R.id.btn_submit_publish);
+        AppHarness.click(form, R.id.btn_submit_publish);
         assertTrue(AppHarness.waitFor(() -> jobsOf(phone).size() == 1, 10000));
         Map<String, Object> job = jobsOf(phone).get(0);
         assertEquals(Jobs.WAITING, job.get("state"));
@@ -305,19 +279,19 @@ public class ReleaseJobTest {
         String phone = "13700002002";
         MainActivity main = main(phone);
         ReleaseJobActivity form = publishScreen(main);
-        ChooseJobTypeActivity types = next(clicked(form, R.id.tv_job_type));
-        click(((RecyclerView) types.findViewById(R.id.job_type_recycler_view)).getChildAt(2));
+        ChooseJobTypeActivity types = AppHarness.openNext(clicked(form, R.id.tv_job_type));
+        AppHarness.click(((RecyclerView) types.findViewById(R.id.job_type_recycler_view)).getChildAt(2));
         result(form, types);
         type(form, R.id.et_job_title, "Waiter for a wedding");
         type(form, R.id.et_employ_num, "3");
-        CalendarChooseActivity dates = next(clicked(form, R.id.tv_release_work_time));
-        click(dates, R.id.cb_long_job);
-        click(dates, R.id.tv_title_right);
+        CalendarChooseActivity dates = AppHarness.openNext(clicked(form, R.id.tv_release_work_time));
+        AppHarness.click(dates, R.id.cb_long_job);
+        AppHarness.click(dates, R.id.tv_title_right);
         assertEquals("长期招聘", text(form, R.id.tv_release_work_time));
-        click(form, R.id.cb_agreement);
+        AppHarness.click(form, R.id.cb_agreement);
         form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle();
-        click(inDialog("保存草稿"));
+        AppHarness.click(inDialog("保存草稿"));
         assertTrue(AppHarness.waitFor(form::isFinishing, 10000));
         assertEquals("1", ((Map<?, ?>) server.store.accounts.get(phone).drafts.get("1")).get("isLongTerm"));
         assertTrue(jobsOf(phone).isEmpty());
@@ -325,7 +299,7 @@ public class ReleaseJobTest {
         ReleaseJobActivity again = publishScreen(main);
         assertEquals(View.VISIBLE, again.findViewById(R.id.fl_go_on_publish).getVisibility());
         assertEquals("", text(again, R.id.et_job_title));
-        click(again, R.id.tv_go_on_publish);
+        AppHarness.click(again, R.id.tv_go_on_publish);
         assertEquals("Waiter for a wedding", text(again, R.id.et_job_title));
         assertEquals("3", text(again, R.id.et_employ_num));
         assertEquals("长期招聘", text(again, R.id.tv_release_work_time));
@@ -381,9 +355,9 @@ public class ReleaseJobTest {
         assertEquals("4", text(edit, R.id.et_employ_num));
         assertTrue(AppHarness.texts(edit).contains("无")); // no special requirement restored as a tag
         type(edit, R.id.et_job_title, "New title");
-        click(edit, R.id.cb_job_address); // "any area" is not restored from the job
-        click(edit, R.id.cb_agreement);
-        click(edit, R.id.btn_submit_publish);
+        AppHarness.click(edit, R.id.cb_job_address); // "any area" is not restored from the job
+        AppHarness.click(edit, R.id.cb_agreement);
+        AppHarness.click(edit, R.id.btn_submit_publish);
         assertTrue(ShadowToast.getTextOfLatestToast(), AppHarness.waitFor(() -> inDialog("发布成功") != null, 10000));
         assertEquals("New title", server.store.jobs.get(id).get("name"));
         assertEquals("0", server.store.jobs.get(id).get("needHealthCertificate"));
@@ -391,9 +365,9 @@ public class ReleaseJobTest {
 
         ReleaseJobActivity republish = open(id, 5);
         assertEquals("New title", text(republish, R.id.et_job_title));
-        click(republish, R.id.cb_job_address);
-        click(republish, R.id.cb_agreement);
-        click(republish, R.id.btn_submit_publish);
+        AppHarness.click(republish, R.id.cb_job_address);
+        AppHarness.click(republish, R.id.cb_agreement);
+        AppHarness.click(republish, R.id.btn_submit_publish);
         assertTrue(AppHarness.waitFor(() -> jobsOf(phone).size() == 2, 10000));
     }
 
@@ -402,31 +376,31 @@ public class ReleaseJobTest {
         String phone = "13700002004";
         MainActivity main = main(phone);
         ReleaseJobActivity form = publishScreen(main);
-        click(form, R.id.btn_submit_publish);
+        AppHarness.click(form, R.id.btn_submit_publish);
         assertTrue(ShadowToast.showedToast("请选择兼职类型"));
         fillBasics(form);
         type(form, R.id.et_job_title, "");
-        click(form, R.id.btn_submit_publish);
+        AppHarness.click(form, R.id.btn_submit_publish);
         assertTrue(ShadowToast.showedToast("兼职名称不能为空"));
         type(form, R.id.et_job_title, "Flyers");
         type(form, R.id.et_employ_num, "0");
-        click(form, R.id.btn_submit_publish);
+        AppHarness.click(form, R.id.btn_submit_publish);
         assertTrue(ShadowToast.showedToast("招聘人数不能为0"));
         type(form, R.id.et_employ_num, "2");
-        click(form, R.id.btn_submit_publish);
+        AppHarness.click(form, R.id.btn_submit_publish);
         assertTrue(ShadowToast.showedToast("请选择结算方式"));
-        click(form, R.id.tv_pay_type);
-        click(((RecyclerView) inDialog(R.id.dialog_dict_rv)).getChildAt(0));
-        click(form, R.id.btn_submit_publish);
+        AppHarness.click(form, R.id.tv_pay_type);
+        AppHarness.click(((RecyclerView) inDialog(R.id.dialog_dict_rv)).getChildAt(0));
+        AppHarness.click(form, R.id.btn_submit_publish);
         assertTrue(ShadowToast.showedToast("请添加工作地点"));
-        click(form, R.id.cb_job_address);
+        AppHarness.click(form, R.id.cb_job_address);
         type(form, R.id.et_job_description, "Hand out flyers.");
         type(form, R.id.et_contact_name, "Li Lei");
         type(form, R.id.et_contact_email, "hr@company");
-        click(form, R.id.btn_submit_publish);
+        AppHarness.click(form, R.id.btn_submit_publish);
         assertTrue(ShadowToast.showedToast("请输入合法有效的邮箱"));
         type(form, R.id.et_contact_email, "hr@company.example");
-        click(form, R.id.btn_submit_publish);
+        AppHarness.click(form, R.id.btn_submit_publish);
         assertTrue(ShadowToast.showedToast("您还未同意兼职贝发布协议"));
         AppHarness.waitFor(() -> false, 500);
         assertTrue(jobsOf(phone).isEmpty());
@@ -434,8 +408,8 @@ public class ReleaseJobTest {
         // a job whose work dates are over is not republished until new dates are chosen
         String id = storedJob(phone, inDays(-5) + "|" + inDays(-3));
         ReleaseJobActivity old = open(id, 5);
-        click(old, R.id.cb_agreement);
-        click(old, R.id.btn_submit_publish);
+        AppHarness.click(old, R.id.cb_agreement);
+        AppHarness.click(old, R.id.btn_submit_publish);
         assertTrue(ShadowToast.showedToast("结束日期不能早于今天"));
         AppHarness.waitFor(() -> false, 500);
         assertEquals(1, jobsOf(phone).size());
@@ -454,38 +428,38 @@ public class ReleaseJobTest {
         here.setAddrStr("广东省广州市天河区天河路208号");
         LocationClient.setTestLocation(here);
         ReleaseJobActivity form = publishScreen(main(phone));
-        LocationSearchActivity search = next(clicked(form, R.id.btn_add_address));
+        LocationSearchActivity search = AppHarness.openNext(clicked(form, R.id.btn_add_address));
         assertEquals("广州市", text(search, R.id.tv_city_location));
         assertTrue(AppHarness.texts(search).contains("广东省广州市天河区天河路208号"));
         type(search, R.id.et_search_add_location, "天河城");
         AppHarness.settle();
         RecyclerView places = search.findViewById(R.id.suggestion_recycler_view);
         assertEquals(2, places.getAdapter().getItemCount()); // the located address and one place
-        click(places.getChildAt(1));
+        AppHarness.click(places.getChildAt(1));
         assertTrue(search.isFinishing());
         assertTrue(AppHarness.waitFor(() -> AppHarness.texts(form).contains("广州市天河区天河路208号"), 10000));
 
-        LocationSearchActivity other = next(clicked(form, R.id.btn_add_address));
-        ChooseCityActivity cities = next(clicked(other, R.id.tv_city_location));
+        LocationSearchActivity other = AppHarness.openNext(clicked(form, R.id.btn_add_address));
+        ChooseCityActivity cities = AppHarness.openNext(clicked(other, R.id.tv_city_location));
         type(cities, R.id.et_search_city_header, "深圳");
-        click(cities, R.id.btn_search_header);
+        AppHarness.click(cities, R.id.btn_search_header);
         RecyclerView list = cities.findViewById(R.id.city_recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
-        click(list.getChildAt(0));
+        AppHarness.click(list.getChildAt(0));
         result(other, cities);
         assertEquals("深圳市", text(other, R.id.tv_city_location));
         type(other, R.id.et_search_add_location, "深圳湾");
         AppHarness.settle();
-        click(((RecyclerView) other.findViewById(R.id.suggestion_recycler_view)).getChildAt(1));
+        AppHarness.click(((RecyclerView) other.findViewById(R.id.suggestion_recycler_view)).getChildAt(1));
         assertTrue(AppHarness.waitFor(() -> AppHarness.texts(form).contains("深圳市南山区滨海大道"), 10000));
 
         fillBasics(form);
         type(form, R.id.et_job_description, "Hand out flyers.");
         type(form, R.id.et_contact_name, "Li Lei");
-        click(form, R.id.tv_pay_type);
-        click(((RecyclerView) inDialog(R.id.dialog_dict_rv)).getChildAt(0));
-        click(form, R.id.cb_agreement);
-        click(form, R.id.btn_submit_publish);
+        AppHarness.click(form, R.id.tv_pay_type);
+        AppHarness.click(((RecyclerView) inDialog(R.id.dialog_dict_rv)).getChildAt(0));
+        AppHarness.click(form, R.id.cb_agreement);
+        AppHarness.click(form, R.id.btn_submit_publish);
         assertTrue(AppHarness.waitFor(() -> jobsOf(phone).size() == 1, 10000));
         JsonArray address = JsonParser.parseString((String) jobsOf(phone).get(0).get("address")).getAsJsonArray();
         assertEquals(2, address.size());

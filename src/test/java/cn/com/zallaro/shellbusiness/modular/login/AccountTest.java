@@ -80,10 +80,6 @@ public class AccountTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    private static void click(Activity activity, int id) {
-        AppHarness.click(activity.findViewById(id));
-    }
-
     private static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
@@ -106,7 +102,7 @@ public class AccountTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_mobile_login, phone);
         type(login, R.id.et_pass_word_login, password);
-        click(login, R.id.btn_submit_login);
+        AppHarness.click(login, R.id.btn_submit_login);
         return login;
     }
 
@@ -136,10 +132,10 @@ public class AccountTest {
     public void registerWithAnSmsCode() {
         String phone = "13700000103";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.tv_register_login);
+        AppHarness.click(login, R.id.tv_register_login);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, nextScreen(login)).setup().get();
         type(register, R.id.et_phone_register, phone);
-        click(register, R.id.tv_get_code_register);
+        AppHarness.click(register, R.id.tv_get_code_register);
         assertTrue(toastSays("短信已发送"));
         String sent = server.store.smsCodes.get(phone);
         assertNotNull(sent);
@@ -148,12 +144,12 @@ public class AccountTest {
 
         type(register, R.id.et_code_register, sent.equals("000000") ? "000001" : "000000");
         type(register, R.id.et_pass_word_register, "abc123");
-        click(register, R.id.btn_submit_register);
+        AppHarness.click(register, R.id.btn_submit_register);
         assertTrue(toastSays("验证码错误"));
         assertFalse(server.store.accounts.containsKey(phone));
 
         type(register, R.id.et_code_register, sent);
-        click(register, R.id.btn_submit_register);
+        AppHarness.click(register, R.id.btn_submit_register);
         assertEquals(RegisterPerfectActivity.class.getName(), screen(nextScreen(register)));
         assertEquals("abc123", server.store.accounts.get(phone).password);
         assertEquals(server.store.accounts.get(phone), server.store.tokens.get(AppSettings.getAuthToken(context)));
@@ -177,16 +173,16 @@ public class AccountTest {
     public void completeTheCompanyProfileThenReachTheMainScreen() {
         AppHarness.signIn(server, "13700000104", null);
         RegisterPerfectActivity perfect = Robolectric.buildActivity(RegisterPerfectActivity.class).setup().get();
-        click(perfect, R.id.btn_submit_register);
+        AppHarness.click(perfect, R.id.btn_submit_register);
         assertEquals("企业名称不能为空", toast());
         type(perfect, R.id.et_company_name, "Perfect Co");
         type(perfect, R.id.et_company_receive_email, "not-an-email");
-        click(perfect, R.id.btn_submit_register);
+        AppHarness.click(perfect, R.id.btn_submit_register);
         assertEquals("请输入合法有效的邮箱", toast());
         assertNull(server.store.accounts.get("13700000104").company);
 
         type(perfect, R.id.et_company_receive_email, "hr@perfect.example");
-        click(perfect, R.id.btn_submit_register);
+        AppHarness.click(perfect, R.id.btn_submit_register);
         assertEquals(MainActivity.class.getName(), screen(nextScreen(perfect)));
         assertEquals("Perfect Co", server.store.accounts.get("13700000104").company.get("simpleName"));
         assertEquals("hr@perfect.example", server.store.accounts.get("13700000104").company.get("email"));
@@ -196,17 +192,17 @@ public class AccountTest {
     public void resetAForgottenPasswordBySmsThenLogInWithIt() {
         account("13700000105", "Reset Co");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.tv_forget_pass_login);
+        AppHarness.click(login, R.id.tv_forget_pass_login);
         ForgetPassActivity forget = Robolectric.buildActivity(ForgetPassActivity.class, nextScreen(login)).setup().get();
         type(forget, R.id.et_mobile_forget, "13700000105");
-        click(forget, R.id.tv_get_code_forget);
+        AppHarness.click(forget, R.id.tv_get_code_forget);
         assertTrue(toastSays("短信已发送"));
         type(forget, R.id.et_msg_code_forget, server.store.smsCodes.get("13700000105"));
         type(forget, R.id.et_new_pass, "abc");
-        click(forget, R.id.btn_next_forget);
+        AppHarness.click(forget, R.id.btn_next_forget);
         assertEquals("请输入6-12位数字或字母新密码", toast());
         type(forget, R.id.et_new_pass, "xyz789");
-        click(forget, R.id.btn_next_forget);
+        AppHarness.click(forget, R.id.btn_next_forget);
         assertTrue(toastSays("设置成功，请重新登录"));
         assertTrue(forget.isFinishing());
 
@@ -217,15 +213,14 @@ public class AccountTest {
     @Test
     public void changeThePasswordThenTheOldOneNoLongerWorks() {
         AppHarness.signIn(server, "13700000106", "Change Co");
-        DatabaseManager.getInstance().loadCompanyInfo(context);
         AccountPasswordActivity change = Robolectric.buildActivity(AccountPasswordActivity.class).setup().get();
         type(change, R.id.et_old_pass, AppHarness.PASSWORD);
         type(change, R.id.et_new_pass, "new456");
         type(change, R.id.et_confirm_new_pass, "new457");
-        click(change, R.id.btn_submit_update_pass);
+        AppHarness.click(change, R.id.btn_submit_update_pass);
         assertEquals("两次密码不一致", toast());
         type(change, R.id.et_confirm_new_pass, "new456");
-        click(change, R.id.btn_submit_update_pass);
+        AppHarness.click(change, R.id.btn_submit_update_pass);
 
         // the success notice closes by itself and leads to the login screen
         assertTrue(AppHarness.waitFor(() -> {
@@ -249,7 +244,7 @@ public class AccountTest {
         type(screen, R.id.et_old_pass, AppHarness.PASSWORD);
         type(screen, R.id.et_new_pass, "new456");
         type(screen, R.id.et_confirm_new_pass, "new456");
-        click(screen, R.id.btn_submit_update_pass);
+        AppHarness.click(screen, R.id.btn_submit_update_pass);
         assertTrue(AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_notice_dialog_title) != null, 10000));
         Dialog notice = ShadowDialog.getLatestDialog();

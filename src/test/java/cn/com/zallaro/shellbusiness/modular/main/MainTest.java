@@ -29,7 +29,6 @@ import backend.BackendServer;
 import backend.Company;
 import backend.Store;
 import cn.com.zallaro.shellbusiness.AppHarness;
-import cn.com.zallaro.shellbusiness.api.ApiRequest;
 import cn.com.zallaro.shellbusiness.api.BaseApiRequest;
 import cn.com.zallaro.shellbusiness.event.OptionalFlag;
 import cn.com.zallaro.shellbusiness.modular.company.CompanyAuthFailActivity;
@@ -45,7 +44,6 @@ import cn.com.zallaro.shellbusiness.modular.main.fragment.seeker.JobSeekerFragme
 import cn.com.zallaro.shellbusiness.modular.system.HelpActivity;
 import cn.com.zallaro.shellbusiness.modular.system.SettingActivity;
 import cn.com.zallaro.shellbusiness.modular.wallet.MyWalletActivity;
-import cn.com.zallaro.shellbusiness.util.DatabaseManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,11 +82,6 @@ public class MainTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void select(MainActivity main, int item) {
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(item);
         shadowOf(Looper.getMainLooper()).idle();
@@ -109,11 +102,8 @@ public class MainTest {
     }
 
     private static String next(MainActivity main) {
-        Intent intent = shadowOf(main).getNextStartedActivity();
         // Permission requests made at start-up are skipped.
-        while (intent != null && intent.getComponent() == null) {
-            intent = shadowOf(main).getNextStartedActivity();
-        }
+        Intent intent = AppHarness.nextStarted(main);
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
@@ -121,8 +111,7 @@ public class MainTest {
     private void company(int identityStatus) {
         account.company.put("identityStatus", identityStatus);
         account.company.put("fullName", "主页科技有限公司");
-        DatabaseManager.getInstance().saveCompanyInfo(ApiRequest.getInstance().getCompanyInfo("").blockingFirst().getData());
-        DatabaseManager.getInstance().loadCompanyInfo(RuntimeEnvironment.getApplication());
+        AppHarness.reloadCompany();
     }
 
     @Test
@@ -163,25 +152,25 @@ public class MainTest {
     @Test
     public void publishChooserOpensTheJobOrTaskFormOnlyForACertifiedCompany() {
         MainActivity main = main();
-        click(main.findViewById(R.id.iv_release));
+        AppHarness.click(main.findViewById(R.id.iv_release));
         Dialog chooser = ShadowDialog.getLatestDialog();
-        click(chooser.findViewById(R.id.rl_dialog_choose_normal));
+        AppHarness.click(chooser.findViewById(R.id.rl_dialog_choose_normal));
         assertEquals("商家未认证", ShadowToast.getTextOfLatestToast());
         company(Company.REVIEWING);
-        click(chooser.findViewById(R.id.rl_dialog_choose_online));
+        AppHarness.click(chooser.findViewById(R.id.rl_dialog_choose_online));
         assertEquals("商家认证中", ShadowToast.getTextOfLatestToast());
         company(Company.FAILED);
-        click(chooser.findViewById(R.id.rl_dialog_choose_online));
+        AppHarness.click(chooser.findViewById(R.id.rl_dialog_choose_online));
         assertEquals("商家认证失败", ShadowToast.getTextOfLatestToast());
         assertNull(next(main));
         assertTrue(chooser.isShowing());
 
         company(Company.CERTIFIED);
-        click(chooser.findViewById(R.id.rl_dialog_choose_normal));
+        AppHarness.click(chooser.findViewById(R.id.rl_dialog_choose_normal));
         assertEquals(ReleaseJobActivity.class.getName(), next(main));
         assertFalse(chooser.isShowing());
-        click(main.findViewById(R.id.iv_release));
-        click(chooser.findViewById(R.id.rl_dialog_choose_online));
+        AppHarness.click(main.findViewById(R.id.iv_release));
+        AppHarness.click(chooser.findViewById(R.id.rl_dialog_choose_online));
         assertEquals(ReleaseOnlineJobActivity.class.getName(), next(main));
     }
 
@@ -194,24 +183,24 @@ public class MainTest {
         assertTrue(AppHarness.texts(main).contains(account.telephone));
         assertTrue(AppHarness.texts(main).contains("未认证"));
 
-        click(main.findViewById(R.id.iv_logo_company_mine));
+        AppHarness.click(main.findViewById(R.id.iv_logo_company_mine));
         assertEquals(CompanyInfoActivity.class.getName(), next(main));
-        click(main.findViewById(R.id.rl_company_auth));
+        AppHarness.click(main.findViewById(R.id.rl_company_auth));
         assertEquals(CompanyAuthenActivity.class.getName(), next(main));
-        click(main.findViewById(R.id.tv_money_package_mine));
+        AppHarness.click(main.findViewById(R.id.tv_money_package_mine));
         assertEquals(MyWalletActivity.class.getName(), next(main));
-        click(main.findViewById(R.id.tv_setting_mine));
+        AppHarness.click(main.findViewById(R.id.tv_setting_mine));
         assertEquals(SettingActivity.class.getName(), next(main));
-        click(main.findViewById(R.id.tv_feed_back_mine));
+        AppHarness.click(main.findViewById(R.id.tv_feed_back_mine));
         assertEquals(HelpActivity.class.getName(), next(main));
-        click(main.findViewById(R.id.tv_download));
+        AppHarness.click(main.findViewById(R.id.tv_download));
         assertEquals(WebPageActivity.class.getName(), next(main));
 
         // Certification failed: the auth row opens the failure page; once certified it is gone.
         account.company.put("identityStatus", Company.FAILED);
         EventBus.getDefault().post(new OptionalFlag(false));
         assertTrue(AppHarness.waitFor(() -> AppHarness.texts(main).contains("企业认证未通过，请重新认证"), WAIT));
-        click(main.findViewById(R.id.tv_unauth_tip));
+        AppHarness.click(main.findViewById(R.id.tv_unauth_tip));
         assertEquals(CompanyAuthFailActivity.class.getName(), next(main));
         account.company.put("identityStatus", Company.CERTIFIED);
         EventBus.getDefault().post(new OptionalFlag(false));
@@ -223,12 +212,12 @@ public class MainTest {
     public void recommendingTheAppGoesToTheShareServiceWhenTheClientIsThere() {
         MainActivity main = main();
         select(main, R.id.navigation_me);
-        click(main.findViewById(R.id.tv_find_job_mine));
+        AppHarness.click(main.findViewById(R.id.tv_find_job_mine));
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.findViewById(R.id.iv_share_wechat) != null && share.isShowing());
-        click(share.findViewById(R.id.iv_share_wechat));
+        AppHarness.click(share.findViewById(R.id.iv_share_wechat));
         assertEquals("您还没有安装微信，请先下载并安装后登录", ShadowToast.getTextOfLatestToast());
-        click(share.findViewById(R.id.iv_share_qq));
+        AppHarness.click(share.findViewById(R.id.iv_share_qq));
         assertEquals("您还没有安装QQ，请先下载并安装后登录", ShadowToast.getTextOfLatestToast());
         assertTrue(share.isShowing());
 
@@ -236,12 +225,12 @@ public class MainTest {
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         ShadowToast.reset();
-        click(share.findViewById(R.id.iv_share_pyq));
+        AppHarness.click(share.findViewById(R.id.iv_share_pyq));
         // Handed to the share service, which answers with an error here: no success toast.
         assertFalse(share.isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());
-        click(main.findViewById(R.id.tv_find_job_mine));
-        click(share.findViewById(R.id.iv_share_sina));
+        AppHarness.click(main.findViewById(R.id.tv_find_job_mine));
+        AppHarness.click(share.findViewById(R.id.iv_share_sina));
         assertFalse(share.isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());
     }

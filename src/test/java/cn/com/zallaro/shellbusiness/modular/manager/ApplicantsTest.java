@@ -2,7 +2,6 @@ package cn.com.zallaro.shellbusiness.modular.manager;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -111,25 +109,12 @@ public class ApplicantsTest {
     }
 
     private static void confirm() {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            View button = dialogs.get(i).findViewById(R.id.tv_notice_dialog_confirm);
-            if (dialogs.get(i).isShowing() && button != null) {
-                AppHarness.click(button);
-                return;
-            }
-        }
-        throw new AssertionError("no notice dialog");
+        AppHarness.click(AppHarness.dialogWith(R.id.tv_notice_dialog_confirm).findViewById(R.id.tv_notice_dialog_confirm));
     }
 
     private long signUps(int status) {
         return server.store.signUps.values().stream()
                 .filter(s -> jobId.equals(s.get("parttimeId")) && ((Number) s.get("status")).intValue() == status).count();
-    }
-
-    private static void assertToast(String text) {
-        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(),
-                AppHarness.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), WAIT));
     }
 
     @Test
@@ -150,7 +135,7 @@ public class ApplicantsTest {
         AppHarness.click(row.findViewById(R.id.cb_item_apply_manager));
         AppHarness.click(activity.findViewById(R.id.tv_employ_apply));
         confirm();
-        assertToast("录用成功");
+        AppHarness.assertToast("录用成功");
         assertTrue(AppHarness.waitFor(() -> AppHarness.texts(activity).contains("报名(2)") && AppHarness.texts(activity).contains("录用(1)"), WAIT));
         assertEquals(1, signUps(Staff.HIRED));
         assertEquals(2, signUps(Staff.SIGNED_UP));
@@ -166,7 +151,7 @@ public class ApplicantsTest {
         AppHarness.click(row(activity, 1).findViewById(R.id.cb_item_apply_manager));
         AppHarness.click(activity.findViewById(R.id.tv_refuse_apply));
         confirm();
-        assertToast("驳回成功");
+        AppHarness.assertToast("驳回成功");
         assertTrue(AppHarness.waitFor(() -> AppHarness.texts(activity).contains("报名(1)"), WAIT));
         assertEquals(2, signUps(Staff.REFUSED));
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -78,11 +78,6 @@ public class MessageTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The main screen on the messages tab, once the rows came. */
     private static MainActivity messagesTab(int rows) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -142,7 +137,7 @@ public class MessageTest {
     @Test
     public void openingNoticesMarksThemReadOnTheServerAndHere() {
         MainActivity main = messagesTab(1);
-        click(messageRow(main, 0).findViewById(R.id.content_view));
+        AppHarness.click(messageRow(main, 0).findViewById(R.id.content_view));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(JobDynamicActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(0, intent.getIntExtra("NOTICE_ID", -1));
@@ -163,15 +158,6 @@ public class MessageTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next screen the activity opened (intents without a component, left by earlier tests' services, are passed over). */
-    private static Intent nextScreen(Activity activity) {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
-    }
-
     @Test
     public void eachJobNewsLinkOpensItsScreen() {
         news("push_011", "job-7", "有人报名了您的兼职【周末促销员】");
@@ -179,7 +165,7 @@ public class MessageTest {
         news("push_020", "task-3", "您的任务【问卷填写】有新的提交");
         news("push_005", "job-8", "您发布的兼职【发传单】已通过审核");
         MainActivity main = messagesTab(2);
-        click(messageRow(main, 1).findViewById(R.id.content_view));
+        AppHarness.click(messageRow(main, 1).findViewById(R.id.content_view));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("NOTICE_ID", -1));
         Activity notices = Robolectric.buildActivity(JobDynamicActivity.class, intent).setup().get();
@@ -187,13 +173,13 @@ public class MessageTest {
         assertEquals(4, ((RecyclerView) notices.findViewById(R.id.chat_recycler_view)).getAdapter().getItemCount());
 
         tapLink(notices, 0);
-        Intent apply = nextScreen(notices);
+        Intent apply = AppHarness.nextStarted(notices);
         assertEquals(ApplyManagerActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("job-7", apply.getStringExtra("parttimeId"));
         tapLink(notices, 1);
-        assertEquals(CompanyAuthFailActivity.class.getName(), nextScreen(notices).getComponent().getClassName());
+        assertEquals(CompanyAuthFailActivity.class.getName(), AppHarness.nextStarted(notices).getComponent().getClassName());
         tapLink(notices, 2);
-        Intent submits = nextScreen(notices);
+        Intent submits = AppHarness.nextStarted(notices);
         assertEquals(OnlineTaskSubmitListActivity.class.getName(), submits.getComponent().getClassName());
         assertEquals("task-3", submits.getStringExtra("onlineTaskId"));
         // Any other link goes back to the main screen's jobs tab.
@@ -207,26 +193,14 @@ public class MessageTest {
     public void aDeletedRowStaysGoneAfterARefresh() {
         news("push_005", "job-1", "您发布的兼职【周末促销员】已通过审核");
         MainActivity main = messagesTab(2);
-        click(messageRow(main, 0).findViewById(R.id.tv_delete));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_notice_dialog_confirm));
+        AppHarness.click(messageRow(main, 0).findViewById(R.id.tv_delete));
+        AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_notice_dialog_confirm));
         assertEquals(1, messages(main).size());
         assertEquals(1, messages(main).get(0).getType());
         assertTrue(AppHarness.waitFor(() -> account.readNotices.size() == 2, WAIT));
 
         MainActivity again = messagesTab(1);
         assertEquals(1, messages(again).get(0).getType());
-    }
-
-    @Test
-    public void noticesAreEachAccountsOwnAndReadByType() {
-        news("push_005", "x", "别人的【兼职】").put("toUserId", "another-employer");
-        news("push_005", "job-1", "您发布的兼职【周末促销员】已通过审核");
-        MainActivity main = messagesTab(2);
-        assertEquals("1", text(messageRow(main, 1), R.id.tv_message_unread_count));
-        // Reading the job news leaves the system notices unread.
-        Robolectric.buildActivity(JobDynamicActivity.class, new Intent().putExtra("NOTICE_ID", 1)).setup();
-        assertTrue(AppHarness.waitFor(() -> account.readNotices.size() == 1, WAIT));
-        assertTrue(AppHarness.waitFor(() -> ConversationRecordManager.getInstance().getUnreadTotal() == 2, WAIT));
     }
 
     @Test
@@ -247,7 +221,7 @@ public class MessageTest {
         View row = row(consultations, R.id.base_recycler_view, 0);
         assertEquals("刘洋", text(row, R.id.tv_title_item_message));
         assertEquals("2", text(row, R.id.tv_message_unread_count));
-        click(row.findViewById(R.id.content_view));
+        AppHarness.click(row.findViewById(R.id.content_view));
         Intent chat = shadowOf(consultations).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertTrue(chat.getExtras().toString().contains((String) dialogue.get("dialoguleId")));

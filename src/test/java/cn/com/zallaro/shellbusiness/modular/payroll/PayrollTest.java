@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,12 +36,10 @@ import backend.BackendServer;
 import backend.Staff;
 import backend.Store;
 import cn.com.zallaro.shellbusiness.AppHarness;
-import cn.com.zallaro.shellbusiness.api.ApiRequest;
 import cn.com.zallaro.shellbusiness.bean.payroll.PayRollRecordBean;
 import cn.com.zallaro.shellbusiness.bean.payroll.PayRollUserDto;
 import cn.com.zallaro.shellbusiness.modular.wallet.PaySuccessActivity;
 import cn.com.zallaro.shellbusiness.modular.wallet.password.WalletSafePassActivity;
-import cn.com.zallaro.shellbusiness.util.DatabaseManager;
 import cn.com.zallaro.shellbusiness.util.HashUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -100,11 +97,6 @@ public class PayrollTest {
         return found;
     }
 
-    private static void assertToast(String text) {
-        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(),
-                AppHarness.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), WAIT));
-    }
-
     private static boolean shows(Activity activity, String text) {
         return AppHarness.texts(activity).contains(text);
     }
@@ -121,8 +113,7 @@ public class PayrollTest {
     private void wallet(String yuan, String password) {
         account.balance = new BigDecimal(yuan);
         account.payPassword = password == null ? null : HashUtil.hashPayPassword(password);
-        DatabaseManager.getInstance().saveCompanyInfo(ApiRequest.getInstance().getCompanyInfo("").blockingFirst().getData());
-        DatabaseManager.getInstance().loadCompanyInfo(RuntimeEnvironment.getApplication());
+        AppHarness.reloadCompany();
     }
 
     /** The settlement screen as PayMoneyActivity opens it: seeker-03 paid 150.50 for 5 to 6 January. */
@@ -176,7 +167,7 @@ public class PayrollTest {
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         pick(activity, R.id.tv_end_date_pay_money, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH));
         AppHarness.click(activity.findViewById(R.id.tv_go_settlement));
-        assertToast("结束日期不能大于今天");
+        AppHarness.assertToast("结束日期不能大于今天");
         assertTrue(AppHarness.waitFor(() -> shows(activity, "3次出勤"), WAIT));
 
         pick(activity, R.id.tv_end_date_pay_money, 2026, 1, 6);
@@ -248,7 +239,7 @@ public class PayrollTest {
         assertEquals("余额不足，无法支付", ShadowToast.getTextOfLatestToast());
         AppHarness.click(activity.findViewById(R.id.rl_alipay));
         AppHarness.click(activity.findViewById(R.id.btn_pay_settlement));
-        assertToast("支付失败");
+        AppHarness.assertToast("支付失败");
         assertTrue(settlements().isEmpty());
 
         PayTask.setPaidForTests(true);

@@ -36,7 +36,6 @@ import backend.BackendServer;
 import backend.Company;
 import backend.Store;
 import cn.com.zallaro.shellbusiness.AppHarness;
-import cn.com.zallaro.shellbusiness.api.ApiRequest;
 import cn.com.zallaro.shellbusiness.api.BaseApiRequest;
 import cn.com.zallaro.shellbusiness.bean.seeker.SeekerBean;
 import cn.com.zallaro.shellbusiness.helper.AreaDictManager;
@@ -113,18 +112,13 @@ public class TalentTest {
         return texts;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the row of a list in a popup that shows the text. */
     private static void tapRow(PopupWindow popup, int listId, String text) {
         layout(popup.getContentView());
         RecyclerView list = popup.getContentView().findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
-                click(list.getChildAt(i));
+                AppHarness.click(list.getChildAt(i));
                 return;
             }
         }
@@ -155,19 +149,19 @@ public class TalentTest {
         layout(main.getWindow().getDecorView());
         assertTrue(AppHarness.waitFor(() -> rows(main, R.id.job_seeker_recycler_view).size() == all, WAIT));
 
-        click(main.findViewById(R.id.tv_seeker_sex));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.limit_man_rb));
+        AppHarness.click(main.findViewById(R.id.tv_seeker_sex));
+        AppHarness.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.limit_man_rb));
         long men = seekers(s -> number(s.get("sexCode")) == 1);
         assertTrue(AppHarness.waitFor(() -> rows(main, R.id.job_seeker_recycler_view).size() == men, WAIT));
         assertTrue(rows(main, R.id.job_seeker_recycler_view).stream().allMatch(s -> s.getUserSexCN().equals("男")));
 
-        click(main.findViewById(R.id.tv_job_type));
+        AppHarness.click(main.findViewById(R.id.tv_job_type));
         tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), R.id.popup_recycler_view, "家教");
         long waiters = seekers(s -> number(s.get("sexCode")) == 1 && ((List<?>) s.get("jobTypes")).contains(4.0));
         assertTrue(AppHarness.waitFor(() -> rows(main, R.id.job_seeker_recycler_view).size() == waiters, WAIT));
         assertEquals("家教", ((TextView) main.findViewById(R.id.tv_job_type)).getText().toString());
 
-        click(main.findViewById(R.id.tv_city));
+        AppHarness.click(main.findViewById(R.id.tv_city));
         PopupWindow cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tapRow(cities, R.id.left_province_recycler_view, "广东省");
         tapRow(cities, R.id.right_city_recycler_view, "广州市");
@@ -183,7 +177,7 @@ public class TalentTest {
         MainActivity main = talentTab();
         assertTrue(AppHarness.waitFor(() -> rows(main, R.id.job_seeker_recycler_view).size() > 0, WAIT));
         layout(main.getWindow().getDecorView());
-        click(((RecyclerView) main.findViewById(R.id.job_seeker_recycler_view)).getChildAt(0));
+        AppHarness.click(((RecyclerView) main.findViewById(R.id.job_seeker_recycler_view)).getChildAt(0));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ResumePreviewActivity.class.getName(), intent.getComponent().getClassName());
         Map<String, Object> seeker = server.store.seekers.get(intent.getStringExtra("userId"));
@@ -207,20 +201,20 @@ public class TalentTest {
                 .putExtra("hasFollow", false)).setup().get();
         TextView follow = resume.findViewById(R.id.tv_attention_action);
         assertTrue(AppHarness.waitFor(() -> server.calls.stream().anyMatch(c -> c.path.equals("user/talent/resumePreview")), WAIT));
-        click(follow);
+        AppHarness.click(follow);
         assertTrue(AppHarness.waitFor(() -> follow.getText().toString().equals("已关注"), WAIT));
         assertTrue(account.followedSeekers.contains(userId));
 
         ActivityController<MyAttentionSeekerActivity> followed = Robolectric.buildActivity(MyAttentionSeekerActivity.class).setup();
         assertTrue(AppHarness.waitFor(() -> rows(followed.get(), R.id.base_recycler_view).size() == 1, WAIT));
         layout(followed.get().getWindow().getDecorView());
-        click(((RecyclerView) followed.get().findViewById(R.id.base_recycler_view)).getChildAt(0));
+        AppHarness.click(((RecyclerView) followed.get().findViewById(R.id.base_recycler_view)).getChildAt(0));
         Intent intent = shadowOf(followed.get()).getNextStartedActivity();
         assertTrue(intent.getBooleanExtra("hasFollow", false));
         ActivityController<ResumePreviewActivity> again = Robolectric.buildActivity(ResumePreviewActivity.class, intent).setup();
         TextView unfollow = again.get().findViewById(R.id.tv_attention_action);
         assertEquals("已关注", unfollow.getText().toString());
-        click(unfollow);
+        AppHarness.click(unfollow);
         assertTrue(AppHarness.waitFor(() -> unfollow.getText().toString().equals("关注"), WAIT));
         assertFalse(account.followedSeekers.contains(userId));
         again.pause().stop().destroy();
@@ -230,8 +224,7 @@ public class TalentTest {
 
     private void certify() {
         account.company.put("identityStatus", Company.CERTIFIED);
-        DatabaseManager.getInstance().saveCompanyInfo(ApiRequest.getInstance().getCompanyInfo("").blockingFirst().getData());
-        DatabaseManager.getInstance().loadCompanyInfo(RuntimeEnvironment.getApplication());
+        AppHarness.reloadCompany();
     }
 
     private static Activity resume(String userId) {
@@ -256,20 +249,20 @@ public class TalentTest {
         String userId = "seeker-07";
         Map<String, Object> seeker = server.store.seekers.get(userId);
         Activity resume = resume(userId);
-        click(resume.findViewById(R.id.tv_get_contact_info));
-        click(dialogWith("您今日还可以获取5 份").findViewById(R.id.tv_notice_dialog_confirm));
+        AppHarness.click(resume.findViewById(R.id.tv_get_contact_info));
+        AppHarness.click(dialogWith("您今日还可以获取5 份").findViewById(R.id.tv_notice_dialog_confirm));
         View call = resume.findViewById(R.id.tv_contact_phone);
         assertTrue(AppHarness.waitFor(() -> call.getVisibility() == View.VISIBLE
                 && AppHarness.texts(resume).contains("手机：" + seeker.get("telephone")), WAIT));
         assertTrue(account.seekerContacts.containsKey(userId));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        click(call);
+        AppHarness.click(call);
         Intent dial = shadowOf(resume).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + seeker.get("telephone"), dial.getDataString());
 
-        click(resume.findViewById(R.id.tv_im_action));
+        AppHarness.click(resume.findViewById(R.id.tv_im_action));
         Intent chat = shadowOf(resume).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertTrue(server.store.dialogues.values().stream().anyMatch(d -> userId.equals(d.get("receivId"))
@@ -279,8 +272,8 @@ public class TalentTest {
     @Test
     public void contactNeedsACertifiedCompanyAndTodaysCountLeft() {
         Activity resume = resume("seeker-08");
-        click(resume.findViewById(R.id.tv_get_contact_info));
-        click(dialogWith("认证商家才能联系人才哦~").findViewById(R.id.tv_notice_dialog_cancel));
+        AppHarness.click(resume.findViewById(R.id.tv_get_contact_info));
+        AppHarness.click(dialogWith("认证商家才能联系人才哦~").findViewById(R.id.tv_notice_dialog_cancel));
         assertTrue(account.seekerContacts.isEmpty());
 
         certify();
@@ -289,7 +282,7 @@ public class TalentTest {
             account.seekerContacts.put("seeker-" + i, today);
         }
         Activity limited = resume("seeker-08");
-        click(limited.findViewById(R.id.tv_get_contact_info));
+        AppHarness.click(limited.findViewById(R.id.tv_get_contact_info));
         dialogWith("抱歉，您今日次数已用完");
         assertFalse(account.seekerContacts.containsKey("seeker-08"));
     }

@@ -2,7 +2,6 @@ package cn.com.zallaro.shellbusiness.modular.system;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -27,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,27 +93,6 @@ public class SettingsHelpTest {
         return next;
     }
 
-    /** A tap; Butter Knife takes the next tap only after the main looper has run. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void assertToast(String text) {
-        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(),
-                AppHarness.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), WAIT));
-    }
-
-    private static Dialog dialogWith(int id) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
-                return dialogs.get(i);
-            }
-        }
-        throw new AssertionError("no dialog shows " + id);
-    }
-
     private static String loadedUrl(Activity web) {
         return shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
     }
@@ -136,13 +112,13 @@ public class SettingsHelpTest {
         BottomNavigationView navigation = main.findViewById(R.id.navigation);
         navigation.setSelectedItemId(R.id.navigation_me);
         shadowOf(Looper.getMainLooper()).idle();
-        click(main.findViewById(R.id.tv_setting_mine));
+        AppHarness.click(main.findViewById(R.id.tv_setting_mine));
         SettingActivity settings = open(SettingActivity.class, next(main, SettingActivity.class));
-        click(settings.findViewById(R.id.accountpsdLayout));
+        AppHarness.click(settings.findViewById(R.id.accountpsdLayout));
         next(settings, AccountPasswordActivity.class);
-        click(settings.findViewById(R.id.aboutLayout));
+        AppHarness.click(settings.findViewById(R.id.aboutLayout));
         next(settings, AboutActivity.class);
-        click(settings.findViewById(R.id.rl_msg_notice));
+        AppHarness.click(settings.findViewById(R.id.rl_msg_notice));
         next(settings, SystemMessageSettingActivity.class);
     }
 
@@ -150,11 +126,11 @@ public class SettingsHelpTest {
     public void aboutShowsVersionAndOpensItsPages() {
         AboutActivity about = open(AboutActivity.class, null);
         assertEquals("V1.7.0", ((TextView) about.findViewById(R.id.tv_version_code)).getText().toString());
-        click(about.findViewById(R.id.tv_guide_about));
+        AppHarness.click(about.findViewById(R.id.tv_guide_about));
         assertEquals(1, next(about, GuideActivity.class).getIntExtra("guider", 0));
-        click(about.findViewById(R.id.tv_agreement_about));
+        AppHarness.click(about.findViewById(R.id.tv_agreement_about));
         assertServedPage("useAgreement", open(WebPageActivity.class, next(about, WebPageActivity.class)));
-        click(about.findViewById(R.id.tv_download_public_about));
+        AppHarness.click(about.findViewById(R.id.tv_download_public_about));
         assertServedPage("download", open(WebPageActivity.class, next(about, WebPageActivity.class)));
     }
 
@@ -174,8 +150,8 @@ public class SettingsHelpTest {
         SettingActivity settings = open(SettingActivity.class, null);
         TextView size = settings.findViewById(R.id.tv_cache_size);
         assertEquals("清除缓存（4.00KB)", size.getText().toString());
-        click(settings.findViewById(R.id.clearBtn));
-        click(dialogWith(R.id.tv_dialog_ok).findViewById(R.id.tv_dialog_ok));
+        AppHarness.click(settings.findViewById(R.id.clearBtn));
+        AppHarness.click(AppHarness.dialogWith(R.id.tv_dialog_ok).findViewById(R.id.tv_dialog_ok));
         assertTrue(size.getText().toString(), AppHarness.waitFor(() -> size.getText().toString().equals("清除缓存（0.0Byte)"), WAIT));
     }
 
@@ -183,8 +159,8 @@ public class SettingsHelpTest {
     public void logoutTellsTheServerAndClearsLocalData() {
         String token = AppSettings.getAuthToken(RuntimeEnvironment.getApplication());
         SettingActivity settings = open(SettingActivity.class, null);
-        click(settings.findViewById(R.id.logoutBtn));
-        click(dialogWith(R.id.tv_dialog_confirm).findViewById(R.id.tv_dialog_confirm));
+        AppHarness.click(settings.findViewById(R.id.logoutBtn));
+        AppHarness.click(AppHarness.dialogWith(R.id.tv_dialog_confirm).findViewById(R.id.tv_dialog_confirm));
         next(settings, LoginActivity.class);
         assertFalse(server.store.tokens.containsKey(token));
         assertEquals("", AppSettings.getAuthToken(RuntimeEnvironment.getApplication()));
@@ -194,14 +170,14 @@ public class SettingsHelpTest {
     @Test
     public void notificationSwitchesAreSavedAndReceiptDrivesPush() {
         SystemMessageSettingActivity screen = open(SystemMessageSettingActivity.class, null);
-        click(screen.findViewById(R.id.msg_sound));
-        click(screen.findViewById(R.id.msg_img_receive));
+        AppHarness.click(screen.findViewById(R.id.msg_sound));
+        AppHarness.click(screen.findViewById(R.id.msg_img_receive));
         assertTrue(JPushInterface.isPushStopped(screen));
         assertEquals(View.GONE, screen.findViewById(R.id.other_detail_setting_ll).getVisibility());
         SystemMessageSettingActivity again = open(SystemMessageSettingActivity.class, null);
         assertEquals((Integer) R.mipmap.switch_off, again.findViewById(R.id.msg_sound).getTag());
         assertEquals((Integer) R.mipmap.switch_off, again.findViewById(R.id.msg_img_receive).getTag());
-        click(again.findViewById(R.id.msg_img_receive));
+        AppHarness.click(again.findViewById(R.id.msg_img_receive));
         assertFalse(JPushInterface.isPushStopped(again));
         assertTrue(AppSettings.getBoolean(again, "setting_msg_receive", false));
     }
@@ -216,30 +192,30 @@ public class SettingsHelpTest {
         String id = Store.seedFile("seed-wallet.json").getAsJsonArray("helpQuestions").asList().stream()
                 .filter(q -> q.getAsJsonObject().get("title").getAsString().equals(title))
                 .findFirst().get().getAsJsonObject().get("questionId").getAsString();
-        click(list.findViewHolderForAdapterPosition(0).itemView);
+        AppHarness.click(list.findViewHolderForAdapterPosition(0).itemView);
         assertServedPage("helpfeedback/help/helpcon/" + id, open(WebPageActivity.class, next(help, WebPageActivity.class)));
     }
 
     @Test
     public void feedbackIsSubmittedWithPhotosAndEmptyTextRefused() throws Exception {
         HelpActivity help = open(HelpActivity.class, null);
-        click(help.findViewById(R.id.tv_to_feedback));
+        AppHarness.click(help.findViewById(R.id.tv_to_feedback));
         FeedBackActivity feedback = open(FeedBackActivity.class, next(help, FeedBackActivity.class));
         AppHarness.waitFor(() -> false, 1000);
-        click(feedback.findViewById(R.id.tv_choose_category_feed_back));
+        AppHarness.click(feedback.findViewById(R.id.tv_choose_category_feed_back));
         AlertDialog categories = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(categories);
         shadowOf(categories).clickOnItem(0);
-        click(feedback.findViewById(R.id.btn_submit_feed_back));
-        assertToast("请输入您要反馈的内容");
-        click(feedback.findViewById(R.id.iv_add_photo));
+        AppHarness.click(feedback.findViewById(R.id.btn_submit_feed_back));
+        AppHarness.assertToast("请输入您要反馈的内容");
+        AppHarness.click(feedback.findViewById(R.id.iv_add_photo));
         File photo = File.createTempFile("photo", ".jpg");
         GalleryFinal.deliverPick(photo.getPath(), photo.getPath());
         assertTrue(AppHarness.waitFor(() -> server.store.files.keySet().stream().filter(k -> k.startsWith("upload/")).count() >= 2, WAIT));
         ((EditText) feedback.findViewById(R.id.et_content_feed_back)).setText("发布按钮没有反应");
         AppHarness.waitFor(() -> false, 500);
-        click(feedback.findViewById(R.id.btn_submit_feed_back));
-        assertToast("提交成功");
+        AppHarness.click(feedback.findViewById(R.id.btn_submit_feed_back));
+        AppHarness.assertToast("提交成功");
         Map<String, Object> saved = server.store.feedbacks.values().stream()
                 .filter(f -> account.userId.equals(f.get("userId"))).findFirst().get();
         assertEquals("发布按钮没有反应", saved.get("content"));
@@ -258,11 +234,11 @@ public class SettingsHelpTest {
                 .filter(e -> account.userId.equals(e.getValue().get("userId"))).findFirst().get().getKey();
         Help.reply(server.store, feedbackId, "已记录您的建议");
         HelpActivity help = open(HelpActivity.class, null);
-        click(help.findViewById(R.id.tv_feedBack_history));
+        AppHarness.click(help.findViewById(R.id.tv_feedBack_history));
         FeedBackHistoryActivity history = open(FeedBackHistoryActivity.class, next(help, FeedBackHistoryActivity.class));
         RecyclerView rows = history.findViewById(R.id.base_recycler_view);
         assertTrue(AppHarness.waitFor(() -> AppHarness.texts(history).contains("已回复") && rows.findViewHolderForAdapterPosition(0) != null, WAIT));
-        click(rows.findViewHolderForAdapterPosition(0).itemView);
+        AppHarness.click(rows.findViewHolderForAdapterPosition(0).itemView);
         FeedBackChatActivity chat = open(FeedBackChatActivity.class, next(history, FeedBackChatActivity.class));
         assertTrue(AppHarness.waitFor(() -> AppHarness.texts(chat).contains("已记录您的建议"), WAIT));
         EditText input = chat.findViewById(R.id.contentEdit);

@@ -1,10 +1,7 @@
 package cn.com.zallaro.shellbusiness.modular.wallet;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -37,13 +34,11 @@ import backend.BackendServer;
 import backend.Store;
 import backend.Wallet;
 import cn.com.zallaro.shellbusiness.AppHarness;
-import cn.com.zallaro.shellbusiness.api.ApiRequest;
 import cn.com.zallaro.shellbusiness.modular.wallet.fragment.WalletFragment;
 import cn.com.zallaro.shellbusiness.modular.wallet.password.ChangeSafePassActivity;
 import cn.com.zallaro.shellbusiness.modular.wallet.password.FindBackSafePassActivity;
 import cn.com.zallaro.shellbusiness.modular.wallet.password.WalletSafePassActivity;
 import cn.com.zallaro.shellbusiness.util.ApplicationUtil;
-import cn.com.zallaro.shellbusiness.util.DatabaseManager;
 import cn.com.zallaro.shellbusiness.util.HashUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -87,17 +82,6 @@ public class WalletTest {
         return next;
     }
 
-    private static void assertToast(String text) {
-        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(),
-                AppHarness.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), WAIT));
-    }
-
-    /** A tap; Butter Knife takes the next tap only after the main looper has run. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -105,19 +89,7 @@ public class WalletTest {
     /** A pay password set on the server, and the company profile reloaded as the app does. */
     private void setPayPassword(String pwd) {
         account.payPassword = HashUtil.hashPayPassword(pwd);
-        DatabaseManager.getInstance().saveCompanyInfo(ApiRequest.getInstance().getCompanyInfo("").blockingFirst().getData());
-        DatabaseManager.getInstance().loadCompanyInfo(RuntimeEnvironment.getApplication());
-    }
-
-    /** The shown dialog that holds the view (a loading dialog may show above it). */
-    private static Dialog dialogWith(int id) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
-                return dialogs.get(i);
-            }
-        }
-        throw new AssertionError("no dialog shows " + id);
+        AppHarness.reloadCompany();
     }
 
     private List<WalletFragment> tabs(AppCompatActivity activity) {
@@ -170,7 +142,7 @@ public class WalletTest {
         MyWalletActivity wallet = open(MyWalletActivity.class, null);
         RecyclerView list = tabs(wallet).get(0).getRecyclerView();
         assertTrue(AppHarness.waitFor(() -> AppHarness.texts(wallet).contains("+ 12.50"), WAIT));
-        click(list.findViewHolderForAdapterPosition(0).itemView);
+        AppHarness.click(list.findViewHolderForAdapterPosition(0).itemView);
         PayDetailActivity detail = open(PayDetailActivity.class, next(wallet, PayDetailActivity.class));
         List<String> texts = AppHarness.texts(detail);
         assertTrue(texts.toString(), texts.contains("+12.50") && texts.contains("充值") && texts.contains("成功"));
@@ -179,17 +151,17 @@ public class WalletTest {
     @Test
     public void promptedThenSetsPayPassword() {
         MyWalletActivity wallet = open(MyWalletActivity.class, null);
-        click(dialogWith(R.id.tv_notice_dialog_confirm).findViewById(R.id.tv_notice_dialog_confirm));
+        AppHarness.click(AppHarness.dialogWith(R.id.tv_notice_dialog_confirm).findViewById(R.id.tv_notice_dialog_confirm));
         WalletSafePassActivity set = open(WalletSafePassActivity.class, next(wallet, WalletSafePassActivity.class));
         type(set, R.id.piv_first, "123456");
-        assertToast("密码过于简单,请重新输入!");
+        AppHarness.assertToast("密码过于简单,请重新输入!");
         type(set, R.id.piv_first, "135790");
         type(set, R.id.piv_second, "135791");
-        assertToast("两次密码输入不一致!");
-        click(set.findViewById(R.id.btn_save_wallet_pass));
-        assertToast("两次密码不一致");
+        AppHarness.assertToast("两次密码输入不一致!");
+        AppHarness.click(set.findViewById(R.id.btn_save_wallet_pass));
+        AppHarness.assertToast("两次密码不一致");
         type(set, R.id.piv_second, "135790");
-        click(set.findViewById(R.id.btn_save_wallet_pass));
+        AppHarness.click(set.findViewById(R.id.btn_save_wallet_pass));
         assertTrue(AppHarness.waitFor(() -> HashUtil.hashPayPassword("135790").equals(account.payPassword), WAIT));
     }
 
@@ -198,12 +170,12 @@ public class WalletTest {
         setPayPassword("135790");
         ChangeSafePassActivity change = open(ChangeSafePassActivity.class, null);
         type(change, R.id.piv_old_pass, "135791");
-        assertToast("支付密码不正确");
+        AppHarness.assertToast("支付密码不正确");
         type(change, R.id.piv_old_pass, "135790");
         assertTrue(AppHarness.waitFor(() -> change.findViewById(R.id.piv_first) != null, WAIT));
         type(change, R.id.piv_first, "246801");
         type(change, R.id.piv_second, "246801");
-        click(change.findViewById(R.id.btn_save_wallet_pass));
+        AppHarness.click(change.findViewById(R.id.btn_save_wallet_pass));
         assertTrue(AppHarness.waitFor(() -> HashUtil.hashPayPassword("246801").equals(account.payPassword), WAIT));
     }
 
@@ -211,16 +183,16 @@ public class WalletTest {
     public void recoversPayPasswordBySms() {
         setPayPassword("135790");
         FindBackSafePassActivity find = open(FindBackSafePassActivity.class, null);
-        click(find.findViewById(R.id.tv_get_code_safe_pass));
+        AppHarness.click(find.findViewById(R.id.tv_get_code_safe_pass));
         assertTrue(server.calls.stream().map(c -> c.path).collect(java.util.stream.Collectors.toList()).toString(),
                 AppHarness.waitFor(() -> server.store.smsCodes.containsKey(account.telephone), WAIT));
         type(find, R.id.et_varify_code_safe_pass, server.store.smsCodes.get(account.telephone));
-        click(find.findViewById(R.id.btn_go_to_set_pass));
+        AppHarness.click(find.findViewById(R.id.btn_go_to_set_pass));
         assertTrue(AppHarness.waitFor(() -> shadowOf(find).peekNextStartedActivity() != null, WAIT));
         WalletSafePassActivity set = open(WalletSafePassActivity.class, next(find, WalletSafePassActivity.class));
         type(set, R.id.piv_first, "246801");
         type(set, R.id.piv_second, "246801");
-        click(set.findViewById(R.id.btn_save_wallet_pass));
+        AppHarness.click(set.findViewById(R.id.btn_save_wallet_pass));
         assertTrue(AppHarness.waitFor(() -> HashUtil.hashPayPassword("246801").equals(account.payPassword), WAIT));
         assertTrue(AppHarness.waitFor(find::isFinishing, WAIT));
     }
@@ -228,10 +200,10 @@ public class WalletTest {
     /** Recharge up to the Alipay step; returns the pay screen with Alipay chosen. */
     private WalletRechargePayActivity rechargeScreen(String amount) {
         WalletRechargeActivity recharge = open(WalletRechargeActivity.class, null);
-        click(recharge.findViewById(R.id.btn_recharge));
-        assertToast("请输入充值金额");
+        AppHarness.click(recharge.findViewById(R.id.btn_recharge));
+        AppHarness.assertToast("请输入充值金额");
         type(recharge, R.id.et_recharge_money, amount);
-        click(recharge.findViewById(R.id.btn_recharge));
+        AppHarness.click(recharge.findViewById(R.id.btn_recharge));
         WalletRechargePayActivity pay = open(WalletRechargePayActivity.class, next(recharge, WalletRechargePayActivity.class));
         RecyclerView ways = pay.findViewById(R.id.choose_recharge_way_recycler_view);
         ((CheckBox) ways.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_item_choose_pay)).setChecked(true);
@@ -241,8 +213,8 @@ public class WalletTest {
     @Test
     public void unpaidRechargeLeavesTheBalance() {
         WalletRechargePayActivity pay = rechargeScreen("12.5");
-        click(pay.findViewById(R.id.btn_wallet_pay));
-        assertToast("支付失败");
+        AppHarness.click(pay.findViewById(R.id.btn_wallet_pay));
+        AppHarness.assertToast("支付失败");
         assertTrue(server.calls.stream().anyMatch(c -> c.path.equals("pay/order/pays") && "1250".equals(c.param("amount"))));
         assertEquals(0, account.balance.signum());
         assertTrue(account.bills.isEmpty());
@@ -253,7 +225,7 @@ public class WalletTest {
         PayTask.setPaidForTests(true);
         try {
             WalletRechargePayActivity pay = rechargeScreen("12.5");
-            click(pay.findViewById(R.id.btn_wallet_pay));
+            AppHarness.click(pay.findViewById(R.id.btn_wallet_pay));
             assertTrue("toast: " + ShadowToast.getTextOfLatestToast() + ", balance " + account.balance,
                     AppHarness.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null, WAIT));
             next(pay, PaySuccessActivity.class);
@@ -270,19 +242,19 @@ public class WalletTest {
         MyWalletActivity wallet = open(MyWalletActivity.class, null);
         TextView balance = wallet.findViewById(R.id.tv_current_money_wallet);
         assertTrue(AppHarness.waitFor(() -> "100.00".equals(balance.getText().toString()), WAIT));
-        click(wallet.findViewById(R.id.tv_withdraw_wallet));
+        AppHarness.click(wallet.findViewById(R.id.tv_withdraw_wallet));
         WithDrawActivity withdraw = open(WithDrawActivity.class, next(wallet, WithDrawActivity.class));
-        click(withdraw.findViewById(R.id.btn_with_draw));
-        assertToast("请输入提现金额");
+        AppHarness.click(withdraw.findViewById(R.id.btn_with_draw));
+        AppHarness.assertToast("请输入提现金额");
         type(withdraw, R.id.et_recharge_money, amount);
         type(withdraw, R.id.et_alipay_account, "boss@alipay.example");
         type(withdraw, R.id.et_account_name, "王老板");
-        click(withdraw.findViewById(R.id.btn_with_draw));
+        AppHarness.click(withdraw.findViewById(R.id.btn_with_draw));
         return withdraw;
     }
 
     private static TextView passwordBox() {
-        return dialogWith(R.id.piv_pass_dialog).findViewById(R.id.piv_pass_dialog);
+        return AppHarness.dialogWith(R.id.piv_pass_dialog).findViewById(R.id.piv_pass_dialog);
     }
 
     @Test
@@ -302,10 +274,10 @@ public class WalletTest {
         withdrawScreen("200");
         TextView box = passwordBox();
         box.setText("135791");
-        TextView tips = dialogWith(R.id.tv_error_tips).findViewById(R.id.tv_error_tips);
+        TextView tips = AppHarness.dialogWith(R.id.tv_error_tips).findViewById(R.id.tv_error_tips);
         assertTrue(AppHarness.waitFor(() -> "支付密码不正确，还可输入4次".equals(tips.getText().toString()), WAIT));
         box.setText("135790");
-        assertToast("提现金额不能大于余额");
+        AppHarness.assertToast("提现金额不能大于余额");
         assertEquals(new BigDecimal("100"), account.balance);
     }
 
@@ -316,15 +288,15 @@ public class WalletTest {
             WithDrawActivity withdraw = withdrawScreen("30");
             for (int left = 4; left >= 1; left--) {
                 passwordBox().setText("135791");
-                TextView tips = dialogWith(R.id.tv_error_tips).findViewById(R.id.tv_error_tips);
+                TextView tips = AppHarness.dialogWith(R.id.tv_error_tips).findViewById(R.id.tv_error_tips);
                 String expected = "支付密码不正确，还可输入" + left + "次";
                 assertTrue(AppHarness.waitFor(() -> expected.equals(tips.getText().toString()), WAIT));
             }
-            click(withdraw.findViewById(R.id.btn_with_draw));
+            AppHarness.click(withdraw.findViewById(R.id.btn_with_draw));
             passwordBox().setText("135791");
             assertTrue(AppHarness.waitFor(() -> ShadowDialog.getShownDialogs().stream()
                     .anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_message_dialog) != null), WAIT));
-            TextView notice = dialogWith(R.id.tv_message_dialog).findViewById(R.id.tv_message_dialog);
+            TextView notice = AppHarness.dialogWith(R.id.tv_message_dialog).findViewById(R.id.tv_message_dialog);
             assertTrue(notice.getText().toString().startsWith("密码错误次数过多"));
             assertEquals(new BigDecimal("100"), account.balance);
         } finally {
@@ -335,9 +307,9 @@ public class WalletTest {
     @Test
     public void walletSettingsOpenThePasswordScreens() {
         WalletSettingActivity settings = open(WalletSettingActivity.class, null);
-        click(settings.findViewById(R.id.rl_change_pay_pass));
+        AppHarness.click(settings.findViewById(R.id.rl_change_pay_pass));
         next(settings, ChangeSafePassActivity.class);
-        click(settings.findViewById(R.id.rl_find_back_safe_pass));
+        AppHarness.click(settings.findViewById(R.id.rl_find_back_safe_pass));
         next(settings, FindBackSafePassActivity.class);
     }
 
@@ -352,6 +324,6 @@ public class WalletTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
                 .putExtra("_wxapi_command_type", 4).putExtra("_wxappextendobject_extInfo", "来自微信");
         open(WXEntryActivity.class, intent);
-        assertToast("来自微信");
+        AppHarness.assertToast("来自微信");
     }
 }

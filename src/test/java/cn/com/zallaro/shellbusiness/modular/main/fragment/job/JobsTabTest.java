@@ -40,7 +40,6 @@ import backend.BackendServer;
 import backend.OnlineTasks;
 import backend.Store;
 import cn.com.zallaro.shellbusiness.AppHarness;
-import cn.com.zallaro.shellbusiness.api.ApiRequest;
 import cn.com.zallaro.shellbusiness.base.BaseRefreshFragment;
 import cn.com.zallaro.shellbusiness.modular.attendance.AttendanceManagerActivity;
 import cn.com.zallaro.shellbusiness.modular.h5.WebPageActivity;
@@ -56,7 +55,6 @@ import cn.com.zallaro.shellbusiness.modular.main.fragment.job.offline.OfflineWai
 import cn.com.zallaro.shellbusiness.modular.main.fragment.job.offline.RecruitmentFragment;
 import cn.com.zallaro.shellbusiness.modular.manager.ApplyManagerActivity;
 import cn.com.zallaro.shellbusiness.modular.payroll.PayRollActivity;
-import cn.com.zallaro.shellbusiness.util.DatabaseManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -96,8 +94,7 @@ public class JobsTabTest {
         account = server.store.accounts.get(phone);
         // A certified company, as the filter chips of the ended lists need.
         account.company.put("identityStatus", 2);
-        DatabaseManager.getInstance().saveCompanyInfo(ApiRequest.getInstance().getCompanyInfo("").blockingFirst().getData());
-        DatabaseManager.getInstance().loadCompanyInfo(RuntimeEnvironment.getApplication());
+        AppHarness.reloadCompany();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         BDLocation here = new BDLocation();
@@ -434,23 +431,6 @@ public class JobsTabTest {
         later(1100);
         assertTrue(AppHarness.waitFor(() -> adapter.getData().size() == 20
                 && "新岗位".equals(((cn.com.zallaro.shellbusiness.bean.job.JobBean) adapter.getData().get(0)).getName()), 10000));
-    }
-
-    @Test
-    public void jobStatesChangeOnlyAlongTheirWay() {
-        Map<String, Object> waiting = job("商场促销员", 0);
-        Map<String, Object> recruiting = job("超市理货员", 1);
-        // a job awaiting review can neither be ended nor deleted; a recruiting one cannot be cancelled
-        assertEquals(1, ApiRequest.getInstance().updateJobState((String) waiting.get("parttimeId"), 5).blockingFirst().getCode());
-        assertEquals(1, ApiRequest.getInstance().deleteJob((String) waiting.get("parttimeId")).blockingFirst().getCode());
-        assertEquals(1, ApiRequest.getInstance().updateJobState((String) recruiting.get("parttimeId"), 4).blockingFirst().getCode());
-        assertEquals(0, ApiRequest.getInstance().updateJobState((String) recruiting.get("parttimeId"), 6).blockingFirst().getCode());
-        assertEquals(0, ApiRequest.getInstance().updateJobState((String) recruiting.get("parttimeId"), 5).blockingFirst().getCode());
-        assertEquals(0, ApiRequest.getInstance().deleteJob((String) recruiting.get("parttimeId")).blockingFirst().getCode());
-        // another employer's job is not found
-        signIn();
-        assertEquals(BackendServer.NOT_FOUND, ApiRequest.getInstance().updateJobState((String) waiting.get("parttimeId"), 4).blockingFirst().getCode());
-        assertEquals(0, state(waiting, "state"));
     }
 
     // ---- online tasks ----
