@@ -20,10 +20,10 @@ public class AccountManager {
     }
 
     public static void resetAccount(Activity activity) {
-        com.melvelio.shellbusiness.account.AccountManager.clearLoginState(activity);
+        com.melvelio.shellbusiness.account.AccountManager.clearAccountInfo(activity);
     }
 
     public static void clearAccountCache(Activity activity) {
-        com.melvelio.shellbusiness.account.AccountManager.clearAccountData(activity);
+        com.melvelio.shellbusiness.account.AccountManager.clearAccountCache(activity);
     }
 }

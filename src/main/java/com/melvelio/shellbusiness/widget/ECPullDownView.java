@@ -30,10 +30,8 @@ public class ECPullDownView extends LinearLayout {
     private boolean topViewInitialize;
     /** Set from any thread: true once there is nothing more to load at the top. */
     private volatile boolean closeTopAllowRefresh;
-    private boolean hasBottomViewWithoutScroll;
     private Refreshable refreshListener;
     private Validatable topListener;
-    private Verifiable bottomListener;
 
     private float downX;
     private float downY;
@@ -45,10 +43,6 @@ public class ECPullDownView extends LinearLayout {
             topView.setVisibility(GONE);
         }
     };
-
-    public ECPullDownView(Context context) {
-        this(context, null);
-    }
 
     public ECPullDownView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -95,8 +89,10 @@ public class ECPullDownView extends LinearLayout {
         }
     }
 
+    /**
+     * This view loads at the top only; what the callers say about the bottom is not used.
+     */
     public void setHasbottomViewWithoutscroll(boolean hasBottomViewWithoutScroll) {
-        this.hasBottomViewWithoutScroll = hasBottomViewWithoutScroll;
     }
 
     public void setOnRefreshAdapterDataListener(Refreshable listener) {
@@ -111,10 +107,10 @@ public class ECPullDownView extends LinearLayout {
     }
 
     /**
-     * Tells whether the list shows its last item in full.
+     * Tells whether the list shows its last item in full; not used, as this view loads at the top
+     * only.
      */
     public void setOnListViewBottomListener(Verifiable listener) {
-        this.bottomListener = listener;
     }
 
     private boolean canLoadTop() {

@@ -13,16 +13,8 @@ public class KeyBoradEditText extends AppCompatEditText {
 
     private OnKeyBoardHideListener onKeyBoardHideListener;
 
-    public KeyBoradEditText(Context context) {
-        super(context);
-    }
-
     public KeyBoradEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public KeyBoradEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnKeyBoardHideListener(OnKeyBoardHideListener onKeyBoardHideListener) {

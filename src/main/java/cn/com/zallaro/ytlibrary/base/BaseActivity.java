@@ -2,9 +2,7 @@ package cn.com.zallaro.ytlibrary.base;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -15,6 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import cn.com.zallaro.ytlibrary.R;
 import cn.com.zallaro.ytlibrary.loading.LoadingDialogManager;
+import cn.com.zallaro.ytlibrary.util.PermissionHelper;
 import cn.com.zallaro.ytlibrary.util.ToastUtils;
 
 /**
@@ -49,10 +48,6 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
 
     public void showLoading() {
         LoadingDialogManager.showCancelable(this);
-    }
-
-    public void showLoading(boolean touchToCancel) {
-        LoadingDialogManager.show(this, touchToCancel);
     }
 
     public void dismiss() {
@@ -128,10 +123,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseVi
      * Opens the system settings page of this app (e.g. to grant a denied permission).
      */
     public void goAppDetailSettingIntent(Context context) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        new PermissionHelper(context).openSettings(context);
     }
 
     @Override

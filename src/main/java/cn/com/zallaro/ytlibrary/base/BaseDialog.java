@@ -14,12 +14,7 @@ public abstract class BaseDialog extends Dialog {
     protected Context context;
 
     public BaseDialog(@NonNull Context context, int layoutResId) {
-        super(context);
-        this.context = context;
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(layoutResId);
-        initView();
-        initData();
+        this(context, 0, layoutResId);
     }
 
     public BaseDialog(@NonNull Context context, int themeResId, int layoutResId) {

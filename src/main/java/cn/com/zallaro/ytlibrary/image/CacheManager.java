@@ -1,7 +1,6 @@
 package cn.com.zallaro.ytlibrary.image;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.bumptech.glide.Glide;
 
@@ -23,21 +22,12 @@ public class CacheManager {
     }
 
     /**
-     * Clears the image cache on disk; Glide does this only off the main thread, so on the main
-     * thread the work is handed to a new thread. Returns false when it could not be done.
+     * Clears the image cache on disk; Glide does this only off the main thread, so the caller runs
+     * it on a thread of its own. Returns false when it could not be done.
      */
-    public boolean clearDiskCache(final Context context) {
+    public boolean clearDiskCache(Context context) {
         try {
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Glide.get(context).clearDiskCache();
-                    }
-                }).start();
-            } else {
-                Glide.get(context).clearDiskCache();
-            }
+            Glide.get(context).clearDiskCache();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -46,18 +36,11 @@ public class CacheManager {
     }
 
     /**
-     * Clears the images held in memory; Glide does this only on the main thread.
+     * Clears the images held in memory; Glide does this only on the main thread, where the caller
+     * runs it.
      */
-    public boolean clearMemoryCache(Context context) {
-        try {
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                Glide.get(context).clearMemory();
-                return true;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return false;
+    public void clearMemoryCache(Context context) {
+        Glide.get(context).clearMemory();
     }
 
     /**

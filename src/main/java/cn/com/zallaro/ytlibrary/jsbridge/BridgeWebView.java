@@ -3,7 +3,6 @@ package cn.com.zallaro.ytlibrary.jsbridge;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -63,18 +62,8 @@ public class BridgeWebView extends WebView {
     private List<JSONObject> startupMessages = new ArrayList<>();
     private long uniqueId = 0;
 
-    public BridgeWebView(Context context) {
-        super(context);
-        init();
-    }
-
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public BridgeWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 
@@ -95,10 +84,6 @@ public class BridgeWebView extends WebView {
         }
     }
 
-    public void unregisterHandler(String name) {
-        handlers.remove(name);
-    }
-
     /**
      * Calls the page's handler registered under name with data; callBack, if given, receives the
      * page's answer ("" when the page has no such handler).
@@ -106,9 +91,7 @@ public class BridgeWebView extends WebView {
     public void callHandler(String name, String data, CallBackFunction callBack) {
         JSONObject message = new JSONObject();
         try {
-            if (name != null) {
-                message.put("handlerName", name);
-            }
+            message.put("handlerName", name);
             message.put("data", data == null ? "" : data);
             if (callBack != null) {
                 String callbackId = "java_cb_" + (++uniqueId) + "_" + System.currentTimeMillis();
@@ -119,11 +102,6 @@ public class BridgeWebView extends WebView {
             return;
         }
         queueMessage(message);
-    }
-
-    /** Sends data to the page's default handler (the one given to its bridge.init). */
-    public void send(String data, CallBackFunction callBack) {
-        callHandler(null, data, callBack);
     }
 
     private void queueMessage(JSONObject message) {
@@ -137,20 +115,12 @@ public class BridgeWebView extends WebView {
     private void dispatchMessage(JSONObject message) {
         String script = "window.WebViewJavascriptBridge&&window.WebViewJavascriptBridge._handleMessageFromNative("
                 + JSONObject.quote(message.toString()) + ");";
-        runScript(script);
-    }
-
-    private void runScript(String script) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            evaluateJavascript(script, null);
-        } else {
-            loadUrl("javascript:" + script);
-        }
+        evaluateJavascript(script, null);
     }
 
     /** Installs the page side of the bridge and sends what waited for it. */
     private void onPageReady() {
-        runScript(BRIDGE_SCRIPT);
+        evaluateJavascript(BRIDGE_SCRIPT, null);
         List<JSONObject> waiting = startupMessages;
         startupMessages = null;
         if (waiting != null) {

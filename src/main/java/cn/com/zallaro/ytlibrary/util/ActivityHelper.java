@@ -74,13 +74,14 @@ public class ActivityHelper {
     }
 
     /**
-     * Status bar in the given colour darkened by alpha (0-255); the content stays below it.
+     * Status bar in the given colour; the content stays below it. The screens pass alpha 0, no
+     * darkening.
      */
     public static void setStatusBarColor(Activity activity, int color, int alpha) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(darken(color, alpha));
+        window.setStatusBarColor(color);
     }
 
     /**
@@ -102,17 +103,6 @@ public class ActivityHelper {
         setStatusBarColor(activity, Color.WHITE, 0);
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-    }
-
-    private static int darken(int color, int alpha) {
-        if (alpha == 0) {
-            return color;
-        }
-        float a = 1 - alpha / 255f;
-        int red = (int) (Color.red(color) * a + 0.5);
-        int green = (int) (Color.green(color) * a + 0.5);
-        int blue = (int) (Color.blue(color) * a + 0.5);
-        return Color.rgb(red, green, blue);
     }
 
     private static int getStatusBarHeight(Activity activity) {

@@ -21,10 +21,6 @@ public class ExpandTextView extends LinearLayout {
     private final TextView switchView;
     private boolean expanded = false;
 
-    public ExpandTextView(Context context) {
-        this(context, null);
-    }
-
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -59,10 +55,6 @@ public class ExpandTextView extends LinearLayout {
                 updateSwitch();
             }
         });
-    }
-
-    public CharSequence getText() {
-        return contentView.getText();
     }
 
     private void applyState() {

@@ -27,16 +27,8 @@ public class EasySwipeMenuLayout extends ViewGroup {
     private float lastX;
     private boolean dragging;
 
-    public EasySwipeMenuLayout(Context context) {
-        this(context, null);
-    }
-
     public EasySwipeMenuLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public EasySwipeMenuLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         scroller = new Scroller(context);
     }
@@ -46,13 +38,6 @@ public class EasySwipeMenuLayout extends ViewGroup {
      */
     public static SwipeState getStateCache() {
         return stateCache;
-    }
-
-    /**
-     * The row whose menu is open, or null.
-     */
-    public static EasySwipeMenuLayout getViewCache() {
-        return viewCache;
     }
 
     private View getContentView() {

@@ -1,10 +1,9 @@
 package com.melvelio.shellbusiness.widget.swipemenu;
 
 /**
- * State of the swipe menu row that was touched last: its menu closed, or open on one side.
+ * State of the swipe menu row that was touched last: its menu closed, or open on the right.
  */
 public enum SwipeState {
     CLOSE,
-    LEFTOPEN,
     RIGHTOPEN
 }

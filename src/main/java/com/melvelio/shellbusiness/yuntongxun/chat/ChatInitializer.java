@@ -75,8 +75,6 @@ public class ChatInitializer {
 
     private final Map<String, Integer> faceByCharacter = new HashMap<>();
 
-    private Context context;
-
     private ChatInitializer() {
         List<ChatEmoji> faces = new ArrayList<>();
         for (int i = 0; i < FACES.length; i += 2) {
@@ -102,12 +100,11 @@ public class ChatInitializer {
     }
 
     /**
-     * Keeps the application context and loads the faces once, so the first chat draws them at once.
+     * Loads the faces once, so the first chat draws them at once.
      */
     public void init(Context context) {
-        this.context = context.getApplicationContext();
         for (int i = 0; i < FACES.length; i += 2) {
-            this.context.getResources().getDrawable(FACES[i]);
+            context.getResources().getDrawable(FACES[i]);
         }
     }
 
@@ -146,9 +143,8 @@ public class ChatInitializer {
     }
 
     private Drawable faceDrawable(Context context, int drawableId, boolean fitText) {
-        Context ctx = context != null ? context : this.context;
-        Drawable drawable = ctx.getResources().getDrawable(drawableId);
-        int size = fitText ? Math.round(20 * ctx.getResources().getDisplayMetrics().density)
+        Drawable drawable = context.getResources().getDrawable(drawableId);
+        int size = fitText ? Math.round(20 * context.getResources().getDisplayMetrics().density)
                 : drawable.getIntrinsicWidth();
         drawable.setBounds(0, 0, size, size);
         return drawable;

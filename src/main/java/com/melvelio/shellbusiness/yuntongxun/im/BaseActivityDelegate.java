@@ -1,12 +1,10 @@
 package com.melvelio.shellbusiness.yuntongxun.im;
 
-import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
 
 /**
- * Builds a screen's content view: first its data, then its custom view or else its layout, and
- * reports the view once it is set on the activity.
+ * The hooks a screen delegate answers: its data, its layout or custom view, its content mode, and
+ * the content view once attached.
  */
 public abstract class BaseActivityDelegate {
 
@@ -19,18 +17,4 @@ public abstract class BaseActivityDelegate {
     protected abstract void onContentViewAttach(View rootView);
 
     protected abstract View createCustomView();
-
-    /** Sets the content view of the activity and returns it. */
-    public View attach(Activity activity) {
-        initDelegateData();
-        View rootView = createCustomView();
-        if (rootView == null && getLayoutResId() != 0) {
-            rootView = LayoutInflater.from(activity).inflate(getLayoutResId(), null);
-        }
-        if (rootView != null) {
-            activity.setContentView(rootView);
-            onContentViewAttach(rootView);
-        }
-        return rootView;
-    }
 }

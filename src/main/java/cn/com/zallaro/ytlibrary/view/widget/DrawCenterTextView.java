@@ -13,20 +13,8 @@ import android.view.Gravity;
  */
 public class DrawCenterTextView extends AppCompatTextView {
 
-    public DrawCenterTextView(Context context) {
-        super(context);
-        // Text is laid out from the start; onDraw shifts drawable plus text into the middle.
-        setGravity(Gravity.START | (getGravity() & Gravity.VERTICAL_GRAVITY_MASK));
-    }
-
     public DrawCenterTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Text is laid out from the start; onDraw shifts drawable plus text into the middle.
-        setGravity(Gravity.START | (getGravity() & Gravity.VERTICAL_GRAVITY_MASK));
-    }
-
-    public DrawCenterTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         // Text is laid out from the start; onDraw shifts drawable plus text into the middle.
         setGravity(Gravity.START | (getGravity() & Gravity.VERTICAL_GRAVITY_MASK));
     }

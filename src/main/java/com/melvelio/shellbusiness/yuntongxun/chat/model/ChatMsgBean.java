@@ -140,16 +140,8 @@ public class ChatMsgBean implements MultiItemEntity, Serializable {
         this.duration = duration;
     }
 
-    public String getSendTerminal() {
-        return sendTerminal;
-    }
-
     public void setSendTerminal(String sendTerminal) {
         this.sendTerminal = sendTerminal;
-    }
-
-    public String getReceiveTerminal() {
-        return receiveTerminal;
     }
 
     public void setReceiveTerminal(String receiveTerminal) {
@@ -162,10 +154,6 @@ public class ChatMsgBean implements MultiItemEntity, Serializable {
 
     public void setRegister(String register) {
         this.register = register;
-    }
-
-    public String getLayoutDirection() {
-        return layoutDirection;
     }
 
     public void setLayoutDirection(String layoutDirection) {
@@ -212,10 +200,6 @@ public class ChatMsgBean implements MultiItemEntity, Serializable {
         this.status = status;
     }
 
-    public String getTo() {
-        return to;
-    }
-
     public void setTo(String to) {
         this.to = to;
     }
@@ -234,10 +218,6 @@ public class ChatMsgBean implements MultiItemEntity, Serializable {
 
     public void setIsShowResend(boolean showResend) {
         this.showResend = showResend;
-    }
-
-    public boolean isShowProgress() {
-        return showProgress;
     }
 
     public void setShowProgress(boolean showProgress) {

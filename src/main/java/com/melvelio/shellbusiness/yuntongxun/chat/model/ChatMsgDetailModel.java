@@ -79,10 +79,6 @@ public class ChatMsgDetailModel implements Serializable {
         this.receiveTerminal = receiveTerminal;
     }
 
-    public String getSendTerminal() {
-        return sendTerminal;
-    }
-
     public void setSendTerminal(String sendTerminal) {
         this.sendTerminal = sendTerminal;
     }

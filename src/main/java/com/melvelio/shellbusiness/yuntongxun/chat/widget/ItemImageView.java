@@ -11,16 +11,8 @@ public class ItemImageView extends ImageView {
 
     private int mPosition;
 
-    public ItemImageView(Context context) {
-        super(context);
-    }
-
     public ItemImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ItemImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public int getmPosition() {
