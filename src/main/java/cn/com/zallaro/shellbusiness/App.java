@@ -35,10 +35,6 @@ public class App extends Application {
         return getContext();
     }
 
-    public static Context b() {
-        return getContext();
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();

@@ -74,13 +74,6 @@ public class BaseFragment extends Fragment {
      * Starts the screen; with finish true the hosting screen closes behind it.
      */
     public void startActivity(Intent intent, boolean finish) {
-        if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).startActivity(intent, finish);
-            return;
-        }
-        startActivity(intent);
-        if (finish && getActivity() != null) {
-            getActivity().finish();
-        }
+        getAppContext().startActivity(intent, finish);
     }
 }

@@ -18,15 +18,12 @@ import android.widget.TextView;
 public class JobFlowItemView extends LinearLayout {
 
     private static final int COLOR_NORMAL = 0xFF666666;
-    private static final int COLOR_SELECTED = 0xFF11C185;
 
     public interface RemoveListener {
         void onItemRemoved(int position, String str);
     }
 
     private final TextView contentView;
-    private final TextView removeView;
-    private final GradientDrawable background = new GradientDrawable();
     private ViewGroup flowParent;
     private int offset;
     private String content = "";
@@ -37,16 +34,21 @@ public class JobFlowItemView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setPadding(dp(10), dp(4), dp(6), dp(4));
+        GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(dp(4));
+        background.setColor(0x00FFFFFF);
+        background.setStroke(dp(1), COLOR_NORMAL);
         setBackground(background);
 
         contentView = new TextView(context);
         contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        contentView.setTextColor(COLOR_NORMAL);
         addView(contentView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-        removeView = new TextView(context);
+        TextView removeView = new TextView(context);
         removeView.setText("×");
         removeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        removeView.setTextColor(COLOR_NORMAL);
         removeView.setPadding(dp(8), 0, dp(4), 0);
         addView(removeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         removeView.setOnClickListener(new OnClickListener() {
@@ -61,22 +63,11 @@ public class JobFlowItemView extends LinearLayout {
         params.rightMargin = dp(8);
         params.bottomMargin = dp(8);
         setLayoutParams(params);
-        applyColors(false);
     }
 
     public void setContent(String content) {
         this.content = content == null ? "" : content;
         contentView.setText(this.content);
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    @Override
-    public void setSelected(boolean selected) {
-        super.setSelected(selected);
-        applyColors(selected);
     }
 
     /**
@@ -104,16 +95,6 @@ public class JobFlowItemView extends LinearLayout {
         parent.removeView(this);
         if (listener != null) {
             listener.onItemRemoved(position, content);
-        }
-    }
-
-    private void applyColors(boolean selected) {
-        int color = selected ? COLOR_SELECTED : COLOR_NORMAL;
-        background.setColor(0x00FFFFFF);
-        background.setStroke(dp(1), color);
-        if (contentView != null) {
-            contentView.setTextColor(color);
-            removeView.setTextColor(color);
         }
     }
 

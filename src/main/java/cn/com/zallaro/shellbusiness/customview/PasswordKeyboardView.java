@@ -21,10 +21,6 @@ public class PasswordKeyboardView extends LinearLayout implements View.OnClickLi
 
     private PasswordKeyboardListener listener;
 
-    public PasswordKeyboardView(Context context) {
-        this(context, null);
-    }
-
     public PasswordKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -19,10 +19,6 @@ public class ProgressButton extends AppCompatButton {
     private float progress;
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public ProgressButton(Context context) {
-        this(context, null);
-    }
-
     public ProgressButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         progressPaint.setColor(0x5511C185);

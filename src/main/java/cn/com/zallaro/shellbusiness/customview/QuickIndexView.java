@@ -28,16 +28,8 @@ public class QuickIndexView extends View {
     private OnLetterUpdateListener listener;
     private int touchedIndex = -1;
 
-    public QuickIndexView(Context context) {
-        this(context, null);
-    }
-
     public QuickIndexView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public QuickIndexView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         paint.setColor(0xFF666666);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
     }

@@ -46,10 +46,6 @@ public class ScaleTransitionPagerTitleView extends SimplePagerTitleView {
         setScaleY(scale);
     }
 
-    public float getMinScale() {
-        return minScale;
-    }
-
     public void setMinScale(float minScale) {
         this.minScale = minScale;
         applyScale(minScale);

@@ -3,7 +3,6 @@ package cn.com.zallaro.shellbusiness.customview;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -19,11 +18,7 @@ public class SpecialTagTextView extends TextView {
     private static final int TAG_COLOR = 0xFF11C185;
 
     public SpecialTagTextView(Context context) {
-        this(context, null);
-    }
-
-    public SpecialTagTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         int horizontal = dp(8);
         int vertical = dp(2);
         setPadding(horizontal, vertical, horizontal, vertical);

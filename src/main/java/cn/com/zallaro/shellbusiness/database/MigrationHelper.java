@@ -87,7 +87,7 @@ public final class MigrationHelper {
         Cursor cursor = null;
         try {
             cursor = db.rawQuery("SELECT * FROM \"" + table + "\" LIMIT 0", null);
-            return new ArrayList<>(Arrays.asList(cursor.getColumnNames()));
+            return Arrays.asList(cursor.getColumnNames());
         } finally {
             if (cursor != null) {
                 cursor.close();

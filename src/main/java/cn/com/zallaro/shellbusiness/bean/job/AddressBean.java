@@ -14,24 +14,12 @@ public class AddressBean implements Serializable {
     private String longitude;
     private String latitude;
 
-    public String getProvince() {
-        return province;
-    }
-
     public void setProvince(String province) {
         this.province = province;
     }
 
-    public String getCity() {
-        return city;
-    }
-
     public void setCity(String city) {
         this.city = city;
-    }
-
-    public String getArea() {
-        return area;
     }
 
     public void setArea(String area) {
@@ -46,16 +34,8 @@ public class AddressBean implements Serializable {
         this.address = address;
     }
 
-    public String getLongitude() {
-        return longitude;
-    }
-
     public void setLongitude(String longitude) {
         this.longitude = longitude;
-    }
-
-    public String getLatitude() {
-        return latitude;
     }
 
     public void setLatitude(String latitude) {

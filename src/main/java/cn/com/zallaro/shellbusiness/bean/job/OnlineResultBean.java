@@ -31,10 +31,6 @@ public class OnlineResultBean implements Serializable {
         this.taskName = taskName;
     }
 
-    public String getTaskType() {
-        return taskType;
-    }
-
     public void setTaskType(String taskType) {
         this.taskType = taskType;
     }

@@ -15,23 +15,11 @@ public class OnlineTaskOperLogBean implements Serializable {
         return operTimeMills;
     }
 
-    public void setOperTimeMills(long operTimeMills) {
-        this.operTimeMills = operTimeMills;
-    }
-
     public int getOperType() {
         return operType;
     }
 
-    public void setOperType(int operType) {
-        this.operType = operType;
-    }
-
     public String getRemark() {
         return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 }

@@ -6,18 +6,9 @@ import cn.com.zallaro.shellbusiness.bean.BaseBean;
  * One worker's line of a settlement: sign-in count and money in cents.
  */
 public class PayInfoDetailBean implements BaseBean {
-    private String userId;
     private String userName;
     private int signTimes;
     private String money;
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
 
     public String getUserName() {
         return userName;

@@ -40,10 +40,6 @@ public class PayRollMoneyBean implements Serializable {
         this.photoUrl = photoUrl;
     }
 
-    public int getSexCode() {
-        return sexCode;
-    }
-
     public void setSexCode(int sexCode) {
         this.sexCode = sexCode;
     }
@@ -70,10 +66,6 @@ public class PayRollMoneyBean implements Serializable {
 
     public void setLastEndDate(String lastEndDate) {
         this.lastEndDate = lastEndDate;
-    }
-
-    public String getLastPayTime() {
-        return lastPayTime;
     }
 
     public void setLastPayTime(String lastPayTime) {

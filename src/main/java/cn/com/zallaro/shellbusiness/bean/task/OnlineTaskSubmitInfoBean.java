@@ -16,31 +16,15 @@ public class OnlineTaskSubmitInfoBean implements Serializable {
         return takeId;
     }
 
-    public void setTakeId(String takeId) {
-        this.takeId = takeId;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getScreenshot() {
         return screenshot;
     }
 
-    public void setScreenshot(String screenshot) {
-        this.screenshot = screenshot;
-    }
-
     public String getExamDescription() {
         return examDescription;
-    }
-
-    public void setExamDescription(String examDescription) {
-        this.examDescription = examDescription;
     }
 }

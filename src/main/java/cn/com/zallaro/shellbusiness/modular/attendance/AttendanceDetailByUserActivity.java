@@ -1,6 +1,5 @@
 package cn.com.zallaro.shellbusiness.modular.attendance;
 
-import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.widget.TextView;
 
@@ -34,11 +33,6 @@ public class AttendanceDetailByUserActivity extends BaseRefreshActivity<Attendan
      * 兼职ID
      */
     private String jobId;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     protected void initView() {
