@@ -1,10 +1,10 @@
 // Stand-in for the timessquare calendar picker (package timessquare), not served here: a
 // scrolling list of months between two dates where days are tapped to select them. Callers set
 // it up with short names: a(min, max) gives the months shown (max excluded) and returns the
-// initializer, whose a(j mode) sets the selection mode and a(dates) the days selected at the
-// start. In RANGE mode the first tap starts a range and a later day ends it; the selected dates
-// are then every day of the range. a(dates) on the view itself marks days apart from the
-// selection.
+// initializer, whose a(j mode) sets the selection mode (RANGE, the only one the callers use) and
+// a(dates) the days selected at the start. The first tap starts a range and a later day ends it;
+// the selected dates are then every day of the range. a(dates) on the view itself marks days
+// apart from the selection.
 package timessquare;
 
 import android.content.Context;
@@ -30,14 +30,13 @@ public class CalendarPickerView extends ListView {
 
     /** Selection modes. */
     public enum j {
-        SINGLE, MULTIPLE, RANGE
+        RANGE
     }
 
     /** Set-up returned by a(min, max). */
     public class FluentInitializer {
 
         public FluentInitializer a(j mode) {
-            selectionMode = mode;
             selected.clear();
             refresh();
             return this;
@@ -53,15 +52,9 @@ public class CalendarPickerView extends ListView {
                     }
                 }
                 Collections.sort(sorted);
-                if (selectionMode == j.RANGE && sorted.size() > 1) {
+                if (sorted.size() > 1) {
                     selected.add(sorted.get(0));
                     selected.add(sorted.get(sorted.size() - 1));
-                } else if (selectionMode == j.MULTIPLE) {
-                    for (Date date : sorted) {
-                        if (!selected.contains(date)) {
-                            selected.add(date);
-                        }
-                    }
                 } else if (!sorted.isEmpty()) {
                     selected.add(sorted.get(0));
                 }
@@ -76,8 +69,7 @@ public class CalendarPickerView extends ListView {
 
     private Date minDate;
     private Date maxDate;
-    private j selectionMode = j.SINGLE;
-    /** Selected days (start of day); in RANGE mode the range's first and last day. */
+    /** Selected days (start of day): the range's first day, or its first and last day. */
     private final List<Date> selected = new ArrayList<>();
     private final List<Date> highlighted = new ArrayList<>();
     private final List<Calendar> months = new ArrayList<>();
@@ -124,7 +116,7 @@ public class CalendarPickerView extends ListView {
 
     public List<Date> getSelectedDates() {
         ArrayList<Date> dates = new ArrayList<>();
-        if (selectionMode == j.RANGE && selected.size() == 2) {
+        if (selected.size() == 2) {
             Calendar day = Calendar.getInstance();
             day.setTime(selected.get(0));
             while (!day.getTime().after(selected.get(1))) {
@@ -133,15 +125,15 @@ public class CalendarPickerView extends ListView {
             }
         } else {
             dates.addAll(selected);
-            Collections.sort(dates);
         }
         return dates;
     }
 
     public List<f> getSelectedCells() {
         List<f> cells = new ArrayList<>();
-        for (Date date : getSelectedDates()) {
-            cells.add(new f(date));
+        int count = getSelectedDates().size();
+        for (int i = 0; i < count; i++) {
+            cells.add(new f());
         }
         return cells;
     }
@@ -161,7 +153,7 @@ public class CalendarPickerView extends ListView {
     }
 
     private boolean isPicked(Date day) {
-        if (selectionMode == j.RANGE && selected.size() == 2) {
+        if (selected.size() == 2) {
             return !day.before(selected.get(0)) && !day.after(selected.get(1));
         }
         return selected.contains(day);
@@ -171,25 +163,10 @@ public class CalendarPickerView extends ListView {
         if (!selectable(day)) {
             return;
         }
-        switch (selectionMode) {
-            case SINGLE:
-                selected.clear();
-                selected.add(day);
-                break;
-            case MULTIPLE:
-                if (!selected.remove(day)) {
-                    selected.add(day);
-                }
-                break;
-            case RANGE:
-                if (selected.size() == 1 && day.after(selected.get(0))) {
-                    selected.add(day);
-                } else {
-                    selected.clear();
-                    selected.add(day);
-                }
-                break;
+        if (selected.size() != 1 || !day.after(selected.get(0))) {
+            selected.clear();
         }
+        selected.add(day);
         refresh();
     }
 

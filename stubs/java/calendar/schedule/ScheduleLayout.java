@@ -67,12 +67,8 @@ public class ScheduleLayout extends LinearLayout {
                 }
             }
         };
-        if (monthView != null) {
-            monthView.setOnCalendarClickListener(relay);
-        }
-        if (weekView != null) {
-            weekView.setOnCalendarClickListener(relay);
-        }
+        monthView.setOnCalendarClickListener(relay);
+        weekView.setOnCalendarClickListener(relay);
         setWeekMode(false);
     }
 
@@ -93,19 +89,12 @@ public class ScheduleLayout extends LinearLayout {
     }
 
     private void sync(int year, int month, int day) {
-        if (monthView != null) {
-            monthView.setSelectedDate(year, month, day);
-        }
-        if (weekView != null) {
-            weekView.setSelectedDate(year, month, day);
-        }
+        monthView.setSelectedDate(year, month, day);
+        weekView.setSelectedDate(year, month, day);
     }
 
     private boolean overCalendar(MotionEvent e) {
         DayGridView shown = weekMode ? weekView : monthView;
-        if (shown == null) {
-            return false;
-        }
         int[] here = new int[2];
         int[] there = new int[2];
         getLocationOnScreen(here);
@@ -118,14 +107,10 @@ public class ScheduleLayout extends LinearLayout {
         this.listener = listener;
     }
 
-    public void setWeekMode(boolean weekMode) {
+    private void setWeekMode(boolean weekMode) {
         this.weekMode = weekMode;
-        if (monthView != null) {
-            monthView.setVisibility(weekMode && weekView != null ? GONE : VISIBLE);
-        }
-        if (weekView != null) {
-            weekView.setVisibility(weekMode || monthView == null ? VISIBLE : GONE);
-        }
+        monthView.setVisibility(weekMode ? GONE : VISIBLE);
+        weekView.setVisibility(weekMode ? VISIBLE : GONE);
     }
 
     @Override

@@ -6,7 +6,6 @@ package cn.finalteam.galleryfinal;
 
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class FunctionConfig {
@@ -23,8 +22,6 @@ public class FunctionConfig {
 
     public static class Builder {
         private int maxSize = 1;
-        private List<PhotoInfo> selected = new ArrayList<>();
-        private final boolean[] switches = new boolean[6];
 
         /** Most photos to pick. */
         public Builder a(int maxSize) {
@@ -34,37 +31,30 @@ public class FunctionConfig {
 
         /** Photos already picked. */
         public Builder a(List<PhotoInfo> selected) {
-            this.selected = selected == null ? new ArrayList<PhotoInfo>() : new ArrayList<>(selected);
             return this;
         }
 
         public Builder a(boolean on) {
-            switches[0] = on;
             return this;
         }
 
         public Builder b(boolean on) {
-            switches[1] = on;
             return this;
         }
 
         public Builder c(boolean on) {
-            switches[2] = on;
             return this;
         }
 
         public Builder d(boolean on) {
-            switches[3] = on;
             return this;
         }
 
         public Builder e(boolean on) {
-            switches[4] = on;
             return this;
         }
 
         public Builder f(boolean on) {
-            switches[5] = on;
             return this;
         }
 

@@ -1,18 +1,9 @@
-// Stand-in for ShareSDK's ShareSDK, not served here: hands out one Platform per platform name.
+// Stand-in for ShareSDK's ShareSDK, not served here: hands out a Platform for a platform name.
 package cn.sharesdk.framework;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class ShareSDK {
-    private static final Map<String, Platform> platforms = new HashMap<>();
 
-    public static synchronized Platform getPlatform(String name) {
-        Platform platform = platforms.get(name);
-        if (platform == null) {
-            platform = new Platform(name);
-            platforms.put(name, platform);
-        }
-        return platform;
+    public static Platform getPlatform(String name) {
+        return new Platform(name);
     }
 }

@@ -50,10 +50,6 @@ public class BDLocation {
         return locType;
     }
 
-    public void setLocType(int locType) {
-        this.locType = locType;
-    }
-
     public String getProvince() {
         return province;
     }
@@ -72,10 +68,6 @@ public class BDLocation {
 
     public String getCityCode() {
         return cityCode;
-    }
-
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
     }
 
     public String getDistrict() {
@@ -104,9 +96,5 @@ public class BDLocation {
 
     public String getAdCode() {
         return adCode;
-    }
-
-    public void setAdCode(String adCode) {
-        this.adCode = adCode;
     }
 }

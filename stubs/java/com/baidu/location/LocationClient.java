@@ -13,10 +13,8 @@ import java.util.List;
 public class LocationClient {
     private static BDLocation testLocation;
 
-    private final Context context;
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
     /**
@@ -27,11 +25,9 @@ public class LocationClient {
     }
 
     public LocationClient(Context context) {
-        this.context = context;
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     public synchronized void registerLocationListener(BDAbstractLocationListener listener) {

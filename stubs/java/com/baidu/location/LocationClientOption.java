@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK's LocationClientOption, not served here: the options a
-// LocationClient is started with. They are kept; with no location service here none changes a fix.
+// LocationClient is started with. With no location service here none changes a fix, so none is kept.
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -8,64 +8,39 @@ public class LocationClientOption {
         Hight_Accuracy, Battery_Saving
     }
 
-    private LocationMode locationMode = LocationMode.Hight_Accuracy;
-    private String coorType;
-    private int scanSpan;
-    private boolean needAddress;
-    private boolean needLocationDescribe;
-    private boolean needDeviceDirect;
-    private boolean locationNotify;
-    private boolean ignoreKillProcess;
-    private boolean needLocationPoiList;
-    private boolean ignoreCacheException;
-    private boolean openGps;
-    private boolean needAltitude;
-
     public void setLocationMode(LocationMode locationMode) {
-        this.locationMode = locationMode;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
     }
 
     public void setIsNeedAddress(boolean needAddress) {
-        this.needAddress = needAddress;
     }
 
     public void setIsNeedLocationDescribe(boolean needLocationDescribe) {
-        this.needLocationDescribe = needLocationDescribe;
     }
 
     public void setNeedDeviceDirect(boolean needDeviceDirect) {
-        this.needDeviceDirect = needDeviceDirect;
     }
 
     public void setLocationNotify(boolean locationNotify) {
-        this.locationNotify = locationNotify;
     }
 
     public void setIgnoreKillProcess(boolean ignoreKillProcess) {
-        this.ignoreKillProcess = ignoreKillProcess;
     }
 
     public void setIsNeedLocationPoiList(boolean needLocationPoiList) {
-        this.needLocationPoiList = needLocationPoiList;
     }
 
     public void SetIgnoreCacheException(boolean ignoreCacheException) {
-        this.ignoreCacheException = ignoreCacheException;
     }
 
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 
     public void setIsNeedAltitude(boolean needAltitude) {
-        this.needAltitude = needAltitude;
     }
 }

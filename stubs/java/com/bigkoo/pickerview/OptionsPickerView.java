@@ -14,10 +14,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.model.IPickerViewData;
@@ -36,7 +34,6 @@ public class OptionsPickerView<T> {
         private final OnOptionsSelectListener listener;
         private int layoutRes;
         private CustomListener customListener;
-        private String title = "";
         private int outSideColor = 0x60000000;
 
         public Builder(Context context, OnOptionsSelectListener listener) {
@@ -51,9 +48,8 @@ public class OptionsPickerView<T> {
             return this;
         }
 
-        /** The title. */
+        /** The title; the callers' own layouts show theirs. */
         public Builder a(String title) {
-            this.title = title;
             return this;
         }
 
@@ -132,14 +128,10 @@ public class OptionsPickerView<T> {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setBackgroundColor(Color.WHITE);
-        if (builder.layoutRes != 0) {
-            View custom = LayoutInflater.from(context).inflate(builder.layoutRes, content, false);
-            content.addView(custom);
-            if (builder.customListener != null) {
-                builder.customListener.customLayout(custom);
-            }
-        } else {
-            content.addView(defaultBar(context));
+        View custom = LayoutInflater.from(context).inflate(builder.layoutRes, content, false);
+        content.addView(custom);
+        if (builder.customListener != null) {
+            builder.customListener.customLayout(custom);
         }
         LinearLayout wheels = new LinearLayout(context);
         wheels.setOrientation(LinearLayout.HORIZONTAL);
@@ -171,28 +163,6 @@ public class OptionsPickerView<T> {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setDimAmount(Color.alpha(builder.outSideColor) / 255f);
         }
-    }
-
-    private View defaultBar(Context context) {
-        LinearLayout bar = new LinearLayout(context);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        Button cancel = new Button(context);
-        cancel.setText("取消");
-        cancel.setOnClickListener(v -> g());
-        TextView title = new TextView(context);
-        title.setText(builder.title);
-        title.setGravity(Gravity.CENTER);
-        Button confirm = new Button(context);
-        confirm.setText("确定");
-        confirm.setOnClickListener(v -> {
-            a();
-            g();
-        });
-        bar.addView(cancel);
-        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        bar.addView(confirm);
-        return bar;
     }
 
     private static NumberPicker newWheel(Context context, LinearLayout parent) {

@@ -16,8 +16,4 @@ public class ECError {
         this.errorCode = errorCode;
         this.errorMsg = errorMsg;
     }
-
-    public boolean isSuccess() {
-        return errorCode == SUCCESS;
-    }
 }

@@ -1,15 +1,12 @@
 // Stand-in for the Yuntongxun IM SDK (com.yuntongxun.ecsdk), not served here: notification options.
-// The stand-in shows no notifications; the options are only kept.
+// ECDevice reads whether to show a new-message notification and its icon; silence time, shake
+// and sound are not applied.
 package com.yuntongxun.ecsdk;
 
 public class ECNotifyOptions {
 
     private boolean newMsgNotify;
     private int icon;
-    private boolean silenceEnable;
-    private int[] silenceTime = new int[4];
-    private boolean shake;
-    private boolean sound;
 
     public void setNewMsgNotify(boolean newMsgNotify) {
         this.newMsgNotify = newMsgNotify;
@@ -20,19 +17,15 @@ public class ECNotifyOptions {
     }
 
     public void setSilenceEnable(boolean silenceEnable) {
-        this.silenceEnable = silenceEnable;
     }
 
     public void setSilenceTime(int startHour, int startMinute, int endHour, int endMinute) {
-        silenceTime = new int[]{startHour, startMinute, endHour, endMinute};
     }
 
     public void enableShake(boolean shake) {
-        this.shake = shake;
     }
 
     public void enableSound(boolean sound) {
-        this.sound = sound;
     }
 
     public boolean isNewMsgNotify() {

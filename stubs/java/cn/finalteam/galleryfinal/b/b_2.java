@@ -8,9 +8,6 @@ public class b_2 implements Serializable {
 
     private String photoPath;
 
-    public b_2() {
-    }
-
     public b_2(String photoPath) {
         this.photoPath = photoPath;
     }

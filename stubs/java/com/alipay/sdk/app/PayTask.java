@@ -11,8 +11,6 @@ import java.util.Map;
 public class PayTask {
     private static volatile boolean paidForTests;
 
-    private final Activity activity;
-
     /**
      * For tests only: true makes every later payV2 answer paid; false (the default) unpaid.
      */
@@ -21,7 +19,6 @@ public class PayTask {
     }
 
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {

@@ -1,6 +1,6 @@
 // Stand-in for the Yuntongxun IM SDK (com.yuntongxun.ecsdk.im), not served here: the base of file
 // bodies. The sender gives the local file; sending uploads it to the relay, which sets the remote
-// URL the receiver downloads from.
+// URL the receiver downloads from. The extension the sender gives is not kept: nothing reads it.
 package com.yuntongxun.ecsdk.im;
 
 import android.os.Parcel;
@@ -12,7 +12,6 @@ public abstract class ECFileMessageBody extends ECMessageBody {
     protected String localUrl;
     protected String remoteUrl;
     protected String fileName;
-    protected String fileExt;
 
     public String getLocalUrl() {
         return localUrl;
@@ -38,32 +37,24 @@ public abstract class ECFileMessageBody extends ECMessageBody {
         this.fileName = fileName;
     }
 
-    public String getFileExt() {
-        return fileExt;
-    }
-
     public void setFileExt(String fileExt) {
-        this.fileExt = fileExt;
     }
 
     protected void writeFileFields(Parcel out) {
         out.writeString(localUrl);
         out.writeString(remoteUrl);
         out.writeString(fileName);
-        out.writeString(fileExt);
     }
 
     protected void readFileFields(Parcel in) {
         localUrl = in.readString();
         remoteUrl = in.readString();
         fileName = in.readString();
-        fileExt = in.readString();
     }
 
     protected void copyFileFields(ECFileMessageBody to) {
         to.localUrl = localUrl;
         to.remoteUrl = remoteUrl;
         to.fileName = fileName;
-        to.fileExt = fileExt;
     }
 }

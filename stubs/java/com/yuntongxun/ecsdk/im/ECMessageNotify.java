@@ -7,16 +7,6 @@ import android.os.Parcelable;
 
 public class ECMessageNotify implements Parcelable {
 
-    private String messageId;
-
-    public ECMessageNotify(String messageId) {
-        this.messageId = messageId;
-    }
-
-    public String getMessageId() {
-        return messageId;
-    }
-
     @Override
     public int describeContents() {
         return 0;
@@ -24,13 +14,12 @@ public class ECMessageNotify implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeString(messageId);
     }
 
     public static final Creator<ECMessageNotify> CREATOR = new Creator<ECMessageNotify>() {
         @Override
         public ECMessageNotify createFromParcel(Parcel in) {
-            return new ECMessageNotify(in.readString());
+            return new ECMessageNotify();
         }
 
         @Override

@@ -18,8 +18,6 @@ public class ECVoiceMessageBody extends ECFileMessageBody {
     public ECVoiceMessageBody(File file, int length) {
         this.localUrl = file.getAbsolutePath();
         this.fileName = file.getName();
-        int dot = fileName.lastIndexOf('.');
-        this.fileExt = dot < 0 ? "" : fileName.substring(dot + 1);
         this.length = length;
     }
 

@@ -1,8 +1,9 @@
 // Stand-in for the Yuntongxun IM cloud service, not served here: an in-process relay. Logged-in users
 // are kept in a static registry; a message sent to a user id is handed, as a copy, to that user's
 // endpoint on the main thread, or kept until the user logs in. Files of picture and voice messages
-// keep their local path and are published by a small HTTP file server on 127.0.0.1, whose URL the
-// receiver gets as the remote URL. A test logs a second user in with connect().
+// keep their local path and are published by a small HTTP file server on 127.0.0.1 (the JDK's
+// com.sun.net.httpserver), whose URL the receiver gets as the remote URL. A test logs a second
+// user in with connect().
 package com.yuntongxun.ecsdk.relay;
 
 import android.os.Handler;
@@ -13,22 +14,22 @@ import com.yuntongxun.ecsdk.ECMessage;
 import com.yuntongxun.ecsdk.OnChatReceiveListener;
 import com.yuntongxun.ecsdk.im.ECFileMessageBody;
 
-import java.io.BufferedReader;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 
 public final class IMRelay {
 
@@ -42,7 +43,8 @@ public final class IMRelay {
     private static final Map<String, Endpoint> online = new HashMap<>();
     private static final Map<String, List<ECMessage>> waiting = new HashMap<>();
     private static final Map<String, File> files = new ConcurrentHashMap<>();
-    private static ServerSocket fileServer;
+    private static final String FILES_PATH = "/im-files/";
+    private static HttpServer fileServer;
     private static Handler mainHandler;
 
     private IMRelay() {
@@ -154,83 +156,34 @@ public final class IMRelay {
     }
 
     /** Serves the file at an http URL on 127.0.0.1 for as long as the JVM runs. */
-    public static synchronized String publish(File file) throws IOException {
+    private static synchronized String publish(File file) throws IOException {
         if (fileServer == null) {
-            fileServer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-            Thread thread = new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    serveFiles();
-                }
-            }, "IMRelay-files");
-            thread.setDaemon(true);
-            thread.start();
+            fileServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            fileServer.createContext(FILES_PATH, IMRelay::answer);
+            fileServer.setExecutor(Executors.newCachedThreadPool(runnable -> {
+                Thread thread = new Thread(runnable, "IMRelay-files");
+                thread.setDaemon(true);
+                return thread;
+            }));
+            fileServer.start();
         }
         String key = UUID.randomUUID().toString() + "/" + file.getName();
         files.put(key, file);
-        return "http://127.0.0.1:" + fileServer.getLocalPort() + "/im-files/" + key;
+        return "http://127.0.0.1:" + fileServer.getAddress().getPort() + FILES_PATH + key;
     }
 
-    private static void serveFiles() {
-        while (true) {
-            final Socket socket;
-            try {
-                socket = fileServer.accept();
-            } catch (IOException e) {
-                return;
-            }
-            Thread worker = new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    answer(socket);
-                }
-            }, "IMRelay-file");
-            worker.setDaemon(true);
-            worker.start();
-        }
-    }
-
-    private static void answer(Socket socket) {
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8"));
-            String requestLine = reader.readLine();
-            String line;
-            while ((line = reader.readLine()) != null && !line.isEmpty()) {
-                // headers are not needed
-            }
-            String[] parts = requestLine == null ? new String[0] : requestLine.split(" ");
-            String prefix = "/im-files/";
-            File file = null;
-            if (parts.length >= 2 && parts[1].startsWith(prefix)) {
-                file = files.get(parts[1].substring(prefix.length()));
-            }
-            OutputStream out = socket.getOutputStream();
-            if (file == null || !file.isFile()) {
-                out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes("UTF-8"));
-            } else {
-                out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/octet-stream\r\nContent-Length: "
-                        + file.length() + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
-                InputStream in = new FileInputStream(file);
-                try {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
-                    }
-                } finally {
-                    in.close();
-                }
-            }
-            out.flush();
-        } catch (IOException ignored) {
-            // the client went away
-        } finally {
-            try {
-                socket.close();
-            } catch (IOException ignored) {
-                // already closed
+    private static void answer(HttpExchange exchange) throws IOException {
+        File file = files.get(exchange.getRequestURI().getPath().substring(FILES_PATH.length()));
+        if (file == null || !file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+        } else {
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, file.length());
+            try (OutputStream out = exchange.getResponseBody()) {
+                Files.copy(file.toPath(), out);
             }
         }
+        exchange.close();
     }
 
     /** Logs a user in from outside the app (e.g. the other side of a chat in a test). */

@@ -33,23 +33,11 @@ public class MagicIndicator extends FrameLayout {
         }
     }
 
-    public void onPageScrollStateChanged(int state) {
-        if (navigator != null) {
-            navigator.onPageScrollStateChanged(state);
-        }
-    }
-
     public IPagerNavigator getNavigator() {
         return navigator;
     }
 
     public void setNavigator(IPagerNavigator navigator) {
-        if (this.navigator == navigator) {
-            return;
-        }
-        if (this.navigator != null) {
-            this.navigator.onDetachFromMagicIndicator();
-        }
         this.navigator = navigator;
         removeAllViews();
         if (navigator instanceof View) {

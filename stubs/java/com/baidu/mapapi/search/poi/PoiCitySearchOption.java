@@ -5,8 +5,6 @@ package com.baidu.mapapi.search.poi;
 public class PoiCitySearchOption {
     String city;
     String keyword;
-    private int pageCapacity = 10;
-    private int pageNum;
 
     public PoiCitySearchOption city(String city) {
         this.city = city;
@@ -18,13 +16,12 @@ public class PoiCitySearchOption {
         return this;
     }
 
+    /** All matches come on one page here. */
     public PoiCitySearchOption pageCapacity(int pageCapacity) {
-        this.pageCapacity = pageCapacity;
         return this;
     }
 
     public PoiCitySearchOption pageNum(int pageNum) {
-        this.pageNum = pageNum;
         return this;
     }
 }

@@ -37,7 +37,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected Context mContext;
     protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
 
     private RecyclerView recyclerView;
@@ -210,7 +209,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** There is no more: the row tells so, or goes away when gone is true. */
     public void loadMoreEnd(boolean gone) {
         nextLoadEnable = false;
-        endGone = gone || loadMoreView.isLoadEndGone();
+        endGone = gone;
         loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
         notifyDataSetChanged();
     }
@@ -309,11 +308,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mLayoutResId;
     }
 
-    @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
-        return (K) new BaseViewHolder(view);
-    }
-
     private static View detach(View view) {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
@@ -322,9 +316,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         View view;
         switch (viewType) {
             case HEADER_VIEW:
@@ -337,9 +331,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 view = loadMoreView.createView(parent);
                 break;
             default:
-                view = mLayoutInflater.inflate(getLayoutId(viewType), parent, false);
+                view = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
         }
-        K holder = createBaseViewHolder(view);
+        K holder = (K) new BaseViewHolder(view);
         holder.adapter = this;
         return holder;
     }

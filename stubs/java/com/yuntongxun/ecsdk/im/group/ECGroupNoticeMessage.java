@@ -7,16 +7,6 @@ import android.os.Parcelable;
 
 public class ECGroupNoticeMessage implements Parcelable {
 
-    private String groupId;
-
-    public ECGroupNoticeMessage(String groupId) {
-        this.groupId = groupId;
-    }
-
-    public String getGroupId() {
-        return groupId;
-    }
-
     @Override
     public int describeContents() {
         return 0;
@@ -24,13 +14,12 @@ public class ECGroupNoticeMessage implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeString(groupId);
     }
 
     public static final Creator<ECGroupNoticeMessage> CREATOR = new Creator<ECGroupNoticeMessage>() {
         @Override
         public ECGroupNoticeMessage createFromParcel(Parcel in) {
-            return new ECGroupNoticeMessage(in.readString());
+            return new ECGroupNoticeMessage();
         }
 
         @Override

@@ -23,24 +23,4 @@ public abstract class Callback<T> {
     public abstract void onError(Call call, Exception e, int id);
 
     public abstract void a(T response, int id);
-
-    /**
-     * A callback that ignores everything, for an execute without one.
-     */
-    public static <T> Callback<T> empty() {
-        return new Callback<T>() {
-            @Override
-            public T a(Response response, int id) {
-                return null;
-            }
-
-            @Override
-            public void onError(Call call, Exception e, int id) {
-            }
-
-            @Override
-            public void a(T response, int id) {
-            }
-        };
-    }
 }

@@ -20,8 +20,7 @@ public class RequestCall {
         this.id = id;
     }
 
-    public <T> void b(final Callback<T> callback) {
-        final Callback<T> cb = callback != null ? callback : Callback.<T>empty();
+    public <T> void b(final Callback<T> cb) {
         cb.onBefore(request, id);
         Call call = OkHttpUtils.getOkHttpClient().newCall(request);
         call.enqueue(new okhttp3.Callback() {
@@ -33,10 +32,6 @@ public class RequestCall {
             @Override
             public void onResponse(final Call call, Response response) {
                 try {
-                    if (call.isCanceled()) {
-                        fail(call, new IOException("Canceled!"), cb);
-                        return;
-                    }
                     if (!response.isSuccessful()) {
                         fail(call, new IOException("request failed , reponse's code is : " + response.code()), cb);
                         return;

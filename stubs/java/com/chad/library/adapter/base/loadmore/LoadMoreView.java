@@ -49,11 +49,6 @@ public abstract class LoadMoreView {
         return 0;
     }
 
-    /** Whether the row disappears when the list has ended. */
-    public boolean isLoadEndGone() {
-        return false;
-    }
-
     public View createView(ViewGroup parent) {
         if (getLayoutId() != 0) {
             return LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);

@@ -1,13 +1,13 @@
 // Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), not served here: a tab strip: one title
-// per page from the adapter (sharing the width by weight in adjust mode, else scrolling
-// sideways) with the adapter's indicator drawn over them.
+// per page from the adapter (sharing the width by weight in adjust mode, the mode every caller
+// sets, else as wide as its text; the titles do not scroll) with the adapter's indicator drawn
+// over them. It is built when shown in a MagicIndicator.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,14 +24,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     private CommonNavigatorAdapter adapter;
     private boolean adjustMode;
-    private float scrollPivotX = 0.5f;
 
-    private HorizontalScrollView scrollView;
     private LinearLayout titleContainer;
     private IPagerIndicator indicator;
     private final List<PositionData> positions = new ArrayList<>();
     private int currentIndex;
-    private boolean attached;
 
     public CommonNavigator(Context context) {
         super(context);
@@ -41,25 +38,12 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         this.adjustMode = adjustMode;
     }
 
-    /** Where (0..1 of the width) a selected title is scrolled to when the titles scroll. */
+    /** Where (0..1 of the width) a selected title is scrolled to; the titles here do not scroll. */
     public void setScrollPivotX(float scrollPivotX) {
-        this.scrollPivotX = scrollPivotX;
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        if (this.adapter == adapter) {
-            return;
-        }
-        if (this.adapter != null) {
-            this.adapter.setNavigator(null);
-        }
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.setNavigator(this);
-        }
-        if (attached) {
-            build();
-        }
     }
 
     private int count() {
@@ -69,45 +53,23 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private void build() {
         removeAllViews();
         positions.clear();
-        FrameLayout content = new FrameLayout(getContext());
         titleContainer = new LinearLayout(getContext());
         titleContainer.setOrientation(LinearLayout.HORIZONTAL);
-        indicator = null;
-        if (adapter != null) {
-            int total = adapter.getCount();
-            for (int i = 0; i < total; i++) {
-                IPagerTitleView title = adapter.getTitleView(getContext(), i);
-                if (!(title instanceof View)) {
-                    continue;
-                }
-                LinearLayout.LayoutParams lp;
-                if (adjustMode) {
-                    lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT,
-                            adapter.getTitleWeight(getContext(), i));
-                } else {
-                    lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                }
-                titleContainer.addView((View) title, lp);
+        int total = adapter.getCount();
+        for (int i = 0; i < total; i++) {
+            IPagerTitleView title = adapter.getTitleView(getContext(), i);
+            LinearLayout.LayoutParams lp;
+            if (adjustMode) {
+                lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT,
+                        adapter.getTitleWeight(getContext(), i));
+            } else {
+                lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
-            indicator = adapter.getIndicator(getContext());
+            titleContainer.addView((View) title, lp);
         }
-        content.addView(titleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        if (indicator instanceof View) {
-            content.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
-        if (adjustMode) {
-            scrollView = null;
-            addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        } else {
-            scrollView = new HorizontalScrollView(getContext());
-            scrollView.setHorizontalScrollBarEnabled(false);
-            scrollView.setFillViewport(true);
-            scrollView.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-            addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
-        if (currentIndex >= count()) {
-            currentIndex = 0;
-        }
+        indicator = adapter.getIndicator(getContext());
+        addView(titleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         select(currentIndex);
     }
 
@@ -122,9 +84,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             View title = titleContainer.getChildAt(i);
             PositionData data = new PositionData();
             data.mLeft = title.getLeft();
-            data.mTop = title.getTop();
             data.mRight = title.getRight();
-            data.mBottom = title.getBottom();
             int textWidth = title.getWidth();
             if (title instanceof TextView) {
                 TextView text = (TextView) title;
@@ -134,11 +94,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             data.mContentRight = data.mContentLeft + Math.min(textWidth, title.getWidth());
             positions.add(data);
         }
-        if (indicator != null) {
-            indicator.onPositionDataProvide(positions);
-            indicator.onPageScrolled(currentIndex, 0, 0);
-        }
-        scrollToCurrent();
+        indicator.onPositionDataProvide(positions);
+        indicator.onPageScrolled(currentIndex, 0, 0);
     }
 
     private void select(int index) {
@@ -153,24 +110,13 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
     }
 
-    private void scrollToCurrent() {
-        if (scrollView == null || currentIndex >= positions.size()) {
-            return;
-        }
-        PositionData data = positions.get(currentIndex);
-        int target = data.horizontalCenter() - (int) (getWidth() * scrollPivotX);
-        scrollView.smoothScrollTo(Math.max(0, target), 0);
-    }
-
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         int total = count();
         if (position < 0 || position >= total) {
             return;
         }
-        if (indicator != null) {
-            indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
+        indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         if (positionOffset > 0 && position + 1 < total) {
             ((IPagerTitleView) titleContainer.getChildAt(position)).onLeave(position, total, positionOffset, true);
             ((IPagerTitleView) titleContainer.getChildAt(position + 1)).onEnter(position + 1, total, positionOffset, true);
@@ -184,35 +130,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
         currentIndex = position;
         select(position);
-        if (indicator != null) {
-            indicator.onPageSelected(position);
-            indicator.onPageScrolled(position, 0, 0);
-        }
-        scrollToCurrent();
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-        if (indicator != null) {
-            indicator.onPageScrollStateChanged(state);
-        }
+        indicator.onPageScrolled(position, 0, 0);
     }
 
     @Override
     public void onAttachToMagicIndicator() {
-        attached = true;
         build();
-    }
-
-    @Override
-    public void onDetachFromMagicIndicator() {
-        attached = false;
-    }
-
-    @Override
-    public void notifyDataSetChanged() {
-        if (attached) {
-            build();
-        }
     }
 }

@@ -4,11 +4,7 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.content.Context;
 
-import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
-
 public abstract class CommonNavigatorAdapter {
-
-    private IPagerNavigator navigator;
 
     public abstract int getCount();
 
@@ -19,15 +15,5 @@ public abstract class CommonNavigatorAdapter {
     /** Share of the width a title takes in adjust mode. */
     public float getTitleWeight(Context context, int index) {
         return 1;
-    }
-
-    public void setNavigator(IPagerNavigator navigator) {
-        this.navigator = navigator;
-    }
-
-    public void notifyDataSetChanged() {
-        if (navigator != null) {
-            navigator.notifyDataSetChanged();
-        }
     }
 }

@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 import android.view.animation.Interpolator;
-import android.view.animation.LinearInterpolator;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -20,19 +19,18 @@ import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    /** The line spans the whole title. */
-    public static final int MODE_MATCH_EDGE = 0;
     /** The line spans the title's text. */
     public static final int MODE_WRAP_CONTENT = 1;
     /** The line has the width set with setLineWidth. */
     public static final int MODE_EXACTLY = 2;
 
-    private int mode = MODE_MATCH_EDGE;
+    /** Every caller sets one of the two modes. */
+    private int mode;
     private float lineHeight;
     private float lineWidth;
     private float roundRadius;
-    private Interpolator startInterpolator = new LinearInterpolator();
-    private Interpolator endInterpolator = new LinearInterpolator();
+    private Interpolator startInterpolator;
+    private Interpolator endInterpolator;
     private List<Integer> colors = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF lineRect = new RectF();
@@ -61,11 +59,11 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setStartInterpolator(Interpolator startInterpolator) {
-        this.startInterpolator = startInterpolator == null ? new LinearInterpolator() : startInterpolator;
+        this.startInterpolator = startInterpolator;
     }
 
     public void setEndInterpolator(Interpolator endInterpolator) {
-        this.endInterpolator = endInterpolator == null ? new LinearInterpolator() : endInterpolator;
+        this.endInterpolator = endInterpolator;
     }
 
     public void setColors(Integer... colors) {
@@ -73,25 +71,11 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     private float left(PositionData data) {
-        switch (mode) {
-            case MODE_WRAP_CONTENT:
-                return data.mContentLeft;
-            case MODE_EXACTLY:
-                return data.mLeft + (data.width() - lineWidth) / 2;
-            default:
-                return data.mLeft;
-        }
+        return mode == MODE_EXACTLY ? data.mLeft + (data.width() - lineWidth) / 2 : data.mContentLeft;
     }
 
     private float right(PositionData data) {
-        switch (mode) {
-            case MODE_WRAP_CONTENT:
-                return data.mContentRight;
-            case MODE_EXACTLY:
-                return data.mLeft + (data.width() + lineWidth) / 2;
-            default:
-                return data.mRight;
-        }
+        return mode == MODE_EXACTLY ? data.mLeft + (data.width() + lineWidth) / 2 : data.mContentRight;
     }
 
     @Override
@@ -113,14 +97,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
             paint.setColor(colors.get(position % colors.size()));
         }
         invalidate();
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
