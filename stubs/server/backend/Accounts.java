@@ -93,7 +93,7 @@ final class Accounts {
         return phone;
     }
 
-    private static void checkCode(BackendServer.Call call, Store store, String phone) throws BackendServer.ApiError {
+    static void checkCode(BackendServer.Call call, Store store, String phone) throws BackendServer.ApiError {
         String sent = store.smsCodes.get(phone);
         if (sent == null || !sent.equals(call.param("verifyCode"))) {
             throw new BackendServer.ApiError(BackendServer.FAILED, "验证码错误");

@@ -19,7 +19,6 @@ final class AppInfo {
     static void register(BackendServer server) {
         Store store = server.store;
         server.route("app/version/checkVersion", call -> version(store, call.need("version")));
-        server.route("appVersion/checkUpdate", call -> version(store, call.need("version")));
         server.route("app/statistics/times/startup", call -> count(store, "startup"));
         server.route("app/statistics/channel/save", call -> count(store, "channel:" + call.param("channelNo")));
         server.route("dict/getDict", call -> dicts(store, call.need("dictType")));

@@ -11,6 +11,7 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,6 +22,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -58,14 +62,13 @@ public class BackendServer {
 
     /** One request: its parameters from the query, a url-encoded form or multipart text parts. */
     public static class Call {
-        public final String method, path;
+        public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public final Map<String, String> headers = new HashMap<>();
         final Store store;
 
-        Call(String method, String path, Store store) {
-            this.method = method;
+        Call(String path, Store store) {
             this.path = path;
             this.store = store;
         }
@@ -77,11 +80,17 @@ public class BackendServer {
 
         /** A required parameter: blank gives a FAILED reply that names it. */
         public String need(String name) throws ApiError {
-            String value = param(name).trim();
-            if (value.isEmpty()) {
-                throw new ApiError(FAILED, name + " is required");
-            }
-            return value;
+            return BackendServer.need(params, name);
+        }
+
+        /** A whole-number parameter; missing or not a whole number gives otherwise. */
+        public int number(String name, int otherwise) {
+            return BackendServer.number(params.get(name), otherwise);
+        }
+
+        /** A page of the rows by the required parameters pageIndex and pageSize (see {@link BackendServer#page}). */
+        public Map<String, Object> page(List<Map<String, Object>> rows) throws ApiError {
+            return BackendServer.page(rows, Integer.parseInt(need("pageIndex")), Integer.parseInt(need("pageSize")));
         }
 
         public String token() {
@@ -111,7 +120,7 @@ public class BackendServer {
     private ExecutorService pool;
 
     public BackendServer() {
-        store = Store.seeded();
+        store = new Store();
         Accounts.register(this);
         AppInfo.register(this);
         Company.register(this);
@@ -127,10 +136,6 @@ public class BackendServer {
 
     public void route(String path, Endpoint endpoint) {
         routes.put(path, endpoint);
-    }
-
-    public BackendServer start() throws IOException {
-        return start(0);
     }
 
     public BackendServer start(int port) throws IOException {
@@ -160,7 +165,7 @@ public class BackendServer {
                 reply(exchange, 200, "application/octet-stream", file);
                 return;
             }
-            Call call = new Call(exchange.getRequestMethod(), path, store);
+            Call call = new Call(path, store);
             exchange.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
             parseQuery(exchange.getRequestURI().getRawQuery(), call.params);
             readBody(exchange, call);
@@ -232,6 +237,60 @@ public class BackendServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** A required parameter of the given ones: blank gives a FAILED reply that names it. */
+    static String need(Map<String, String> params, String name) throws ApiError {
+        String value = params.getOrDefault(name, "").trim();
+        if (value.isEmpty()) {
+            throw new ApiError(FAILED, name + " is required");
+        }
+        return value;
+    }
+
+    /** A whole number held as a number or as text (a parameter, a record's field); anything else gives otherwise. */
+    static int number(Object value, int otherwise) {
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        try {
+            return Integer.parseInt(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** A page as BasePageBean reads it: page = the number of pages, size = the rows in this page. */
+    static Map<String, Object> page(List<Map<String, Object>> all, int pageIndex, int pageSize) {
+        int index = Math.max(1, pageIndex), size = Math.max(1, pageSize);
+        int from = Math.min(all.size(), (index - 1) * size);
+        List<Map<String, Object>> rows = all.subList(from, Math.min(all.size(), from + size));
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("page", Math.max(1, (all.size() + size - 1) / size));
+        page.put("size", rows.size());
+        page.put("count", all.size());
+        page.put("list", new ArrayList<>(rows));
+        return page;
+    }
+
+    /** A JSON array of objects sent as text (a form field, a record's field), or null when it is none. */
+    static List<Map<String, Object>> records(String json) {
+        try {
+            return new Gson().fromJson(json, new TypeToken<List<Map<String, Object>>>() {
+            }.getType());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The time now as the app's beans read it (yyyy-MM-dd HH:mm:ss). */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** Today's date (yyyy-MM-dd). */
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
     /** Starts the stand-in on the given port (default: a free one) and prints its address. */

@@ -9,10 +9,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +43,7 @@ public final class Help {
         server.route("question/questionhelp/randomChange", call -> {
             List<Map<String, Object>> shuffled = new ArrayList<>(questions);
             Collections.shuffle(shuffled, store.random);
-            int size = Math.min(shuffled.size(), number(call.param("pageSize"), 10));
+            int size = Math.min(shuffled.size(), call.number("pageSize", 10));
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("list", shuffled.subList(0, size));
             return page;
@@ -60,12 +58,12 @@ public final class Help {
                 feedback = new LinkedHashMap<>();
                 feedback.put("feedbackId", store.newId());
                 feedback.put("userId", account.userId);
-                feedback.put("mold", number(call.need("mold"), 0));
+                feedback.put("mold", BackendServer.number(call.need("mold"), 0));
                 feedback.put("type", call.need("type"));
                 feedback.put("contact", call.param("contact"));
                 feedback.put("content", content);
                 feedback.put("pictureUrl", call.param("pictureUrl"));
-                feedback.put("createTime", now());
+                feedback.put("createTime", BackendServer.now());
                 feedback.put("status", 0);
                 feedback.put("messages", new ArrayList<Map<String, Object>>());
                 store.feedbacks.put((String) feedback.get("feedbackId"), feedback);
@@ -83,7 +81,7 @@ public final class Help {
             List<Map<String, Object>> mine = store.feedbacks.values().stream()
                     .filter(f -> account.userId.equals(f.get("userId"))).map(Help::summary).collect(Collectors.toList());
             Collections.reverse(mine);
-            return page(mine, number(call.param("pageIndex"), 1), number(call.param("pageSize"), 20));
+            return BackendServer.page(mine, call.number("pageIndex", 1), call.number("pageSize", 20));
         });
         // The thread's messages, newest first.
         server.route("question/feedbacksuggest/getDetailByFeedbackId", call -> {
@@ -91,7 +89,7 @@ public final class Help {
             @SuppressWarnings("unchecked")
             List<Map<String, Object>> messages = new ArrayList<>((List<Map<String, Object>>) feedback.get("messages"));
             Collections.reverse(messages);
-            return page(messages, number(call.param("pageIndex"), 1), number(call.param("pageSize"), 20));
+            return BackendServer.page(messages, call.number("pageIndex", 1), call.number("pageSize", 20));
         });
     }
 
@@ -110,7 +108,7 @@ public final class Help {
         message.put("userId", userId);
         message.put("content", content);
         message.put("pictureUrl", pictureUrl);
-        message.put("createTime", now());
+        message.put("createTime", BackendServer.now());
         ((List<Map<String, Object>>) feedback.get("messages")).add(message);
     }
 
@@ -128,32 +126,8 @@ public final class Help {
         return row;
     }
 
-    /** A page as BasePageBean reads it: page = the number of pages, size = the rows in this page. */
-    private static Map<String, Object> page(List<Map<String, Object>> all, int pageIndex, int pageSize) {
-        int from = Math.min(all.size(), (Math.max(1, pageIndex) - 1) * pageSize);
-        List<Map<String, Object>> rows = all.subList(from, Math.min(all.size(), from + pageSize));
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("page", Math.max(1, (all.size() + pageSize - 1) / pageSize));
-        page.put("size", rows.size());
-        page.put("count", all.size());
-        page.put("list", new ArrayList<>(rows));
-        return page;
-    }
-
     private static byte[] page(String title, String answer) {
         return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
                 + "</h1><p>" + answer + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static int number(String value, int otherwise) {
-        try {
-            return Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

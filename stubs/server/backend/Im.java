@@ -3,13 +3,9 @@
  * themselves go through the IM stand-in (com.yuntongxun.ecsdk.relay.IMRelay); the server only hands
  * out the dialogue id of an employer and a job seeker (one per pair and business type, with both
  * sides' names and pictures) and records when a side has read a dialogue. Job seekers are those of
- * Store.seekers (seed-im.json adds a few when absent).
+ * Store.seekers.
  */
 package backend;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,10 +17,6 @@ public final class Im {
 
     static void register(BackendServer server) {
         Store store = server.store;
-        for (Map.Entry<String, JsonElement> seeker : Store.seedFile("seed-im.json").getAsJsonObject("seekers").entrySet()) {
-            store.seekers.putIfAbsent(seeker.getKey(), new Gson().fromJson(seeker.getValue(), new TypeToken<Map<String, Object>>() {
-            }.getType()));
-        }
         server.route("im/getDialoguleId", call -> {
             Store.Account account = call.account();
             String sendId = call.need("sendId");

@@ -6,8 +6,6 @@
  */
 package backend;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -46,8 +44,8 @@ public final class Jobs {
                 job = new LinkedHashMap<>();
                 job.put("parttimeId", id);
                 job.put("userId", account.userId);
-                job.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-                drafts(account).remove("1");
+                job.put("createTime", BackendServer.now());
+                account.drafts.remove("1");
             } else {
                 job = own(store, account, id);
             }
@@ -63,13 +61,13 @@ public final class Jobs {
             Map<String, Object> draft = new LinkedHashMap<>();
             fields(call, draft);
             draft.remove("draftType");
-            drafts(account).put(call.need("draftType"), draft);
+            account.drafts.put(call.need("draftType"), draft);
             Map<String, String> data = new LinkedHashMap<>();
             data.put("draftType", call.param("draftType"));
             return data;
         });
         server.route("parttime/info/getDraft", call -> {
-            Object draft = drafts(call.account()).get(call.need("draftType"));
+            Object draft = call.account().drafts.get(call.need("draftType"));
             if (draft == null) {
                 return null;
             }
@@ -114,15 +112,7 @@ public final class Jobs {
                     rows.add(0, row(store, account, job));
                 }
             }
-            int pageIndex = Math.max(1, Integer.parseInt(call.need("pageIndex")));
-            int pageSize = Math.max(1, Integer.parseInt(call.need("pageSize")));
-            int from = Math.min(rows.size(), (pageIndex - 1) * pageSize);
-            Map<String, Object> page = new LinkedHashMap<>();
-            page.put("page", (rows.size() + pageSize - 1) / pageSize);
-            page.put("size", pageSize);
-            page.put("count", rows.size());
-            page.put("list", new java.util.ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize))));
-            return page;
+            return call.page(rows);
         });
         server.route("parttime/info/updateCompanyState", call -> {
             Map<String, Object> job = own(store, call.account(), call.need("id"));
@@ -156,25 +146,19 @@ public final class Jobs {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("parttimeId", job.get("parttimeId"));
         row.put("name", job.get("name"));
-        for (com.google.gson.JsonElement type : store.seed("dicts").getAsJsonObject().getAsJsonArray("job_type")) {
-            if (type.getAsJsonObject().get("value").getAsString().equals(String.valueOf(job.get("jobType")))) {
-                row.put("jobName", type.getAsJsonObject().get("label").getAsString());
-            }
+        com.google.gson.JsonObject type = store.dictEntry("job_type", String.valueOf(job.get("jobType")));
+        if (type != null) {
+            row.put("jobName", type.get("label").getAsString());
         }
         row.put("companyPic", account.company == null ? null : account.company.get("logo"));
         java.util.List<String> areas = new java.util.ArrayList<>();
-        try {
-            java.util.List<Map<String, Object>> address = new com.google.gson.Gson().fromJson(String.valueOf(job.get("address")),
-                    new com.google.gson.reflect.TypeToken<java.util.List<Map<String, Object>>>() {
-                    }.getType());
-            for (Map<String, Object> place : address == null ? java.util.Collections.<Map<String, Object>>emptyList() : address) {
-                Object area = place.get("area") != null && !"".equals(place.get("area")) ? place.get("area") : place.get("city");
-                if (area != null && !"".equals(area)) {
-                    areas.add(String.valueOf(area));
-                }
+        java.util.List<Map<String, Object>> address = BackendServer.records(String.valueOf(job.get("address")));
+        // no parsable work places: no area shown
+        for (Map<String, Object> place : address == null ? java.util.Collections.<Map<String, Object>>emptyList() : address) {
+            Object area = place.get("area") != null && !"".equals(place.get("area")) ? place.get("area") : place.get("city");
+            if (area != null && !"".equals(area)) {
+                areas.add(String.valueOf(area));
             }
-        } catch (RuntimeException e) {
-            // no parsable work places: no area shown
         }
         row.put("area", String.join(",", areas));
         row.put("createTime", job.get("createTime"));
@@ -194,11 +178,6 @@ public final class Jobs {
                 into.put(e.getKey(), e.getValue());
             }
         }
-    }
-
-    /** The account's drafts by draftType. */
-    private static Map<String, Object> drafts(Store.Account account) {
-        return account.drafts;
     }
 
     static Map<String, Object> own(Store store, Store.Account account, String id) throws BackendServer.ApiError {

@@ -13,9 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +44,7 @@ public final class Messages {
                 }
             }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("noticeUnReadList", Talent.page(unread, "1", String.valueOf(Math.max(1, unread.size()))));
+            data.put("noticeUnReadList", BackendServer.page(unread, 1, unread.size()));
             data.put("imUnReadList", new LinkedHashMap<>());
             return data;
         });
@@ -63,10 +61,7 @@ public final class Messages {
         server.route("parttime/info/getChatList", call -> {
             Store.Account account = call.account();
             String jobId = call.need("jobId");
-            Map<String, Object> job = store.jobs.get(jobId);
-            if (job == null || !account.userId.equals(job.get("userId"))) {
-                throw new BackendServer.ApiError(BackendServer.NOT_FOUND, "兼职不存在");
-            }
+            Jobs.own(store, account, jobId);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> dialogue : store.dialogues.values()) {
                 if (!jobId.equals(dialogue.get("extendData")) || messages(dialogue).isEmpty()) {
@@ -87,7 +82,7 @@ public final class Messages {
                 row.put("count", messages.stream().filter(m -> (Long) m.get("time") > read && seekerId.equals(m.get("from"))).count());
                 rows.add(0, row);
             }
-            return Talent.page(rows, call.need("pageIndex"), call.need("pageSize"));
+            return call.page(rows);
         });
     }
 
@@ -103,7 +98,7 @@ public final class Messages {
     public static synchronized Map<String, Object> notify(Store store, Store.Account account, int msgType, String pushType,
                                                           String msgArgs, String title, String content) {
         Map<String, Object> notice = new LinkedHashMap<>();
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = BackendServer.now();
         notice.put("id", store.newId());
         notice.put("toUserId", account.userId);
         notice.put("msgType", msgType);

@@ -13,15 +13,12 @@
  */
 package backend;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,10 +37,7 @@ public final class OnlineTasks {
 
     static void register(BackendServer server) {
         Store store = server.store;
-        for (Map.Entry<String, JsonElement> seeker : Store.seedFile("seed-online.json").getAsJsonObject("seekers").entrySet()) {
-            store.seekers.putIfAbsent(seeker.getKey(), new Gson().fromJson(seeker.getValue(), new TypeToken<Map<String, Object>>() {
-            }.getType()));
-        }
+        store.addSeekers(Store.seedFile("seed-online.json"));
         server.route("onlinetask/info/publish", call -> {
             Store.Account account = call.account();
             Map<String, Object> task = publish(store, account, call.params);
@@ -61,7 +55,6 @@ public final class OnlineTasks {
             info.put("tastState", task.get("taskState"));
             return info;
         });
-        Wallet.payAction(server, "4", call -> prepay(server, call));
         server.route("onlinetask/submit/getSubmitList", call -> {
             Map<String, Object> task = owned(call, call.need("taskId"));
             String state;
@@ -78,15 +71,7 @@ public final class OnlineTasks {
             }
             List<Map<String, Object>> submits = submits(store, task).stream()
                     .filter(s -> state.equals(s.get("examState"))).collect(Collectors.toList());
-            int pageIndex = Math.max(1, number(call.param("pageIndex"), 1));
-            int pageSize = Math.max(1, number(call.param("pageSize"), 20));
-            int from = Math.min(submits.size(), (pageIndex - 1) * pageSize);
-            Map<String, Object> page = new LinkedHashMap<>();
-            page.put("page", pageIndex);
-            page.put("size", pageSize);
-            page.put("count", submits.size());
-            page.put("list", new ArrayList<>(submits.subList(from, Math.min(submits.size(), from + pageSize))));
-            return page;
+            return BackendServer.page(submits, call.number("pageIndex", 1), call.number("pageSize", 20));
         });
         server.route("onlinetask/take/taskStats", call -> {
             Map<String, Object> task = owned(call, call.need("taskId"));
@@ -176,15 +161,7 @@ public final class OnlineTasks {
                 }
             }
             rows.sort((a, b) -> Long.compare((Long) b.get("publishTimeMills"), (Long) a.get("publishTimeMills")));
-            int pageIndex = Math.max(1, number(call.param("pageIndex"), 1));
-            int pageSize = Math.max(1, number(call.param("pageSize"), 20));
-            int from = Math.min(rows.size(), (pageIndex - 1) * pageSize);
-            Map<String, Object> page = new LinkedHashMap<>();
-            page.put("page", (rows.size() + pageSize - 1) / pageSize);
-            page.put("size", pageSize);
-            page.put("count", rows.size());
-            page.put("list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize))));
-            return page;
+            return BackendServer.page(rows, call.number("pageIndex", 1), call.number("pageSize", 20));
         });
         server.route("onlinetask/info/changeTaskState", call -> {
             Store.Account account = call.account();
@@ -242,24 +219,18 @@ public final class OnlineTasks {
                 throw new BackendServer.ApiError(BackendServer.FAILED, "该任务当前不能修改");
             }
         }
-        String type = need(params, "taskType");
-        Map<String, Object> dict = null;
-        for (JsonElement d : store.seed("dicts").getAsJsonObject().getAsJsonArray("onlinetask_type")) {
-            if (type.equals(d.getAsJsonObject().get("value").getAsString())) {
-                dict = new Gson().fromJson(d, new TypeToken<Map<String, Object>>() {
-                }.getType());
-            }
-        }
+        String type = BackendServer.need(params, "taskType");
+        JsonObject dict = store.dictEntry("onlinetask_type", type);
         if (dict == null) {
             throw new BackendServer.ApiError(BackendServer.FAILED, "任务类型不正确");
         }
-        String name = need(params, "taskName");
+        String name = BackendServer.need(params, "taskName");
         if (name.length() < 5 || name.length() > 12) {
             throw new BackendServer.ApiError(BackendServer.FAILED, "任务名称长度为5-12个字");
         }
-        int num = number(params.get("taskNum"), 0);
+        int num = BackendServer.number(params.get("taskNum"), 0);
         long price = Math.round(decimal(params.get("taskPrice")));
-        int limit = number(params.get("submitTimeLimit"), 0);
+        int limit = BackendServer.number(params.get("submitTimeLimit"), 0);
         if (num <= 0 || price <= 0 || limit <= 0) {
             throw new BackendServer.ApiError(BackendServer.FAILED, "任务数量、单价和提交时限须大于0");
         }
@@ -267,28 +238,22 @@ public final class OnlineTasks {
         try {
             SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
             day.setLenient(false);
-            endMills = day.parse(need(params, "endTime")).getTime() + 24L * 3600 * 1000 - 1;
+            endMills = day.parse(BackendServer.need(params, "endTime")).getTime() + 24L * 3600 * 1000 - 1;
         } catch (ParseException e) {
             throw new BackendServer.ApiError(BackendServer.FAILED, "截止日期不正确");
         }
         if (endMills < System.currentTimeMillis()) {
             throw new BackendServer.ApiError(BackendServer.FAILED, "截止日期不能早于今日");
         }
-        List<Map<String, Object>> steps;
-        try {
-            steps = new Gson().fromJson(params.getOrDefault("steps", ""), new TypeToken<List<Map<String, Object>>>() {
-            }.getType());
-        } catch (RuntimeException e) {
-            steps = null;
-        }
+        List<Map<String, Object>> steps = BackendServer.records(params.getOrDefault("steps", ""));
         if (steps == null || steps.isEmpty() || steps.size() > 5
                 || steps.stream().anyMatch(s -> s.get("description") == null || String.valueOf(s.get("description")).trim().isEmpty())) {
             throw new BackendServer.ApiError(BackendServer.FAILED, "请填写任务步骤");
         }
-        String archival = need(params, "submitArchivalRequired");
+        String archival = BackendServer.need(params, "submitArchivalRequired");
         task.put("taskType", type);
         task.put("taskName", name);
-        task.put("taskIcon", dict.getOrDefault("iconUrl", ""));
+        task.put("taskIcon", dict.has("iconUrl") ? dict.get("iconUrl").getAsString() : "");
         task.put("taskNum", num);
         task.put("taskPrice", String.valueOf(price));
         task.put("deviceRequired", params.getOrDefault("deviceRequired", "0"));
@@ -351,7 +316,8 @@ public final class OnlineTasks {
         return new BigDecimal((String) task.get("taskPrice")).multiply(BigDecimal.valueOf((Integer) task.get("taskNum"))).movePointLeft(2);
     }
 
-    private static Object prepay(BackendServer server, BackendServer.Call call) throws BackendServer.ApiError {
+    /** Action 4 of pay/order/pays (see Wallet): pre-pays an unpaid task from the wallet or by Alipay. */
+    static Object prepay(BackendServer.Call call) throws BackendServer.ApiError {
         Store.Account account = call.account();
         Map<String, Object> task = ownedBy(call.store, account, call.need("taskId"));
         if ((Integer) task.get("taskState") != UNPAID) {
@@ -430,22 +396,6 @@ public final class OnlineTasks {
             throw new BackendServer.ApiError(BackendServer.NOT_FOUND, "任务不存在");
         }
         return task;
-    }
-
-    private static String need(Map<String, String> params, String name) throws BackendServer.ApiError {
-        String value = params.getOrDefault(name, "").trim();
-        if (value.isEmpty()) {
-            throw new BackendServer.ApiError(BackendServer.FAILED, name + " is required");
-        }
-        return value;
-    }
-
-    private static int number(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
     }
 
     private static double decimal(String text) {

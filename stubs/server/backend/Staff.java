@@ -10,6 +10,8 @@
  */
 package backend;
 
+import static backend.BackendServer.number;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -48,11 +50,11 @@ public final class Staff {
             int status = Integer.parseInt(call.need("status"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> signUp : store.signUps.values()) {
-                if (job.get("parttimeId").equals(signUp.get("parttimeId")) && number(signUp.get("status")) == status) {
+                if (job.get("parttimeId").equals(signUp.get("parttimeId")) && number(signUp.get("status"), 0) == status) {
                     rows.add(0, applicant(store, signUp));
                 }
             }
-            return Talent.page(rows, call.need("pageIndex"), call.need("pageSize"));
+            return call.page(rows);
         });
         server.route("parttime/relation/employParttime", call -> move(store, call, HIRED));
         server.route("parttime/relation/rejectParttime", call -> move(store, call, REFUSED));
@@ -75,7 +77,7 @@ public final class Staff {
         signUp.put("parttimeId", parttimeId);
         signUp.put("userId", userId);
         signUp.put("status", SIGNED_UP);
-        signUp.put("createTime", now());
+        signUp.put("createTime", BackendServer.now());
         signUp.put("workTime", workTime);
         signUp.put("workArea", workArea);
         store.signUps.put(id, signUp);
@@ -89,7 +91,7 @@ public final class Staff {
         String[] ids = call.need("ids").split("\\|");
         for (String id : ids) {
             Map<String, Object> signUp = store.signUps.get(id.trim());
-            if (signUp == null || number(signUp.get("status")) != SIGNED_UP) {
+            if (signUp == null || number(signUp.get("status"), 0) != SIGNED_UP) {
                 fail++;
                 continue;
             }
@@ -113,7 +115,7 @@ public final class Staff {
         Map<String, Object> job = store.jobs.get(parttimeId);
         if (job != null) {
             job.put("enrollNum", store.signUps.values().stream().filter(s -> parttimeId.equals(s.get("parttimeId"))
-                    && number(s.get("status")) == SIGNED_UP).count());
+                    && number(s.get("status"), 0) == SIGNED_UP).count());
         }
     }
 
@@ -126,8 +128,8 @@ public final class Staff {
         row.put("userName", seeker.get("userName"));
         row.put("userPhone", seeker.get("telephone"));
         row.put("photoUrl", seeker.get("userPhoto"));
-        row.put("userSex", number(seeker.get("sexCode")));
-        row.put("authState", number(seeker.get("isIdentity")));
+        row.put("userSex", number(seeker.get("sexCode"), 0));
+        row.put("authState", number(seeker.get("isIdentity"), 0));
         row.put("createTime", signUp.get("createTime"));
         row.put("workTime", signUp.get("workTime"));
         row.put("workArea", signUp.get("workArea"));
@@ -140,7 +142,7 @@ public final class Staff {
      */
     private static Map<String, Object> job(Store store, BackendServer.Call call, JsonObject seed) throws BackendServer.ApiError {
         Map<String, Object> job = Jobs.own(store, call.account(), call.need("parttimeId"));
-        if (number(job.get("state")) == 1 && job.putIfAbsent("seededSignUps", true) == null) {
+        if (number(job.get("state"), 0) == 1 && job.putIfAbsent("seededSignUps", true) == null) {
             for (JsonElement e : seed.getAsJsonArray("applicants")) {
                 JsonObject a = e.getAsJsonObject();
                 if (store.seekers.containsKey(a.get("userId").getAsString())) {
@@ -155,7 +157,7 @@ public final class Staff {
     private static List<String> hired(Store store, Object parttimeId) {
         List<String> users = new ArrayList<>();
         for (Map<String, Object> signUp : store.signUps.values()) {
-            if (parttimeId.equals(signUp.get("parttimeId")) && number(signUp.get("status")) == HIRED
+            if (parttimeId.equals(signUp.get("parttimeId")) && number(signUp.get("status"), 0) == HIRED
                     && !users.contains(signUp.get("userId"))) {
                 users.add((String) signUp.get("userId"));
             }
@@ -189,8 +191,7 @@ public final class Staff {
                 }
                 rows.sort((a, b) -> ((String) b.get("signDate")).compareTo((String) a.get("signDate")));
             }
-            return Talent.page(rows, call.param("pageIndex").isEmpty() ? "1" : call.param("pageIndex"),
-                    call.param("pageSize").isEmpty() ? "1000" : call.param("pageSize"));
+            return BackendServer.page(rows, call.number("pageIndex", 1), call.number("pageSize", 1000));
         });
         server.route("parttime/attendance/getRangeConfig", call -> {
             Map<String, Object> job = Jobs.own(store, call.account(), call.need("parttimeId"));
@@ -256,7 +257,7 @@ public final class Staff {
             Map<String, Object> job = Jobs.own(store, call.account(), call.need("parttimeId"));
             Map<String, Object> record = store.attendance.get(key(job.get("parttimeId"), call.need("userId"), call.need("signDate")));
             String side = "1".equals(call.param("signType")) ? "signOut" : "signIn";
-            if (record == null || number(record.get(side + "State")) != OFFLINE) {
+            if (record == null || number(record.get(side + "State"), 0) != OFFLINE) {
                 throw new BackendServer.ApiError(BackendServer.FAILED, "没有离线打卡信息");
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -288,7 +289,7 @@ public final class Staff {
                 row.put("missing", missing);
                 rows.add(row);
             }
-            return Talent.page(rows, call.need("pageIndex"), call.need("pageSize"));
+            return call.page(rows);
         });
     }
 
@@ -340,15 +341,15 @@ public final class Staff {
         row.put("signDate", record.get("signDate"));
         for (String side : new String[]{"signIn", "signOut"}) {
             row.put(side + "Time", record.get(side + "Time"));
-            row.put(side + "State", String.valueOf(number(record.get(side + "State"))));
-            row.put(side + "StateDesc", STATE_DESC[number(record.get(side + "State"))]);
+            row.put(side + "State", String.valueOf(number(record.get(side + "State"), 0)));
+            row.put(side + "StateDesc", STATE_DESC[number(record.get(side + "State"), 0)]);
         }
         row.put("remarkConfirm", record.get("remarkConfirm"));
         return row;
     }
 
     private static boolean signed(Object state) {
-        int s = number(state);
+        int s = number(state, 0);
         return s != NONE && s != REJECTED;
     }
 
@@ -380,8 +381,8 @@ public final class Staff {
                 row.put("userId", user);
                 row.put("userName", seeker.get("userName"));
                 row.put("photoUrl", seeker.get("userPhoto"));
-                row.put("sexCode", number(seeker.get("sexCode")));
-                row.put("userSex", number(seeker.get("sexCode")));
+                row.put("sexCode", number(seeker.get("sexCode"), 0));
+                row.put("userSex", number(seeker.get("sexCode"), 0));
                 row.put("signTimes", signTimes(store, job, user, "", "9999-12-31"));
                 row.put("salary", String.valueOf(unitCents(job) * due));
                 row.put("payTimes", payTimes);
@@ -391,7 +392,7 @@ public final class Staff {
                 row.put("lastPayTime", last == null ? "" : last.get("payTime"));
                 rows.add(row);
             }
-            return Talent.page(rows, call.need("pageIndex"), call.need("pageSize"));
+            return call.page(rows);
         });
         // The chosen workers' days signed within a settlement period, as PayRollMoneyBean.
         server.route("pay/parttime/userPayStats", call -> {
@@ -410,7 +411,7 @@ public final class Staff {
                 row.put("userId", user);
                 row.put("userName", seeker.get("userName"));
                 row.put("photoUrl", seeker.get("userPhoto"));
-                row.put("sexCode", number(seeker.get("sexCode")));
+                row.put("sexCode", number(seeker.get("sexCode"), 0));
                 row.put("signTimes", signTimes(store, job, user, begin, end));
                 row.put("lastDeginDate", last == null ? "" : last.get("beginDate"));
                 row.put("lastEndDate", last == null ? "" : last.get("endDate"));
@@ -420,28 +421,6 @@ public final class Staff {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("list", rows);
             return data;
-        });
-        Wallet.payAction(server, "3", call -> {
-            Store.Account account = call.account();
-            Map<String, Object> job = Jobs.own(store, account, call.need("parttimeId"));
-            Map<String, Object> settlement = settlement(store, call, job);
-            BigDecimal yuan = new BigDecimal((String) settlement.get("amount")).movePointLeft(2);
-            if ("0".equals(call.param("payWay"))) {
-                Wallet.checkPayPassword(account, call.param("paypwd"));
-                Wallet.spend(account, yuan, Wallet.SALARY, "工资结算");
-                store.settlements.put((String) settlement.get("payId"), settlement);
-                Map<String, String> data = new LinkedHashMap<>();
-                data.put("html", "");
-                return data;
-            }
-            if ("3".equals(call.param("payWay"))) {
-                return Wallet.alipayOrder(call, yuan, "工资结算", () -> {
-                    Wallet.bill(account, Wallet.SALARY, "工资结算", false, yuan, Wallet.ALIPAY, 1);
-                    settlement.put("payTime", now());
-                    store.settlements.put((String) settlement.get("payId"), settlement);
-                });
-            }
-            throw new BackendServer.ApiError(BackendServer.FAILED, "不支持的支付方式");
         });
         // A job's paid settlements (PayRollRecordBean), newest first, with the total paid.
         server.route("pay/parttime/payTimesStats", call -> {
@@ -456,7 +435,7 @@ public final class Staff {
                     total += Long.parseLong((String) settlement.get("amount"));
                 }
             }
-            Map<String, Object> page = Talent.page(rows, call.need("pageIndex"), call.need("pageSize"));
+            Map<String, Object> page = call.page(rows);
             page.put("totalAmount", String.valueOf(total));
             return page;
         });
@@ -470,7 +449,7 @@ public final class Staff {
             Jobs.own(store, account, (String) settlement.get("parttimeId"));
             @SuppressWarnings("unchecked")
             List<Map<String, Object>> items = (List<Map<String, Object>>) settlement.get("items");
-            return Talent.page(items, call.need("pageIndex"), call.need("pageSize"));
+            return call.page(items);
         });
         // One worker's sign days with the salary each earned (PayRollDetailBean).
         server.route("pay/roll/getSalarySigns", call -> {
@@ -481,13 +460,38 @@ public final class Staff {
                 if (job.get("parttimeId").equals(record.get("parttimeId")) && user.equals(record.get("userId"))) {
                     Map<String, Object> row = new LinkedHashMap<>();
                     row.put("signTime", date((String) record.get("signDate")).getTime());
-                    row.put("signState", number(record.get("signInState")));
+                    row.put("signState", number(record.get("signInState"), 0));
                     row.put("salary", signed(record.get("signInState")) ? unitCents(job) : 0);
                     rows.add(row);
                 }
             }
-            return Talent.page(rows, call.need("pageIndex"), call.need("pageSize"));
+            return call.page(rows);
         });
+    }
+
+    /** Action 3 of pay/order/pays (see Wallet): pays a settlement from the wallet or by Alipay. */
+    static Object paySalary(BackendServer.Call call) throws BackendServer.ApiError {
+        Store store = call.store;
+        Store.Account account = call.account();
+        Map<String, Object> job = Jobs.own(store, account, call.need("parttimeId"));
+        Map<String, Object> settlement = settlement(store, call, job);
+        BigDecimal yuan = new BigDecimal((String) settlement.get("amount")).movePointLeft(2);
+        if ("0".equals(call.param("payWay"))) {
+            Wallet.checkPayPassword(account, call.param("paypwd"));
+            Wallet.spend(account, yuan, Wallet.SALARY, "工资结算");
+            store.settlements.put((String) settlement.get("payId"), settlement);
+            Map<String, String> data = new LinkedHashMap<>();
+            data.put("html", "");
+            return data;
+        }
+        if ("3".equals(call.param("payWay"))) {
+            return Wallet.alipayOrder(call, yuan, "工资结算", () -> {
+                Wallet.bill(account, Wallet.SALARY, "工资结算", false, yuan, Wallet.ALIPAY, 1);
+                settlement.put("payTime", BackendServer.now());
+                store.settlements.put((String) settlement.get("payId"), settlement);
+            });
+        }
+        throw new BackendServer.ApiError(BackendServer.FAILED, "不支持的支付方式");
     }
 
     /** A settlement from the pay form: hired workers, positive amounts in cents adding up to the total. */
@@ -497,14 +501,7 @@ public final class Staff {
         if (end.compareTo(begin) < 0) {
             throw new BackendServer.ApiError(BackendServer.FAILED, "结束日期不能晚于开始日期");
         }
-        List<Map<String, Object>> sent;
-        try {
-            sent = new com.google.gson.Gson().fromJson(call.need("items"),
-                    new com.google.gson.reflect.TypeToken<List<Map<String, Object>>>() {
-                    }.getType());
-        } catch (RuntimeException e) {
-            sent = null;
-        }
+        List<Map<String, Object>> sent = BackendServer.records(call.need("items"));
         if (sent == null || sent.isEmpty()) {
             throw new BackendServer.ApiError(BackendServer.FAILED, "请选择结算人员");
         }
@@ -540,7 +537,7 @@ public final class Staff {
         Map<String, Object> settlement = new LinkedHashMap<>();
         settlement.put("payId", store.newId());
         settlement.put("parttimeId", job.get("parttimeId"));
-        settlement.put("payTime", now());
+        settlement.put("payTime", BackendServer.now());
         settlement.put("beginDate", begin);
         settlement.put("endDate", end);
         settlement.put("userNum", items.size());
@@ -589,21 +586,6 @@ public final class Staff {
     private static Map<String, Object> seeker(Store store, String userId) {
         Map<String, Object> seeker = store.seekers.get(userId);
         return seeker != null ? seeker : new LinkedHashMap<>();
-    }
-
-    static int number(Object value) {
-        if (value instanceof Number) {
-            return ((Number) value).intValue();
-        }
-        try {
-            return value == null ? 0 : (int) Double.parseDouble(String.valueOf(value));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static Date date(String day) {

@@ -3,9 +3,11 @@
  */
 package backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -74,21 +76,31 @@ public class Store {
     public final Map<String, Map<String, Object>> notices = new LinkedHashMap<>();
     /** Feedback threads by feedbackId (see Help). */
     public final Map<String, Map<String, Object>> feedbacks = new LinkedHashMap<>();
-    public final JsonObject seed;
-
-    Store(JsonObject seed) {
-        this.seed = seed;
-    }
-
-    static Store seeded() {
-        return new Store(seedFile("seed.json"));
-    }
+    private final JsonObject seed = seedFile("seed.json");
 
     public JsonElement seed(String name) {
         return seed.get(name);
     }
 
-    /** Another seed file beside seed.json, e.g. seed-help.json, for one group of endpoints. */
+    /** The entry of a seeded dictionary (seed.json "dicts") whose value is the given one, or null. */
+    public JsonObject dictEntry(String dictType, String value) {
+        for (JsonElement entry : seed("dicts").getAsJsonObject().getAsJsonArray(dictType)) {
+            if (entry.getAsJsonObject().get("value").getAsString().equals(value)) {
+                return entry.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Adds the job seekers of a seed file ("seekers" by userId) that are not there yet. */
+    void addSeekers(JsonObject seedFile) {
+        for (Map.Entry<String, JsonElement> seeker : seedFile.getAsJsonObject("seekers").entrySet()) {
+            seekers.putIfAbsent(seeker.getKey(), new Gson().fromJson(seeker.getValue(), new TypeToken<Map<String, Object>>() {
+            }.getType()));
+        }
+    }
+
+    /** Another seed file beside seed.json, e.g. seed-talent.json, for one group of endpoints. */
     public static JsonObject seedFile(String file) {
         try (InputStreamReader in = new InputStreamReader(Store.class.getResourceAsStream("/" + file), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject();

@@ -9,13 +9,9 @@
  */
 package backend;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.reflect.TypeToken;
+import static backend.BackendServer.number;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,10 +29,7 @@ public final class Talent {
         Store store = server.store;
         com.google.gson.JsonObject seed = Store.seedFile("seed-talent.json");
         int perDay = seed.get("contactsPerDay").getAsInt();
-        for (Map.Entry<String, JsonElement> seeker : seed.getAsJsonObject("seekers").entrySet()) {
-            store.seekers.putIfAbsent(seeker.getKey(), new Gson().fromJson(seeker.getValue(), new TypeToken<Map<String, Object>>() {
-            }.getType()));
-        }
+        store.addSeekers(seed);
         server.route("user/talent/getList", call -> {
             call.account();
             String city = call.param("cityCode"), sex = call.param("sexCode"), jobType = call.param("jobType");
@@ -44,13 +37,13 @@ public final class Talent {
             for (Map<String, Object> seeker : store.seekers.values()) {
                 if (!seeker.containsKey("sexCode")
                         || !city.isEmpty() && !String.valueOf(seeker.get("cityCode")).startsWith(city.replaceAll("(00)+$", ""))
-                        || !sex.isEmpty() && Integer.parseInt(sex) != number(seeker.get("sexCode"))
+                        || !sex.isEmpty() && Integer.parseInt(sex) != number(seeker.get("sexCode"), 0)
                         || !jobType.isEmpty() && !hasJobType(seeker, Integer.parseInt(jobType))) {
                     continue;
                 }
                 rows.add(row(seeker));
             }
-            return page(rows, call.need("pageIndex"), call.need("pageSize"));
+            return call.page(rows);
         });
         server.route("user/talent/getMyTalentList", call -> {
             Store.Account account = call.account();
@@ -58,7 +51,7 @@ public final class Talent {
             for (String userId : account.followedSeekers) {
                 rows.add(row(store.seekers.get(userId)));
             }
-            return page(rows, call.need("pageIndex"), call.need("pageSize"));
+            return call.page(rows);
         });
         server.route("user/talent/follow", call -> {
             Store.Account account = call.account();
@@ -78,9 +71,9 @@ public final class Talent {
                 resume.put(name, seeker.get(name));
             }
             resume.put("name", seeker.get("userName"));
-            resume.put("sexCode", number(seeker.get("sexCode")));
-            resume.put("identity", number(seeker.get("identity")));
-            resume.put("isHealthCard", number(seeker.get("isHealthCard")));
+            resume.put("sexCode", number(seeker.get("sexCode"), 0));
+            resume.put("identity", number(seeker.get("identity"), 0));
+            resume.put("isHealthCard", number(seeker.get("isHealthCard"), 0));
             boolean got = account.seekerContacts.containsKey(userId);
             String phone = String.valueOf(seeker.get("telephone"));
             resume.put("phone", got ? phone : phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4));
@@ -96,14 +89,14 @@ public final class Talent {
             Store.Account account = call.account();
             String userId = call.need("userId");
             Map<String, Object> seeker = seeker(store, userId);
-            if (account.company == null || number(account.company.get("identityStatus")) != Company.CERTIFIED) {
+            if (account.company == null || number(account.company.get("identityStatus"), 0) != Company.CERTIFIED) {
                 throw new BackendServer.ApiError(BackendServer.FAILED, "认证商家才能联系人才哦~");
             }
             if (!account.seekerContacts.containsKey(userId)) {
                 if (contactsToday(account) >= perDay) {
                     throw new BackendServer.ApiError(BackendServer.FAILED, "抱歉，您今日次数已用完");
                 }
-                account.seekerContacts.put(userId, today());
+                account.seekerContacts.put(userId, BackendServer.today());
             }
             Map<String, Object> contact = new LinkedHashMap<>();
             contact.put("phone", seeker.get("telephone"));
@@ -126,13 +119,13 @@ public final class Talent {
         for (String name : ROW) {
             row.put(name, seeker.get(name));
         }
-        row.put("isIdentity", number(seeker.get("isIdentity")));
+        row.put("isIdentity", number(seeker.get("isIdentity"), 0));
         return row;
     }
 
     private static boolean hasJobType(Map<String, Object> seeker, int jobType) {
         for (Object type : (List<?>) seeker.get("jobTypes")) {
-            if (number(type) == jobType) {
+            if (number(type, 0) == jobType) {
                 return true;
             }
         }
@@ -140,28 +133,7 @@ public final class Talent {
     }
 
     private static int contactsToday(Store.Account account) {
-        String today = today();
+        String today = BackendServer.today();
         return (int) account.seekerContacts.values().stream().filter(today::equals).count();
-    }
-
-    private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
-    private static int number(Object value) {
-        return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(String.valueOf(value));
-    }
-
-    /** A page as BasePageBean reads it: page = the number of pages, size = the rows in this page. */
-    static Map<String, Object> page(List<Map<String, Object>> all, String pageIndex, String pageSize) {
-        int index = Math.max(1, Integer.parseInt(pageIndex)), size = Math.max(1, Integer.parseInt(pageSize));
-        int from = Math.min(all.size(), (index - 1) * size);
-        List<Map<String, Object>> rows = all.subList(from, Math.min(all.size(), from + size));
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("page", Math.max(1, (all.size() + size - 1) / size));
-        page.put("size", rows.size());
-        page.put("count", all.size());
-        page.put("list", new ArrayList<>(rows));
-        return page;
     }
 }

@@ -5,8 +5,8 @@
  * when a test has made it pay.
  *
  * For other endpoint groups: checkPayPassword(account, hash), spend(account, yuan, type, desc),
- * bill(...), alipayOrder(...), and payAction(server, action, endpoint) for the other actions of
- * pay/order/pays (1 recharge and 2 withdraw are answered here).
+ * bill(...) and alipayOrder(...). Of the actions of pay/order/pays, 1 recharge and 2 withdraw are
+ * answered here, 3 salary by Staff and 4 task pre-payment by OnlineTasks.
  */
 package backend;
 
@@ -21,7 +21,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.stream.Collectors;
 
 public final class Wallet {
@@ -32,8 +31,6 @@ public final class Wallet {
     public static final int RECHARGE = 0, WITHDRAW = 1, SALARY = 2, PREPAY = 3, REFUND = 4;
     public static final int ALIPAY = 0, WECHAT = 1, BALANCE = 2;
 
-    private static final Map<BackendServer, Map<String, BackendServer.Endpoint>> ACTIONS = new WeakHashMap<>();
-
     private Wallet() {
     }
 
@@ -42,18 +39,13 @@ public final class Wallet {
         server.route("pay/order/getPayList", call -> {
             Store.Account account = call.account();
             boolean income = "0".equals(call.need("type"));
-            int pageIndex = Math.max(1, Integer.parseInt(call.param("pageIndex").isEmpty() ? "1" : call.param("pageIndex")));
-            int pageSize = Math.max(1, Integer.parseInt(call.param("pageSize").isEmpty() ? "20" : call.param("pageSize")));
             List<Map<String, Object>> bills = account.bills.stream()
                     .filter(b -> ((Integer) b.get("isIncome") == 1) == income).collect(Collectors.toList());
-            Map<String, Object> page = new LinkedHashMap<>();
-            page.put("page", Math.max(1, (bills.size() + pageSize - 1) / pageSize));
+            Map<String, Object> page = BackendServer.page(bills, call.number("pageIndex", 1), call.number("pageSize", 20));
             page.put("totalSum", money(account.balance));
             page.put("withdrawMax", money(WITHDRAW_MAX));
             page.put("withdrawMin", money(WITHDRAW_MIN));
             page.put("numberTimes", withdrawalsLeft(account));
-            int from = Math.min(bills.size(), (pageIndex - 1) * pageSize);
-            page.put("list", bills.subList(from, Math.min(bills.size(), from + pageSize)));
             return page;
         });
         server.route("user/numbertimes/surplus", call -> surplus(call.account()));
@@ -80,31 +72,25 @@ public final class Wallet {
         server.route("user/paypassword/resetPwd", call -> {
             Store.Account account = call.account();
             String pwd = call.need("pwd");
-            String sent = store.smsCodes.get(account.telephone);
-            if (sent == null || !sent.equals(call.param("verifyCode"))) {
-                throw new BackendServer.ApiError(BackendServer.FAILED, "验证码错误");
-            }
+            Accounts.checkCode(call, store, account.telephone);
             store.smsCodes.remove(account.telephone);
             account.payPassword = pwd;
             account.payPasswordWrong = 0;
             return true;
         });
         server.route("pay/order/pays", call -> {
-            String action = call.need("action");
-            if ("1".equals(action)) {
-                return recharge(call);
+            switch (call.need("action")) {
+                case "1":
+                    return recharge(call);
+                case "2":
+                    return withdraw(call);
+                case "3":
+                    return Staff.paySalary(call);
+                case "4":
+                    return OnlineTasks.prepay(call);
+                default:
+                    throw new BackendServer.ApiError(BackendServer.FAILED, "不支持的操作");
             }
-            if ("2".equals(action)) {
-                return withdraw(call);
-            }
-            BackendServer.Endpoint other;
-            synchronized (ACTIONS) {
-                other = ACTIONS.getOrDefault(server, Collections.emptyMap()).get(action);
-            }
-            if (other == null) {
-                throw new BackendServer.ApiError(BackendServer.FAILED, "不支持的操作");
-            }
-            return other.handle(call);
         });
         // Alipay's asynchronous notice of a paid order (sent by the PayTask stand-in when a test made it pay).
         server.route("pay/order/alipayNotify", call -> {
@@ -117,19 +103,12 @@ public final class Wallet {
         });
     }
 
-    /** Answers another action of pay/order/pays (e.g. 3 salary, 4 task pre-payment) on this server. */
-    public static void payAction(BackendServer server, String action, BackendServer.Endpoint endpoint) {
-        synchronized (ACTIONS) {
-            ACTIONS.computeIfAbsent(server, s -> new HashMap<>()).put(action, endpoint);
-        }
-    }
-
     /** Compares the pay password as sent (the app hashes it) and counts today's wrong tries. */
     public static void checkPayPassword(Store.Account account, String pwd) throws BackendServer.ApiError {
         if (account.payPassword == null) {
             throw new BackendServer.ApiError(BackendServer.FAILED, "请先设置支付密码");
         }
-        String today = today();
+        String today = BackendServer.today();
         if (!today.equals(account.payPasswordDay)) {
             account.payPasswordDay = today;
             account.payPasswordWrong = 0;
@@ -163,7 +142,7 @@ public final class Wallet {
         bill.put("isIncome", income ? 1 : 0);
         bill.put("amount", money(yuan));
         bill.put("typeDesc", typeDesc);
-        bill.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        bill.put("createTime", BackendServer.now());
         bill.put("orderNo", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (100000 + account.bills.size()));
         bill.put("status", status);
         bill.put("tradeChannel", tradeChannel);
@@ -223,12 +202,12 @@ public final class Wallet {
     }
 
     private static Map<String, String> surplus(Store.Account account) {
-        int left = today().equals(account.payPasswordDay) ? PASSWORD_TRIES - account.payPasswordWrong : PASSWORD_TRIES;
+        int left = BackendServer.today().equals(account.payPasswordDay) ? PASSWORD_TRIES - account.payPasswordWrong : PASSWORD_TRIES;
         return Collections.singletonMap("surplus", String.valueOf(Math.max(0, left)));
     }
 
     private static int withdrawalsLeft(Store.Account account) {
-        String today = today();
+        String today = BackendServer.today();
         long done = account.bills.stream().filter(b -> (Integer) b.get("type") == WITHDRAW
                 && ((String) b.get("createTime")).startsWith(today)).count();
         return (int) Math.max(0, WITHDRAWALS_A_DAY - done);
@@ -249,10 +228,6 @@ public final class Wallet {
 
     static String money(BigDecimal yuan) {
         return yuan.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
     private static String encode(String s) {
