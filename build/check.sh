@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Compiles everything (exclusion list ignored) into a private temp folder, so that several people can
+# Compiles everything into a private temp folder, so that several people can
 # check at once without touching target/. Prints aapt's errors, then javac's errors for the files whose
 # path contains one of the given words (all errors when none is given), and the error counts.
 # Needs `mvn -B generate-sources` to have run once (exploded AARs in target/aar).
