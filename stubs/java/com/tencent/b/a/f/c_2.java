@@ -1,7 +1,6 @@
 // Stand-in for the WeChat SDK's WXAPIFactory under the obfuscated name com.tencent.b.a.f.c_2 that the
 // code uses, not served here: a(Context, String) is createWXAPI. No WeChat client is here, so a pay
-// result handed to the app's pay screen always says not completed (errCode -2, cancelled); only a test
-// may make it say paid (errCode 0), with setPaidForTests(true).
+// result handed to the app's pay screen always says not completed (errCode -2, cancelled).
 package com.tencent.b.a.f;
 
 import android.content.Context;
@@ -9,14 +8,6 @@ import android.content.Intent;
 
 public class c_2 {
     private static final int COMMAND_PAY_BY_WX = 5;
-    private static volatile boolean paidForTests;
-
-    /**
-     * For tests only: true makes every later pay result say paid; false (the default) not completed.
-     */
-    public static void setPaidForTests(boolean paid) {
-        paidForTests = paid;
-    }
 
     public static a_2 a(Context context, String appId) {
         return new Api();
@@ -36,7 +27,7 @@ public class c_2 {
                 return false;
             }
             PayResp resp = new PayResp();
-            resp.a = paidForTests ? 0 : -2;
+            resp.a = -2;
             handler.a(resp);
             return true;
         }
