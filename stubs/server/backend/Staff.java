@@ -5,15 +5,11 @@
  * one per worker and day: signInState/signOutState 0 none, 1 signed, 2 rejected, 3 made up,
  * 4 corrected, 5 offline) and the job's attendance range, and salary settlements (Store.settlements,
  * paid from the wallet behind the pay password or by Alipay, through Wallet's pay/order/pays action 3).
- * Amounts are in cents (fen) as the app sends and reads them. Job seekers listed in seed-staff.json
- * sign up for a job once it is recruiting (state 1).
+ * Amounts are in cents (fen) as the app sends and reads them. Sign-ups come from job seekers (signUp).
  */
 package backend;
 
 import static backend.BackendServer.number;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -36,17 +32,16 @@ public final class Staff {
 
     static void register(BackendServer server) {
         Store store = server.store;
-        JsonObject seed = Store.seedFile("seed-staff.json");
-        applicants(server, store, seed);
+        applicants(server, store);
         attendance(server, store);
         payroll(server, store);
     }
 
     // ---------------------------------------------------------------- sign-ups
 
-    private static void applicants(BackendServer server, Store store, JsonObject seed) {
+    private static void applicants(BackendServer server, Store store) {
         server.route("parttime/relation/getUserListByParttimeId", call -> {
-            Map<String, Object> job = job(store, call, seed);
+            Map<String, Object> job = Jobs.own(store, call.account(), call.need("parttimeId"));
             int status = Integer.parseInt(call.need("status"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> signUp : store.signUps.values()) {
@@ -59,7 +54,7 @@ public final class Staff {
         server.route("parttime/relation/employParttime", call -> move(store, call, HIRED));
         server.route("parttime/relation/rejectParttime", call -> move(store, call, REFUSED));
         server.route("qrCode/getSceneSignInCodeData", call -> {
-            Map<String, Object> job = job(store, call, seed);
+            Map<String, Object> job = Jobs.own(store, call.account(), call.need("parttimeId"));
             // A fresh code each time; a job seeker's scan is valid with the latest one only.
             String code = "sceneSignIn|" + job.get("parttimeId") + "|" + store.newId();
             job.put("sceneCode", code);
@@ -134,24 +129,6 @@ public final class Staff {
         row.put("workTime", signUp.get("workTime"));
         row.put("workArea", signUp.get("workArea"));
         return row;
-    }
-
-    /**
-     * The caller's job named by parttimeId; a recruiting job first gets the sign-ups of the seeded
-     * job seekers (once).
-     */
-    private static Map<String, Object> job(Store store, BackendServer.Call call, JsonObject seed) throws BackendServer.ApiError {
-        Map<String, Object> job = Jobs.own(store, call.account(), call.need("parttimeId"));
-        if (number(job.get("state"), 0) == 1 && job.putIfAbsent("seededSignUps", true) == null) {
-            for (JsonElement e : seed.getAsJsonArray("applicants")) {
-                JsonObject a = e.getAsJsonObject();
-                if (store.seekers.containsKey(a.get("userId").getAsString())) {
-                    signUp(store, (String) job.get("parttimeId"), a.get("userId").getAsString(),
-                            a.get("workTime").getAsString(), a.get("workArea").getAsString());
-                }
-            }
-        }
-        return job;
     }
 
     private static List<String> hired(Store store, Object parttimeId) {
