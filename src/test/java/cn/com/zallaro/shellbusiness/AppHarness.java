@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +31,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.Store;
 import butterknife.internal.DebouncingOnClickListener;
 import cn.com.zallaro.shellbusiness.api.ApiRequest;
 import cn.com.zallaro.shellbusiness.bean.RegisterBean;
@@ -43,6 +46,46 @@ public final class AppHarness {
     public static final String PASSWORD = "abc123";
 
     private AppHarness() {
+    }
+
+    /**
+     * The base of a test class that runs against the backend stand-in: started before the class's
+     * tests, stopped after them.
+     */
+    public abstract static class WithBackend {
+        protected static BackendServer server;
+        private static int phones;
+
+        @BeforeClass
+        public static void startBackend() throws IOException {
+            server = startServer();
+        }
+
+        @AfterClass
+        public static void stopBackend() {
+            stopServer(server);
+        }
+
+        /** Signs a new employer in with a company profile (see AppHarness.signIn) and gives its account. */
+        protected static Store.Account signInEmployer(String companyName) {
+            String phone = String.format("1370000%04d", phones++);
+            signIn(server, phone, companyName);
+            return server.store.accounts.get(phone);
+        }
+
+        /** A recruiting offline job (state 1) of the account, kept by the stand-in; its fields may be added to. */
+        protected static Map<String, Object> recruitingJob(Store.Account account, String name) {
+            Map<String, Object> job = new java.util.LinkedHashMap<>();
+            String id = server.store.newId();
+            job.put("parttimeId", id);
+            job.put("userId", account.userId);
+            job.put("name", name);
+            job.put("state", 1);
+            synchronized (server.store) {
+                server.store.jobs.put(id, job);
+            }
+            return job;
+        }
     }
 
     /**

@@ -39,9 +39,7 @@ import com.yuntongxun.ecsdk.relay.IMRelay;
 
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,7 +61,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
 import backend.Im;
 import cn.com.zallaro.shellbusiness.AppHarness;
 import cn.com.zallaro.shellbusiness.bean.RegisterBean;
@@ -86,24 +83,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The IM chat of an employer and a job seeker; the test acts as the seeker through the IM stand-in's relay. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest {
+public class ChatTest extends AppHarness.WithBackend {
     private static final String SEEKER = "seeker-im-1", SEEKER_NAME = "陈静";
-    private static BackendServer server;
     private static int accounts;
     private Application app;
     private RegisterBean employer;
     private IMRelay.Client seeker;
     private String dialogueId;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHarness.stopServer(server);
-    }
 
     @Before
     public void setUp() throws Exception {

@@ -7,8 +7,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,19 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The network layer (ApiRequest, BaseApiRequest, the interceptors) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ApiRequestTest {
-    private static BackendServer server;
+public class ApiRequestTest extends AppHarness.WithBackend {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHarness.stopServer(server);
-    }
 
     @After
     public void forgetToken() {

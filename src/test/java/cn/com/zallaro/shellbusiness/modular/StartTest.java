@@ -13,9 +13,7 @@ import com.melvelio.shellbusiness.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +25,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
 import cn.com.zallaro.shellbusiness.AppHarness;
 import cn.com.zallaro.shellbusiness.helper.AppSettings;
 import cn.com.zallaro.shellbusiness.modular.login.LoginActivity;
@@ -42,19 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The app's start: the splash behind the signature check, the onboarding guide, the update check. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private static BackendServer server;
+public class StartTest extends AppHarness.WithBackend {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHarness.stopServer(server);
-    }
 
     @Before
     @After

@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import com.melvelio.shellbusiness.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
 import backend.Staff;
 import calendar.DayGridView;
 import cn.com.zallaro.shellbusiness.AppHarness;
@@ -42,36 +38,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Attendance of a job: the day's sign-in records, range, reject/correct, remarks, offline sign-ins, statistics. */
 @RunWith(RobolectricTestRunner.class)
-public class AttendanceTest {
+public class AttendanceTest extends AppHarness.WithBackend {
     private static final long WAIT = 15000;
-    private static BackendServer server;
-    private static int phones;
     private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     private String jobId;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHarness.stopServer(server);
-    }
 
     /** A job with two hired workers: seeker-03 signed in and out today, seeker-04 signed in offline only. */
     @Before
     public void signIn() {
-        String phone = "1380000" + (5000 + phones++);
-        AppHarness.signIn(server, phone, "考勤公司");
-        jobId = server.store.newId();
-        Map<String, Object> job = new LinkedHashMap<>();
-        job.put("parttimeId", jobId);
-        job.put("userId", server.store.accounts.get(phone).userId);
-        job.put("name", "超市促销");
-        job.put("state", 1);
+        Map<String, Object> job = recruitingJob(signInEmployer("考勤公司"), "超市促销");
         job.put("attendanceDistance", 300);
-        server.store.jobs.put(jobId, job);
+        jobId = (String) job.get("parttimeId");
         for (String seeker : new String[]{"seeker-03", "seeker-04"}) {
             Staff.signUp(server.store, jobId, seeker, "周六", "朝阳区").put("status", Staff.HIRED);
         }

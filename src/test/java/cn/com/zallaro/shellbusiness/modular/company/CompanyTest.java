@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.melvelio.shellbusiness.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +25,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-import backend.BackendServer;
 import backend.Company;
 import cn.com.zallaro.shellbusiness.AppHarness;
 import cn.com.zallaro.shellbusiness.modular.main.MainActivity;
@@ -39,18 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Company profile, e-mail, industry and certification, from the Me tab against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class CompanyTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppHarness.stopServer(server);
-    }
+public class CompanyTest extends AppHarness.WithBackend {
 
     /** Signs in (the user has allowed storage, camera and location), opens the main screen on the Me tab. */
     private static MainActivity meTab(String phone) {

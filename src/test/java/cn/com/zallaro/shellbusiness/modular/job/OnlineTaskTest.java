@@ -10,9 +10,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.melvelio.shellbusiness.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +27,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
 import backend.OnlineTasks;
 import backend.Store;
 import cn.com.zallaro.shellbusiness.AppHarness;
@@ -50,29 +47,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Online tasks: publishing, pre-payment, republishing, detail, workers' submissions and their review. */
 @RunWith(RobolectricTestRunner.class)
-public class OnlineTaskTest {
-    private static BackendServer server;
-    private static int phones;
+public class OnlineTaskTest extends AppHarness.WithBackend {
     private Store.Account account;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHarness.stopServer(server);
-    }
 
     @Before
     public void signIn() {
         // Butter Knife ignores clicks until its "enable again" post has run on the main looper; a
         // test that ended before that would leave every click of the next test ignored.
         AppHarness.enableClicks();
-        String phone = "1370000" + (1600 + phones++);
-        AppHarness.signIn(server, phone, "线上任务公司");
-        account = server.store.accounts.get(phone);
+        account = signInEmployer("线上任务公司");
     }
 
     /** A task of this employer, as the wizard would send it, put in the given state. */

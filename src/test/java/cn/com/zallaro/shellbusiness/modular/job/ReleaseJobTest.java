@@ -25,8 +25,6 @@ import com.google.gson.JsonParser;
 import com.melvelio.shellbusiness.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +39,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
 import backend.Company;
 import backend.Jobs;
 import cn.com.zallaro.shellbusiness.AppHarness;
@@ -58,18 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Publishing an offline job from the main screen's "+" against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ReleaseJobTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppHarness.stopServer(server);
-    }
+public class ReleaseJobTest extends AppHarness.WithBackend {
 
     @After
     public void noFix() {

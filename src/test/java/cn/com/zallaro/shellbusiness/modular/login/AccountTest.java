@@ -11,9 +11,7 @@ import com.melvelio.shellbusiness.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import backend.BackendServer;
 import cn.com.zallaro.shellbusiness.AppHarness;
 import cn.com.zallaro.shellbusiness.api.ApiRequest;
 import cn.com.zallaro.shellbusiness.helper.AppSettings;
@@ -45,19 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The account: log in, register and complete the profile, reset and change the password, forced logout. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private static BackendServer server;
+public class AccountTest extends AppHarness.WithBackend {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHarness.stopServer(server);
-    }
 
     @Before
     @After

@@ -12,9 +12,7 @@ import android.view.View;
 import com.melvelio.shellbusiness.R;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import backend.BackendServer;
 import backend.Company;
 import backend.Store;
 import cn.com.zallaro.shellbusiness.AppHarness;
@@ -53,27 +50,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Main screen: its tabs, leaving by back twice, the publish chooser, the Me tab's card and entries, sharing the app. */
 @RunWith(RobolectricTestRunner.class)
-public class MainTest {
+public class MainTest extends AppHarness.WithBackend {
     private static final long WAIT = 15000;
-    private static BackendServer server;
-    private static int phones;
     private Store.Account account;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHarness.stopServer(server);
-    }
 
     @Before
     public void signIn() {
-        String phone = "1370000" + (4000 + phones++);
-        AppHarness.signIn(server, phone, "主页公司");
-        account = server.store.accounts.get(phone);
+        account = signInEmployer("主页公司");
         // As the main screen does after login: requests go to the signed-in account's server.
         BaseApiRequest.getInstance().update();
     }

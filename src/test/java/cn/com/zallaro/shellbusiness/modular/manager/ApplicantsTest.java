@@ -18,9 +18,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.melvelio.shellbusiness.R;
 import com.melvelio.shellbusiness.yuntongxun.chat.ChatActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
 import backend.Staff;
 import backend.Store;
 import cn.com.zallaro.shellbusiness.AppHarness;
@@ -46,37 +42,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Applicants of a job: sign-up and hired tabs, hire, refuse, call, chat, resume, on-site sign-up QR code. */
 @RunWith(RobolectricTestRunner.class)
-public class ApplicantsTest {
+public class ApplicantsTest extends AppHarness.WithBackend {
     private static final long WAIT = 15000;
-    private static BackendServer server;
-    private static int phones;
     private Store.Account account;
     private String jobId;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHarness.stopServer(server);
-    }
-
-    /** A recruiting job of a fresh employer: the seeded job seekers (seed-staff.json) sign up for it. */
+    /** A recruiting job of a fresh employer: three job seekers sign up for it. */
     @Before
     public void signIn() {
-        String phone = "1380000" + (4000 + phones++);
-        AppHarness.signIn(server, phone, "人员公司");
-        account = server.store.accounts.get(phone);
-        jobId = server.store.newId();
-        Map<String, Object> job = new LinkedHashMap<>();
-        job.put("parttimeId", jobId);
-        job.put("userId", account.userId);
-        job.put("name", "展会礼仪");
-        job.put("state", 1);
+        account = signInEmployer("人员公司");
+        Map<String, Object> job = recruitingJob(account, "展会礼仪");
         job.put("createTime", "2026-12-01 10:00:00");
-        server.store.jobs.put(jobId, job);
+        jobId = (String) job.get("parttimeId");
+        Staff.signUp(server.store, jobId, "seeker-03", "周六|周日", "朝阳区");
+        Staff.signUp(server.store, jobId, "seeker-04", "周一至周五", "海淀区");
+        Staff.signUp(server.store, jobId, "seeker-05", "全天", "东城区");
     }
 
     /** As the recruiting list's sign-up button opens it (Navigator.openApplyManager). */

@@ -14,9 +14,7 @@ import com.melvelio.shellbusiness.R;
 import com.melvelio.shellbusiness.yuntongxun.chat.ChatActivity;
 import com.melvelio.shellbusiness.yuntongxun.chat.greendao.ConversationRecordManager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +25,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
 import backend.Messages;
 import backend.Store;
 import cn.com.zallaro.shellbusiness.AppHarness;
@@ -46,27 +43,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Messages tab: notices and job news with their unread counts, reading them, their links, deleting rows, consultations. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageTest {
+public class MessageTest extends AppHarness.WithBackend {
     private static final long WAIT = 15000;
-    private static BackendServer server;
-    private static int phones;
     private Store.Account account;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHarness.stopServer(server);
-    }
 
     @Before
     public void signIn() {
-        String phone = "1370000" + (5000 + phones++);
-        AppHarness.signIn(server, phone, "消息公司");
-        account = server.store.accounts.get(phone);
+        account = signInEmployer("消息公司");
         // As the main screen does after login: requests go to the signed-in account's server.
         BaseApiRequest.getInstance().update();
     }

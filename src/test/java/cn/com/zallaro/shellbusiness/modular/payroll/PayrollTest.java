@@ -14,9 +14,7 @@ import com.alipay.sdk.app.PayTask;
 import com.melvelio.shellbusiness.R;
 import com.melvelio.shellbusiness.widget.KeyBoradEditText;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +30,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
 import backend.Staff;
 import backend.Store;
 import cn.com.zallaro.shellbusiness.AppHarness;
@@ -48,37 +45,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Payroll of a job: choosing workers, entering pay and period, settling by wallet or Alipay, records. */
 @RunWith(RobolectricTestRunner.class)
-public class PayrollTest {
+public class PayrollTest extends AppHarness.WithBackend {
     private static final long WAIT = 15000;
-    private static BackendServer server;
-    private static int phones;
     private Store.Account account;
     private String jobId;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHarness.stopServer(server);
-    }
 
     /** A job paying 100 yuan a day, two hired workers: seeker-03 signed in on two days, seeker-04 on one. */
     @Before
     public void signIn() {
-        String phone = "1380000" + (6000 + phones++);
-        AppHarness.signIn(server, phone, "薪资公司");
-        account = server.store.accounts.get(phone);
-        jobId = server.store.newId();
-        Map<String, Object> job = new LinkedHashMap<>();
-        job.put("parttimeId", jobId);
-        job.put("userId", account.userId);
-        job.put("name", "仓库分拣");
-        job.put("state", 1);
+        account = signInEmployer("薪资公司");
+        Map<String, Object> job = recruitingJob(account, "仓库分拣");
         job.put("money", "100");
-        server.store.jobs.put(jobId, job);
+        jobId = (String) job.get("parttimeId");
         for (String seeker : new String[]{"seeker-03", "seeker-04"}) {
             Staff.signUp(server.store, jobId, seeker, "周末", "海淀区").put("status", Staff.HIRED);
         }

@@ -15,9 +15,7 @@ import com.melvelio.shellbusiness.R;
 import com.melvelio.shellbusiness.service.InitializeService;
 import com.melvelio.shellbusiness.yuntongxun.chat.ChatActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,27 +49,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Talent tab: browse and filter job seekers, their resume, following them, their contact, calling and chatting. */
 @RunWith(RobolectricTestRunner.class)
-public class TalentTest {
+public class TalentTest extends AppHarness.WithBackend {
     private static final long WAIT = 15000;
-    private static BackendServer server;
-    private static int phones;
     private Store.Account account;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHarness.stopServer(server);
-    }
 
     @Before
     public void signIn() {
-        String phone = "1370000" + (3000 + phones++);
-        AppHarness.signIn(server, phone, "人才公司");
-        account = server.store.accounts.get(phone);
+        account = signInEmployer("人才公司");
         // As the main screen does after login: requests go to the signed-in account's server.
         BaseApiRequest.getInstance().update();
     }

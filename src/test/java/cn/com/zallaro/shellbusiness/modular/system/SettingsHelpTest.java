@@ -17,9 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.melvelio.shellbusiness.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +33,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
 import backend.Help;
 import backend.Store;
 import cn.com.zallaro.shellbusiness.AppHarness;
@@ -59,27 +56,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Settings, about, cache, logout, notification switches, help questions, feedback and its threads, web pages. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsHelpTest {
+public class SettingsHelpTest extends AppHarness.WithBackend {
     private static final long WAIT = 15000;
-    private static BackendServer server;
-    private static int phones;
     private Store.Account account;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHarness.stopServer(server);
-    }
 
     @Before
     public void signIn() {
-        String phone = "1390000" + (3000 + phones++);
-        AppHarness.signIn(server, phone, "设置公司");
-        account = server.store.accounts.get(phone);
+        account = signInEmployer("设置公司");
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -15,9 +15,7 @@ import com.melvelio.shellbusiness.R;
 import com.melvelio.shellbusiness.wxapi.WXEntryActivity;
 import com.melvelio.shellbusiness.wxapi.WXPayEntryActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +28,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
 import backend.Store;
 import backend.Wallet;
 import cn.com.zallaro.shellbusiness.AppHarness;
@@ -48,27 +45,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Wallet: balance and bills, bill detail, pay password (set, change, recover), recharge, withdraw, WeChat entries. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
+public class WalletTest extends AppHarness.WithBackend {
     private static final long WAIT = 15000;
-    private static BackendServer server;
-    private static int phones;
     private Store.Account account;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHarness.stopServer(server);
-    }
 
     @Before
     public void signIn() {
-        String phone = "1380000" + (2000 + phones++);
-        AppHarness.signIn(server, phone, "钱包公司");
-        account = server.store.accounts.get(phone);
+        account = signInEmployer("钱包公司");
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -17,9 +17,7 @@ import com.baidu.location.LocationClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvelio.shellbusiness.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +34,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import backend.BackendServer;
 import backend.OnlineTasks;
 import backend.Store;
 import cn.com.zallaro.shellbusiness.AppHarness;
@@ -63,21 +60,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The jobs tab of the main screen: offline job lists and online task lists with their actions. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTabTest {
-    private static BackendServer server;
-    private static int phones;
+public class JobsTabTest extends AppHarness.WithBackend {
     private Store.Account account;
     private MainActivity main;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppHarness.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHarness.stopServer(server);
-    }
 
     @Before
     public void forgetEarlierLocation() throws Exception {
@@ -89,9 +74,7 @@ public class JobsTabTest {
 
     @Before
     public void signIn() {
-        String phone = "1370000" + (2600 + phones++);
-        AppHarness.signIn(server, phone, "兼职管理公司");
-        account = server.store.accounts.get(phone);
+        account = signInEmployer("兼职管理公司");
         // A certified company, as the filter chips of the ended lists need.
         account.company.put("identityStatus", 2);
         AppHarness.reloadCompany();
