@@ -25,12 +25,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.OnlineTasks;
 import backend.Store;
 import butterknife.internal.DebouncingOnClickListener;
 import cn.com.zallaro.shellbusiness.api.ApiRequest;
@@ -53,6 +56,8 @@ public final class AppHarness {
      * tests, stopped after them.
      */
     public abstract static class WithBackend {
+        /** How long a test waits for the stand-in's replies, in milliseconds. */
+        protected static final long WAIT = 15000;
         protected static BackendServer server;
         private static int phones;
 
@@ -73,18 +78,38 @@ public final class AppHarness {
             return server.store.accounts.get(phone);
         }
 
-        /** A recruiting offline job (state 1) of the account, kept by the stand-in; its fields may be added to. */
-        protected static Map<String, Object> recruitingJob(Store.Account account, String name) {
-            Map<String, Object> job = new java.util.LinkedHashMap<>();
+        /** A recruiting offline job (state 1) of the account with one more field, kept by the stand-in; gives its parttimeId. */
+        protected static String recruitingJob(Store.Account account, String name, String field, Object value) {
+            Map<String, Object> job = new LinkedHashMap<>();
             String id = server.store.newId();
             job.put("parttimeId", id);
             job.put("userId", account.userId);
             job.put("name", name);
             job.put("state", 1);
+            job.put(field, value);
+            server.store.jobs.put(id, job);
+            return id;
+        }
+
+        /** An online task of the account (20 × 2.50 yuan) as the wizard would send it, put in the given state. */
+        protected static Map<String, Object> onlineTask(Store.Account account, String name, int state) throws Exception {
+            Map<String, String> params = new HashMap<>();
+            params.put("taskId", "");
+            params.put("taskType", "4");
+            params.put("taskName", name);
+            params.put("taskNum", "20");
+            params.put("taskPrice", "250.0");
+            params.put("endTime", (Calendar.getInstance().get(Calendar.YEAR) + 1) + "-06-30");
+            params.put("description", "填写一份问卷");
+            params.put("submitArchivalRequired", "问卷完成页截图");
+            params.put("submitScreenshotRequired", "upload/sample.png");
+            params.put("steps", "[{\"description\":\"打开问卷链接\",\"screenshot\":\"upload/step.png\"}]");
+            params.put("submitTimeLimit", "180");
             synchronized (server.store) {
-                server.store.jobs.put(id, job);
+                Map<String, Object> task = OnlineTasks.publish(server.store, account, params);
+                task.put("taskState", state);
+                return task;
             }
-            return job;
         }
     }
 

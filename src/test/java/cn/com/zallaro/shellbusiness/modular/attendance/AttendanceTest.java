@@ -39,16 +39,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Attendance of a job: the day's sign-in records, range, reject/correct, remarks, offline sign-ins, statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest extends AppHarness.WithBackend {
-    private static final long WAIT = 15000;
     private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     private String jobId;
 
     /** A job with two hired workers: seeker-03 signed in and out today, seeker-04 signed in offline only. */
     @Before
     public void signIn() {
-        Map<String, Object> job = recruitingJob(signInEmployer("考勤公司"), "超市促销");
-        job.put("attendanceDistance", 300);
-        jobId = (String) job.get("parttimeId");
+        jobId = recruitingJob(signInEmployer("考勤公司"), "超市促销", "attendanceDistance", 300);
         for (String seeker : new String[]{"seeker-03", "seeker-04"}) {
             Staff.signUp(server.store, jobId, seeker, "周六", "朝阳区").put("status", Staff.HIRED);
         }

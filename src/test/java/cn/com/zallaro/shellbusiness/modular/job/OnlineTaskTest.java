@@ -23,7 +23,6 @@ import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -56,25 +55,6 @@ public class OnlineTaskTest extends AppHarness.WithBackend {
         // test that ended before that would leave every click of the next test ignored.
         AppHarness.enableClicks();
         account = signInEmployer("线上任务公司");
-    }
-
-    /** A task of this employer, as the wizard would send it, put in the given state. */
-    private Map<String, Object> task(String name, int state) throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("taskId", "");
-        params.put("taskType", "4");
-        params.put("taskName", name);
-        params.put("taskNum", "20");
-        params.put("taskPrice", "250.0");
-        params.put("endTime", (Calendar.getInstance().get(Calendar.YEAR) + 1) + "-06-30");
-        params.put("description", "填写一份问卷");
-        params.put("submitArchivalRequired", "问卷完成页截图");
-        params.put("submitScreenshotRequired", "upload/sample.png");
-        params.put("steps", "[{\"description\":\"打开问卷链接\",\"screenshot\":\"upload/step.png\"}]");
-        params.put("submitTimeLimit", "180");
-        Map<String, Object> task = OnlineTasks.publish(server.store, account, params);
-        task.put("taskState", state);
-        return task;
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -219,7 +199,7 @@ public class OnlineTaskTest extends AppHarness.WithBackend {
     @Test
     public void prePaysFromTheWalletBehindThePayPassword() throws Exception {
         wallet("80.00");
-        Map<String, Object> task = task("钱包支付任务", OnlineTasks.UNPAID);
+        Map<String, Object> task = onlineTask(account, "钱包支付任务", OnlineTasks.UNPAID);
         PrePaymentActivity activity = open(PrePaymentActivity.class, prePayment(task));
         assertEquals("余额：￥80.00", text(activity, R.id.tv_balance_qb));
         click(activity, R.id.rl_wallet);
@@ -239,7 +219,7 @@ public class OnlineTaskTest extends AppHarness.WithBackend {
     @Test
     public void walletPaymentNeedsEnoughBalanceAndAPayWay() throws Exception {
         wallet("10.00");
-        Map<String, Object> task = task("余额不足任务", OnlineTasks.UNPAID);
+        Map<String, Object> task = onlineTask(account, "余额不足任务", OnlineTasks.UNPAID);
         PrePaymentActivity activity = open(PrePaymentActivity.class, prePayment(task));
         click(activity, R.id.tv_pay_now);
         assertToast("请选择支付方式");
@@ -252,7 +232,7 @@ public class OnlineTaskTest extends AppHarness.WithBackend {
     @Test
     public void alipayAndWechatLeaveTheTaskUnpaidUnlessAlipayPays() throws Exception {
         wallet("0.00");
-        Map<String, Object> task = task("支付宝支付任务", OnlineTasks.UNPAID);
+        Map<String, Object> task = onlineTask(account, "支付宝支付任务", OnlineTasks.UNPAID);
         PrePaymentActivity activity = open(PrePaymentActivity.class, prePayment(task));
         click(activity, R.id.rl_weixin);
         click(activity, R.id.tv_pay_now);
@@ -276,7 +256,7 @@ public class OnlineTaskTest extends AppHarness.WithBackend {
 
     @Test
     public void republishOpensTheWizardFilledAndSendsTheTaskAgain() throws Exception {
-        Map<String, Object> cancelled = task("取消后重新发布", OnlineTasks.CANCELLED);
+        Map<String, Object> cancelled = onlineTask(account, "取消后重新发布", OnlineTasks.CANCELLED);
         ReleaseOnlineJobActivity activity = open(ReleaseOnlineJobActivity.class,
                 new Intent().putExtra("taskId", (String) cancelled.get("id")));
         assertEquals("取消后重新发布", text(activity, R.id.et_task_name));
@@ -294,7 +274,7 @@ public class OnlineTaskTest extends AppHarness.WithBackend {
         assertEquals(before, server.store.tasks.size());
 
         // a finished task is published again as a new task; the old one stays finished
-        Map<String, Object> finished = task("完成后再次发布", OnlineTasks.FINISHED);
+        Map<String, Object> finished = onlineTask(account, "完成后再次发布", OnlineTasks.FINISHED);
         ReleaseOnlineJobActivity again = open(ReleaseOnlineJobActivity.class,
                 new Intent().putExtra("taskId", (String) finished.get("id")));
         click(again, R.id.tv_title_right);
@@ -309,7 +289,7 @@ public class OnlineTaskTest extends AppHarness.WithBackend {
 
     @Test
     public void showsATaskWithItsStepsOperationLogAndShare() throws Exception {
-        Map<String, Object> task = task("查看任务详情", OnlineTasks.PUBLISHED);
+        Map<String, Object> task = onlineTask(account, "查看任务详情", OnlineTasks.PUBLISHED);
         OnlineTasks.submit(server.store, (String) task.get("id"), "seeker-online-1", "已完成", "");
         OnlineJobDetailActivity activity = open(OnlineJobDetailActivity.class,
                 new Intent().putExtra("taskId", (String) task.get("id")));
@@ -339,7 +319,7 @@ public class OnlineTaskTest extends AppHarness.WithBackend {
 
     @Test
     public void listsTheWorkersSubmissionsByState() throws Exception {
-        Map<String, Object> task = task("查看提交列表", OnlineTasks.PUBLISHED);
+        Map<String, Object> task = onlineTask(account, "查看提交列表", OnlineTasks.PUBLISHED);
         String taskId = (String) task.get("id");
         OnlineTasks.submit(server.store, taskId, "seeker-online-1", "截图已上传", "upload/a.png");
         OnlineTasks.submit(server.store, taskId, "seeker-online-2", "完成", "");
@@ -355,7 +335,7 @@ public class OnlineTaskTest extends AppHarness.WithBackend {
 
     @Test
     public void acceptsOrRejectsASubmissionWithItsReasonAndTheCountersFollow() throws Exception {
-        Map<String, Object> task = task("审核工人提交", OnlineTasks.PUBLISHED);
+        Map<String, Object> task = onlineTask(account, "审核工人提交", OnlineTasks.PUBLISHED);
         String taskId = (String) task.get("id");
         Map<String, Object> good = OnlineTasks.submit(server.store, taskId, "seeker-online-1", "问卷已完成", "upload/a.png|upload/b.png");
         Map<String, Object> bad = OnlineTasks.submit(server.store, taskId, "seeker-online-2", "没做完", "");

@@ -51,7 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Main screen: its tabs, leaving by back twice, the publish chooser, the Me tab's card and entries, sharing the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest extends AppHarness.WithBackend {
-    private static final long WAIT = 15000;
     private Store.Account account;
 
     @Before

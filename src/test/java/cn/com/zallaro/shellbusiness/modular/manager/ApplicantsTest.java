@@ -43,7 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Applicants of a job: sign-up and hired tabs, hire, refuse, call, chat, resume, on-site sign-up QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicantsTest extends AppHarness.WithBackend {
-    private static final long WAIT = 15000;
     private Store.Account account;
     private String jobId;
 
@@ -51,9 +50,7 @@ public class ApplicantsTest extends AppHarness.WithBackend {
     @Before
     public void signIn() {
         account = signInEmployer("人员公司");
-        Map<String, Object> job = recruitingJob(account, "展会礼仪");
-        job.put("createTime", "2026-12-01 10:00:00");
-        jobId = (String) job.get("parttimeId");
+        jobId = recruitingJob(account, "展会礼仪", "createTime", "2026-12-01 10:00:00");
         Staff.signUp(server.store, jobId, "seeker-03", "周六|周日", "朝阳区");
         Staff.signUp(server.store, jobId, "seeker-04", "周一至周五", "海淀区");
         Staff.signUp(server.store, jobId, "seeker-05", "全天", "东城区");

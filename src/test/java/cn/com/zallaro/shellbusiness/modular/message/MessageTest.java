@@ -44,7 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Messages tab: notices and job news with their unread counts, reading them, their links, deleting rows, consultations. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest extends AppHarness.WithBackend {
-    private static final long WAIT = 15000;
     private Store.Account account;
 
     @Before

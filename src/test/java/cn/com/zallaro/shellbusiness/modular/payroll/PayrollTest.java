@@ -46,7 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Payroll of a job: choosing workers, entering pay and period, settling by wallet or Alipay, records. */
 @RunWith(RobolectricTestRunner.class)
 public class PayrollTest extends AppHarness.WithBackend {
-    private static final long WAIT = 15000;
     private Store.Account account;
     private String jobId;
 
@@ -54,9 +53,7 @@ public class PayrollTest extends AppHarness.WithBackend {
     @Before
     public void signIn() {
         account = signInEmployer("薪资公司");
-        Map<String, Object> job = recruitingJob(account, "仓库分拣");
-        job.put("money", "100");
-        jobId = (String) job.get("parttimeId");
+        jobId = recruitingJob(account, "仓库分拣", "money", "100");
         for (String seeker : new String[]{"seeker-03", "seeker-04"}) {
             Staff.signUp(server.store, jobId, seeker, "周末", "海淀区").put("status", Staff.HIRED);
         }

@@ -50,7 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Talent tab: browse and filter job seekers, their resume, following them, their contact, calling and chatting. */
 @RunWith(RobolectricTestRunner.class)
 public class TalentTest extends AppHarness.WithBackend {
-    private static final long WAIT = 15000;
     private Store.Account account;
 
     @Before

@@ -57,7 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Settings, about, cache, logout, notification switches, help questions, feedback and its threads, web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsHelpTest extends AppHarness.WithBackend {
-    private static final long WAIT = 15000;
     private Store.Account account;
 
     @Before

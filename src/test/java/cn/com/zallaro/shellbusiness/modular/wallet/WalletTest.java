@@ -46,7 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Wallet: balance and bills, bill detail, pay password (set, change, recover), recharge, withdraw, WeChat entries. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends AppHarness.WithBackend {
-    private static final long WAIT = 15000;
     private Store.Account account;
 
     @Before

@@ -29,8 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
-import java.util.Calendar;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -103,24 +101,6 @@ public class JobsTabTest extends AppHarness.WithBackend {
             server.store.jobs.put(id, job);
         }
         return job;
-    }
-
-    /** An online task of this employer as the wizard publishes it (20 × 2.50 yuan), in the given state. */
-    private Map<String, Object> task(String name, int state) throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("taskType", "4");
-        params.put("taskName", name);
-        params.put("taskNum", "20");
-        params.put("taskPrice", "250");
-        params.put("endTime", (Calendar.getInstance().get(Calendar.YEAR) + 1) + "-06-30");
-        params.put("submitArchivalRequired", "问卷完成页截图");
-        params.put("steps", "[{\"description\":\"打开问卷链接\"}]");
-        params.put("submitTimeLimit", "180");
-        synchronized (server.store) {
-            Map<String, Object> task = OnlineTasks.publish(server.store, account, params);
-            task.put("taskState", state);
-            return task;
-        }
     }
 
     private void openMain() {
@@ -426,11 +406,11 @@ public class JobsTabTest extends AppHarness.WithBackend {
 
     @Test
     public void onlineTasksAreSortedIntoTheirThreeLists() throws Exception {
-        task("待审核的任务", OnlineTasks.REVIEWING);
-        task("待支付的任务", OnlineTasks.UNPAID);
-        task("招聘中的任务", OnlineTasks.PUBLISHED);
-        task("被拒绝的任务", OnlineTasks.REJECTED);
-        task("已取消的任务", OnlineTasks.CANCELLED);
+        onlineTask(account, "待审核的任务", OnlineTasks.REVIEWING);
+        onlineTask(account, "待支付的任务", OnlineTasks.UNPAID);
+        onlineTask(account, "招聘中的任务", OnlineTasks.PUBLISHED);
+        onlineTask(account, "被拒绝的任务", OnlineTasks.REJECTED);
+        onlineTask(account, "已取消的任务", OnlineTasks.CANCELLED);
         openMain();
         showOnlineTasks();
         OnlineJobListFragment first = list(OnlineJobListFragment.class, 1);
@@ -449,7 +429,7 @@ public class JobsTabTest extends AppHarness.WithBackend {
 
     @Test
     public void tappingATaskOpensItsDetail() throws Exception {
-        String id = (String) task("招聘中的任务", OnlineTasks.PUBLISHED).get("id");
+        String id = (String) onlineTask(account, "招聘中的任务", OnlineTasks.PUBLISHED).get("id");
         openMain();
         showOnlineTasks();
         shownRow(list(OnlineJobListFragment.class, 2), "招聘中的任务").performClick();
@@ -458,7 +438,7 @@ public class JobsTabTest extends AppHarness.WithBackend {
 
     @Test
     public void cancellingAPrepaidTaskRefundsItAndMovesItToTheEndedList() throws Exception {
-        Map<String, Object> task = task("待审核的任务", OnlineTasks.REVIEWING);
+        Map<String, Object> task = onlineTask(account, "待审核的任务", OnlineTasks.REVIEWING);
         openMain();
         showOnlineTasks();
         OnlineJobListFragment first = list(OnlineJobListFragment.class, 1);
@@ -472,7 +452,7 @@ public class JobsTabTest extends AppHarness.WithBackend {
 
     @Test
     public void deletingAnEndedTaskRemovesIt() throws Exception {
-        Map<String, Object> task = task("已取消的任务", OnlineTasks.CANCELLED);
+        Map<String, Object> task = onlineTask(account, "已取消的任务", OnlineTasks.CANCELLED);
         openMain();
         showOnlineTasks();
         OnlineJobListFragment ended = list(OnlineJobListFragment.class, 3);
@@ -484,7 +464,7 @@ public class JobsTabTest extends AppHarness.WithBackend {
 
     @Test
     public void payingAnUnpaidTaskShowsItsTotalOnThePrePaymentScreen() throws Exception {
-        task("待支付的任务", OnlineTasks.UNPAID);
+        onlineTask(account, "待支付的任务", OnlineTasks.UNPAID);
         openMain();
         showOnlineTasks();
         shownRow(list(OnlineJobListFragment.class, 1), "待支付的任务").findViewById(R.id.tv_item_job_pay).performClick();
@@ -494,7 +474,7 @@ public class JobsTabTest extends AppHarness.WithBackend {
 
     @Test
     public void republishingACancelledTaskOpensTheWizardWithIt() throws Exception {
-        String id = (String) task("已取消的任务", OnlineTasks.CANCELLED).get("id");
+        String id = (String) onlineTask(account, "已取消的任务", OnlineTasks.CANCELLED).get("id");
         openMain();
         showOnlineTasks();
         shownRow(list(OnlineJobListFragment.class, 3), "已取消的任务").findViewById(R.id.tv_task_republish).performClick();
@@ -504,7 +484,7 @@ public class JobsTabTest extends AppHarness.WithBackend {
 
     @Test
     public void submissionsAwaitingCheckOpenTheirList() throws Exception {
-        Map<String, Object> task = task("招聘中的任务", OnlineTasks.PUBLISHED);
+        Map<String, Object> task = onlineTask(account, "招聘中的任务", OnlineTasks.PUBLISHED);
         synchronized (server.store) {
             OnlineTasks.submit(server.store, (String) task.get("id"), server.store.seekers.keySet().iterator().next(), "已完成", "");
         }
@@ -520,7 +500,7 @@ public class JobsTabTest extends AppHarness.WithBackend {
 
     @Test
     public void theRefusalNoteOfATaskOpensItsH5Page() throws Exception {
-        String id = (String) task("被拒绝的任务", OnlineTasks.REJECTED).get("id");
+        String id = (String) onlineTask(account, "被拒绝的任务", OnlineTasks.REJECTED).get("id");
         openMain();
         showOnlineTasks();
         shownRow(list(OnlineJobListFragment.class, 3), "被拒绝的任务").findViewById(R.id.tv_task_off_shell_info).performClick();
@@ -529,7 +509,7 @@ public class JobsTabTest extends AppHarness.WithBackend {
 
     @Test
     public void taskStatesChangeOnlyAlongTheirWay() throws Exception {
-        Map<String, Object> unpaid = task("待支付的任务", OnlineTasks.UNPAID);
+        Map<String, Object> unpaid = onlineTask(account, "待支付的任务", OnlineTasks.UNPAID);
         openMain();
         showOnlineTasks();
         OnlineJobListFragment first = list(OnlineJobListFragment.class, 1);
