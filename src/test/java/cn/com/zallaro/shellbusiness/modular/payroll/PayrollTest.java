@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -137,6 +138,17 @@ public class PayrollTest {
         assertTrue(AppHarness.texts(activity).toString(), AppHarness.waitFor(() -> shows(activity, "签到2次"), WAIT));
         assertTrue(shows(activity, "￥200.00"));
         assertTrue(shows(activity, "￥100.00"));
+        // Each row opens its worker's pay per signed day.
+        RecyclerView rows = activity.findViewById(R.id.recycler_view);
+        String[][] workers = {{"seeker-03", "签到2次"}, {"seeker-04", "签到1次"}};
+        for (int row = 0; row < workers.length; row++) {
+            AppHarness.click(rows.findViewHolderForAdapterPosition(row).itemView);
+            Activity detail = AppHarness.openNext(activity);
+            String[] worker = workers[row];
+            assertTrue(AppHarness.texts(detail).toString(), AppHarness.waitFor(() -> shows(detail, "2026-01-06"), WAIT));
+            assertTrue(shows(detail, (String) server.store.seekers.get(worker[0]).get("userName")) && shows(detail, worker[1]));
+            assertEquals(2 - row, Collections.frequency(AppHarness.texts(detail), "￥100.00"));
+        }
 
         AppHarness.click(activity.findViewById(R.id.tv_go_to_pay));
         assertEquals("请选择需要结算的兼职用户", ShadowToast.getTextOfLatestToast());

@@ -17,8 +17,8 @@ import cn.com.zallaro.shellbusiness.base.DialogConfirmClickListener;
 import cn.com.zallaro.shellbusiness.bean.BasePageBean;
 import cn.com.zallaro.shellbusiness.bean.payroll.PayRollBean;
 import cn.com.zallaro.shellbusiness.contract.payroll.PayrollContract;
-import cn.com.zallaro.shellbusiness.modular.attendance.AttendanceStatsActivity;
 import cn.com.zallaro.shellbusiness.modular.payroll.PayMoneyActivity;
+import cn.com.zallaro.shellbusiness.modular.payroll.PayRollDetailActivity;
 import cn.com.zallaro.shellbusiness.modular.payroll.adapter.PayRollListAdapter;
 import cn.com.zallaro.shellbusiness.modular.payroll.event.SelectAllEvent;
 import cn.com.zallaro.shellbusiness.modular.payroll.event.SelectionChangeEvent;
@@ -191,11 +191,13 @@ public class PayRollFragment extends BaseRefreshFragment implements PayrollContr
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Only the job id is passed, so every row opens the same attendance stats.
+                // The tapped row's worker opens with the job id and the list's state.
                 PayRollBean payRollBean = list.get(position);
                 if (payRollBean != null) {
-                    Intent intent = new Intent(getActivity(), AttendanceStatsActivity.class);
+                    Intent intent = new Intent(getActivity(), PayRollDetailActivity.class);
+                    intent.putExtra("payRoll", payRollBean);
                     intent.putExtra("parttimeId", partTimeId);
+                    intent.putExtra("dataType", payState);
                     startActivity(intent, false);
                 }
             }
