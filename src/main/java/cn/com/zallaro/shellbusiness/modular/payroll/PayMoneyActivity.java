@@ -139,10 +139,9 @@ public class PayMoneyActivity extends BaseBusinessActivity implements StringCall
                 // Stats reload only when both dates are set. The picked text is already shown even
                 // if the range is rejected below.
                 if (beginDate != null && endDate != null) {
-                    // Whole days between the dates, truncated by long division before the int
-                    // cast: 1 Mar to 5 Mar gives 4.
-                    int totalDays = (int) ((endDate.getTime() - beginDate.getTime()) / (24 * 3600 * 1000));
-                    if (totalDays < 0) {
+                    // Days of the period, both ends counted: 1 Mar to 5 Mar gives 5.
+                    int totalDays = (int) ((endDate.getTime() - beginDate.getTime()) / (24 * 3600 * 1000)) + 1;
+                    if (totalDays < 1) {
                         toast("结束日期不能晚于开始日期");
                         return;
                     }

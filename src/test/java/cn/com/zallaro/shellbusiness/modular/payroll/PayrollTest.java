@@ -183,7 +183,7 @@ public class PayrollTest {
         assertTrue(AppHarness.waitFor(() -> shows(activity, "3次出勤"), WAIT));
 
         pick(activity, R.id.tv_end_date_pay_money, 2026, 1, 6);
-        assertTrue(AppHarness.waitFor(() -> shows(activity, "2次出勤") && shows(activity, "(共1天)"), WAIT));
+        assertTrue(AppHarness.waitFor(() -> shows(activity, "2次出勤") && shows(activity, "(共2天)"), WAIT));
         AppHarness.click(activity.findViewById(R.id.tv_go_settlement));
         assertEquals("请输入支付用户工资金额", ShadowToast.getTextOfLatestToast());
 
