@@ -96,9 +96,14 @@ public class AppDataPresenter {
                     return;
                 }
                 for (SystemNotificationBean bean : unReadList) {
+                    bean.setPushType(bean.getMsgExt().getPushType());
+                    bean.setMsgLink(bean.getMsgExt().getMsgArgs());
                     // The unique key joins notice id and user id; for example, id 12 and user 5
                     // give "12-5".
                     bean.setNoticeUniqeId(bean.getId() + "-" + bean.getUserId());
+                    // A notice already stored is neither saved again nor counted again.
+                    if (SystemNotificationRepository.getInstance().exists(bean.getMsgType() + "", bean.getId()))
+                        continue;
                     SystemNotificationRepository.getInstance().save(bean);
                     MessageBean messageBean = new MessageBean();
                     messageBean.setToChatId(bean.getId());
