@@ -1,6 +1,8 @@
 package cn.com.zallaro.shellbusiness;
 
 import android.app.Activity;
+import android.app.IntentService;
+import android.app.Service;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -18,15 +20,19 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import backend.BackendServer;
+import cn.com.zallaro.shellbusiness.presenter.AppDataPresenter;
+import com.melvelio.shellbusiness.service.InitializeService;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The run command: starts the backend stand-in, opens one screen of the app, prints its visible
  * texts and saves its picture (see the README). Properties: screen (an activity's simple or full
  * class name; default the login screen, the first one behind the signature check), extras
  * ("name=value;name:int=1;name:long=2;name:boolean=true"), signedIn (true: a registered account
- * with a company profile).
+ * with a company profile, and the start-up data that MainActivity's InitializeService loads).
+ * Services the app asks to start run as Android would run them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,13 +45,15 @@ public class RunScreenTest {
         try {
             if (Boolean.getBoolean("signedIn")) {
                 AppHarness.signIn(server, "13700000001", "Sample Co");
+                InitializeService.start(RuntimeEnvironment.getApplication(), new AppDataPresenter(null)); // as MainActivity starts it
+                runStartedServices();
             }
             AppHarness.signPackage("run command".getBytes(StandardCharsets.UTF_8));
             Class<? extends Activity> type = activity(screen);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
             putExtras(intent, System.getProperty("extras", ""));
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            AppHarness.settle();
+            runStartedServices();
             List<String> texts = AppHarness.texts(activity);
             File picture = AppHarness.screenshot(activity, type.getSimpleName());
             System.out.println("== screen " + type.getName() + (activity.isFinishing() ? " (finished)" : ""));
@@ -60,6 +68,21 @@ public class RunScreenTest {
         } finally {
             AppHarness.stopServer(server);
         }
+    }
+
+    /**
+     * Runs each service the app asked to start as Android would: created and handed the recorded
+     * intent (an IntentService works it off on its own thread, then stops itself); then lets the
+     * replies come back.
+     */
+    @SuppressWarnings("unchecked")
+    private static void runStartedServices() throws Exception {
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            Service service = Robolectric.buildService((Class<? extends Service>) Class.forName(started.getComponent().getClassName()), started)
+                    .create().startCommand(0, 1).get();
+            AppHarness.waitFor(() -> !(service instanceof IntentService) || shadowOf(service).isStoppedBySelf(), 15000);
+        }
+        AppHarness.settle();
     }
 
     /** Finds the activity among those the manifest declares. */
