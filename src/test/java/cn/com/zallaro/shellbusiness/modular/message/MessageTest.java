@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melvelio.shellbusiness.R;
+import com.melvelio.shellbusiness.service.InitializeService;
 import com.melvelio.shellbusiness.yuntongxun.chat.ChatActivity;
 import com.melvelio.shellbusiness.yuntongxun.chat.greendao.ConversationRecordManager;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
@@ -80,7 +82,10 @@ public class MessageTest {
 
     /** The main screen on the messages tab, once the rows came. */
     private static MainActivity messagesTab(int rows) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return messagesTab(Robolectric.buildActivity(MainActivity.class).setup().get(), rows);
+    }
+
+    private static MainActivity messagesTab(MainActivity main, int rows) {
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_notifications);
         assertTrue(AppHarness.waitFor(() -> messages(main).size() == rows, WAIT));
         layout(main.getWindow().getDecorView());
@@ -164,7 +169,16 @@ public class MessageTest {
         news("push_008", "", "您的企业认证未通过，【查看原因】");
         news("push_020", "task-3", "您的任务【问卷填写】有新的提交");
         news("push_005", "job-8", "您发布的兼职【发传单】已通过审核");
-        MainActivity main = messagesTab(2);
+        // The start-up service the main screen asks for stores the notices before the tab loads them.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent startUp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(InitializeService.class, startUp).create().handleIntent();
+        assertTrue(AppHarness.waitFor(() -> ConversationRecordManager.getInstance().getUnreadTotal() == 6, WAIT));
+        messagesTab(main, 2);
+        // A second run finds them all stored.
+        Robolectric.buildIntentService(InitializeService.class, startUp).create().handleIntent();
+        AppHarness.settle();
+        assertEquals(6, ConversationRecordManager.getInstance().getUnreadTotal());
         AppHarness.click(messageRow(main, 1).findViewById(R.id.content_view));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("NOTICE_ID", -1));
