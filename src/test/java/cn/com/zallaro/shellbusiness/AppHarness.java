@@ -2,6 +2,8 @@ package cn.com.zallaro.shellbusiness;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.IntentService;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -234,6 +236,25 @@ public final class AppHarness {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Runs each service the app asked to start as Android would: created and handed the recorded
+     * intent (an IntentService works it off on its own thread, then stops itself); then lets the
+     * replies come back.
+     */
+    @SuppressWarnings("unchecked")
+    public static void runStartedServices() {
+        try {
+            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                Service service = Robolectric.buildService((Class<? extends Service>) Class.forName(started.getComponent().getClassName()), started)
+                        .create().startCommand(0, 1).get();
+                waitFor(() -> !(service instanceof IntentService) || shadowOf(service).isStoppedBySelf(), 15000);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        settle();
     }
 
     /** Runs the main looper until the condition holds (replies from the stand-in arrive on other threads). */

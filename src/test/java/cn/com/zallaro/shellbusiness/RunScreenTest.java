@@ -1,8 +1,6 @@
 package cn.com.zallaro.shellbusiness;
 
 import android.app.Activity;
-import android.app.IntentService;
-import android.app.Service;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -24,7 +22,6 @@ import cn.com.zallaro.shellbusiness.presenter.AppDataPresenter;
 import com.melvelio.shellbusiness.service.InitializeService;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The run command: starts the backend stand-in, opens one screen of the app, prints its visible
@@ -46,14 +43,14 @@ public class RunScreenTest {
             if (Boolean.getBoolean("signedIn")) {
                 AppHarness.signIn(server, "13700000001", "Sample Co");
                 InitializeService.start(RuntimeEnvironment.getApplication(), new AppDataPresenter(null)); // as MainActivity starts it
-                runStartedServices();
+                AppHarness.runStartedServices();
             }
             AppHarness.signPackage("run command".getBytes(StandardCharsets.UTF_8));
             Class<? extends Activity> type = activity(screen);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
             putExtras(intent, System.getProperty("extras", ""));
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            runStartedServices();
+            AppHarness.runStartedServices();
             List<String> texts = AppHarness.texts(activity);
             File picture = AppHarness.screenshot(activity, type.getSimpleName());
             System.out.println("== screen " + type.getName() + (activity.isFinishing() ? " (finished)" : ""));
@@ -68,21 +65,6 @@ public class RunScreenTest {
         } finally {
             AppHarness.stopServer(server);
         }
-    }
-
-    /**
-     * Runs each service the app asked to start as Android would: created and handed the recorded
-     * intent (an IntentService works it off on its own thread, then stops itself); then lets the
-     * replies come back.
-     */
-    @SuppressWarnings("unchecked")
-    private static void runStartedServices() throws Exception {
-        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            Service service = Robolectric.buildService((Class<? extends Service>) Class.forName(started.getComponent().getClassName()), started)
-                    .create().startCommand(0, 1).get();
-            AppHarness.waitFor(() -> !(service instanceof IntentService) || shadowOf(service).isStoppedBySelf(), 15000);
-        }
-        AppHarness.settle();
     }
 
     /** Finds the activity among those the manifest declares. */

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
@@ -153,13 +152,12 @@ public class MessageTest extends AppHarness.WithBackend {
         news("push_005", "job-8", "您发布的兼职【发传单】已通过审核");
         // The start-up service the main screen asks for stores the notices before the tab loads them.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent startUp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildIntentService(InitializeService.class, startUp).create().handleIntent();
+        AppHarness.runStartedServices();
         assertTrue(AppHarness.waitFor(() -> ConversationRecordManager.getInstance().getUnreadTotal() == 6, WAIT));
         messagesTab(main, 2);
         // A second run finds them all stored.
-        Robolectric.buildIntentService(InitializeService.class, startUp).create().handleIntent();
-        AppHarness.settle();
+        main.startService(new Intent(main, InitializeService.class));
+        AppHarness.runStartedServices();
         assertEquals(6, ConversationRecordManager.getInstance().getUnreadTotal());
         AppHarness.click(messageRow(main, 1).findViewById(R.id.content_view));
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -12,7 +12,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.melvelio.shellbusiness.R;
-import com.melvelio.shellbusiness.service.InitializeService;
 import com.melvelio.shellbusiness.yuntongxun.chat.ChatActivity;
 
 import org.junit.Before;
@@ -62,8 +61,7 @@ public class TalentTest extends AppHarness.WithBackend {
     /** The main screen as after login, its start-up service run, switched to the talent tab. */
     private static MainActivity talentTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildIntentService(InitializeService.class, service).create().handleIntent();
+        AppHarness.runStartedServices();
         assertTrue(AppHarness.waitFor(() -> !DatabaseManager.getInstance().getJobTypes().isEmpty()
                 && !AreaDictManager.getInstance().getAllAreas().isEmpty(), WAIT));
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_release_job);
