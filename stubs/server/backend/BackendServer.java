@@ -115,6 +115,8 @@ public class BackendServer {
     /** Every call received, newest last. */
     public final List<Call> calls = new CopyOnWriteArrayList<>();
     private final Map<String, Endpoint> routes = new HashMap<>();
+    /** Web pages built from a stored record on each call, by their path before the record's id. */
+    private final Map<String, java.util.function.Function<String, byte[]>> pages = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
     private HttpServer http;
     private ExecutorService pool;
@@ -136,6 +138,11 @@ public class BackendServer {
 
     public void route(String path, Endpoint endpoint) {
         routes.put(path, endpoint);
+    }
+
+    /** Serves path/ID as the HTML page that the function builds from the record ID (null: no such record, 404). */
+    public void page(String path, java.util.function.Function<String, byte[]> page) {
+        pages.put(path, page);
     }
 
     public BackendServer start(int port) throws IOException {
@@ -163,6 +170,16 @@ public class BackendServer {
             byte[] file = store.files.get(path);
             if (file != null) {
                 reply(exchange, 200, "application/octet-stream", file);
+                return;
+            }
+            java.util.function.Function<String, byte[]> page = pages.get(path.replaceAll("/[^/]*$", ""));
+            if (page != null) {
+                byte[] html;
+                synchronized (store) {
+                    html = page.apply(path.replaceAll(".*/", ""));
+                }
+                reply(exchange, html == null ? 404 : 200, "text/html;charset=utf-8",
+                        html == null ? ("no page " + path).getBytes(StandardCharsets.UTF_8) : html);
                 return;
             }
             Call call = new Call(path, store);

@@ -126,7 +126,7 @@ public final class Help {
         return row;
     }
 
-    private static byte[] page(String title, String answer) {
+    static byte[] page(String title, String answer) {
         return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
                 + "</h1><p>" + answer + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
     }

@@ -2,7 +2,9 @@
  * Backend stand-in (see BackendServer): offline part-time jobs and their drafts. A job is kept in
  * Store.jobs under its parttimeId with the form's fields under the names of the app's JobInfoBean,
  * plus parttimeId, userId (the owner), state (0 awaiting review) and createTime. Only a certified
- * company may publish; an edited job goes back to review.
+ * company may publish; an edited job goes back to review. The platform's review keeps the reason of a
+ * refusal (state 3) or a take-down (9) in the record's "reason". The web pages the app opens for a job
+ * (its detail, the reason) are built from the record.
  */
 package backend;
 
@@ -77,6 +79,8 @@ public final class Jobs {
             return data;
         });
         server.route("parttime/info/getJobInfo", call -> own(store, call.account(), call.need("jobId")));
+        server.page("jobs/jobDetail", id -> page(store, store.jobs.get(id)));
+        server.page("jobs/xjInfo", id -> page(store, store.jobs.get(id)));
         manage(server);
     }
 
@@ -152,12 +156,10 @@ public final class Jobs {
         }
         row.put("companyPic", account.company == null ? null : account.company.get("logo"));
         java.util.List<String> areas = new java.util.ArrayList<>();
-        java.util.List<Map<String, Object>> address = BackendServer.records(String.valueOf(job.get("address")));
-        // no parsable work places: no area shown
-        for (Map<String, Object> place : address == null ? java.util.Collections.<Map<String, Object>>emptyList() : address) {
-            Object area = place.get("area") != null && !"".equals(place.get("area")) ? place.get("area") : place.get("city");
-            if (area != null && !"".equals(area)) {
-                areas.add(String.valueOf(area));
+        for (Map<String, Object> place : places(job)) {
+            String name = district(store, place);
+            if (name != null) {
+                areas.add(name);
             }
         }
         row.put("area", String.join(",", areas));
@@ -169,6 +171,39 @@ public final class Jobs {
             row.put(counter, job.getOrDefault(counter, 0));
         }
         return row;
+    }
+
+    /** The job's work places; none when they are not parsable. */
+    private static java.util.List<Map<String, Object>> places(Map<String, Object> job) {
+        java.util.List<Map<String, Object>> address = BackendServer.records(String.valueOf(job.get("address")));
+        return address == null ? java.util.Collections.<Map<String, Object>>emptyList() : address;
+    }
+
+    /** The district name of a work place (else its city's) in the zone dictionary, or null. */
+    private static String district(Store store, Map<String, Object> place) {
+        Object area = place.get("area") != null && !"".equals(place.get("area")) ? place.get("area") : place.get("city");
+        return area == null ? null : store.zoneName(String.valueOf(area));
+    }
+
+    /** A job's web page: its name, pay, places and the reason where there is one; null for no job. */
+    private static byte[] page(Store store, Map<String, Object> job) {
+        if (job == null) {
+            return null;
+        }
+        com.google.gson.JsonObject unit = store.dictEntry("pay_unit_type", String.valueOf(job.get("payUnit")));
+        StringBuilder body = new StringBuilder("薪资：").append(job.get("money")).append(unit == null ? "" : unit.get("label").getAsString());
+        for (Map<String, Object> place : places(job)) {
+            String name = district(store, place);
+            body.append("</p><p>工作地点：").append(name == null ? "" : name + " ").append(place.get("address"));
+        }
+        if (places(job).isEmpty()) {
+            body.append("</p><p>工作地点：不限");
+        }
+        Object reason = job.get("reason");
+        if (reason != null && !"".equals(reason)) {
+            body.append("</p><p>").append(state(job) == 9 ? "下架原因：" : "拒绝原因：").append(reason);
+        }
+        return Help.page(String.valueOf(job.get("name")), body.toString());
     }
 
     /** The form's fields, as sent. */

@@ -9,7 +9,8 @@
  * (id, taskState, remainingNum, waitingExamNum, statistics.total_money in cents ...) plus ownerId;
  * workers' submissions are in Store.taskSubmits by submitId, made by submit(...): the workers' app
  * is not part of this project, so tests hand in submissions through it. Workers are the job seekers
- * of Store.seekers (seed-online.json adds a few when absent).
+ * of Store.seekers (seed-online.json adds a few when absent). The platform's review keeps the reason
+ * of a refusal in the task's "reason"; the app's web page of the refusal note is built from the record.
  */
 package backend;
 
@@ -119,6 +120,15 @@ public final class OnlineTasks {
             submit.put("examEndTimeMills", System.currentTimeMillis());
             recount(store, task);
             return true;
+        });
+        server.page("jobs/xjTaskInfo", id -> {
+            Map<String, Object> task = store.tasks.get(id);
+            if (task == null) {
+                return null;
+            }
+            Object reason = task.get("reason");
+            return Help.page((String) task.get("taskName"), "单价：" + Wallet.money(new BigDecimal((String) task.get("taskPrice")).movePointLeft(2))
+                    + "元 × " + task.get("taskNum") + (reason == null || "".equals(reason) ? "" : "</p><p>拒绝原因：" + reason));
         });
         manage(server);
     }

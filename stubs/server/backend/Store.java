@@ -92,6 +92,23 @@ public class Store {
         return null;
     }
 
+    /** The name of a zone of the seeded zone dictionary (seed.json "zoneDict") by its code, or null. */
+    public String zoneName(String code) {
+        return zoneName(seed("zoneDict").getAsJsonObject().getAsJsonArray("zones"), code);
+    }
+
+    private static String zoneName(com.google.gson.JsonArray zones, String code) {
+        for (JsonElement entry : zones) {
+            JsonObject zone = entry.getAsJsonObject();
+            String name = zone.get("zoneCode").getAsString().equals(code) ? zone.get("zoneName").getAsString()
+                    : zoneName(zone.getAsJsonArray("nextArray"), code);
+            if (name != null) {
+                return name;
+            }
+        }
+        return null;
+    }
+
     /** Adds the job seekers of a seed file ("seekers" by userId) that are not there yet. */
     void addSeekers(JsonObject seedFile) {
         for (Map.Entry<String, JsonElement> seeker : seedFile.getAsJsonObject("seekers").entrySet()) {

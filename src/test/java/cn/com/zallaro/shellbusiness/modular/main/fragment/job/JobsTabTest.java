@@ -114,7 +114,7 @@ public class JobsTabTest {
         job.put("jobType", "2");
         job.put("money", "150");
         job.put("payUnit", "2");
-        job.put("address", "[{\"province\":\"广东省\",\"city\":\"深圳市\",\"area\":\"南山区\",\"address\":\"科技园\"}]");
+        job.put("address", "[{\"province\":\"440000\",\"city\":\"440300\",\"area\":\"440305\",\"address\":\"科技园\"}]");
         job.put("state", state);
         synchronized (server.store) {
             server.store.jobs.put(id, job);
@@ -187,6 +187,14 @@ public class JobsTabTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The web page at the address the app opens, as the stand-in answers it (status 200). */
+    private static String page(String url) throws Exception {
+        try (okhttp3.Response reply = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            assertEquals(url, 200, reply.code());
+            return reply.body().string();
+        }
+    }
+
     /** Asserts the confirmation dialog that an action asks first, and confirms it. */
     private static void confirm(String title) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -239,14 +247,15 @@ public class JobsTabTest {
     @Test
     public void waitingListShowsTheJobsAwaitingReview() {
         job("商场促销员", 0);
-        job("展会传单派发", 2);
+        job("展会传单派发", 2).put("address", "[{\"city\":\"110000\",\"area\":\"110105\",\"address\":\"三里屯\"},"
+                + "{\"city\":\"440100\",\"area\":\"440104\",\"address\":\"北京路\"}]");
         job("超市理货员", 1);
         openMain();
         OfflineWaitFragment waiting = list(OfflineWaitFragment.class, 0);
         View row = shownRow(waiting, "商场促销员");
         assertEquals("南山区", text(row, R.id.tv_item_job_location));
         assertEquals("150", text(row, R.id.tv_item_job_money));
-        shownRow(waiting, "展会传单派发");
+        assertEquals("朝阳区,越秀区", text(shownRow(waiting, "展会传单派发"), R.id.tv_item_job_location));
         assertNull(row(waiting, "超市理货员"));
         shownRow(list(RecruitmentFragment.class, 0), "超市理货员");
     }
@@ -373,22 +382,29 @@ public class JobsTabTest {
     }
 
     @Test
-    public void theReasonOfARefusedJobOpensItsH5Page() {
-        String id = (String) job("被拒的岗位", 3).get("parttimeId");
+    public void theReasonOfARefusedJobOpensItsH5Page() throws Exception {
+        Map<String, Object> job = job("被拒的岗位", 3);
+        job.put("reason", "岗位描述不完整"); // the platform's review
+        String id = (String) job.get("parttimeId");
         openMain();
         View row = shownRow(list(FinishedFragment.class, 0), "被拒的岗位");
         assertEquals("拒绝原因", text(row, R.id.tv_item_finish_btn2));
         row.findViewById(R.id.tv_item_finish_btn2).performClick();
-        assertTrue(started(WebPageActivity.class).getStringExtra("url").endsWith("/jobs/xjInfo/" + id));
+        String url = started(WebPageActivity.class).getStringExtra("url");
+        assertTrue(url.endsWith("/jobs/xjInfo/" + id));
+        String page = page(url);
+        assertTrue(page, page.contains("被拒的岗位") && page.contains("拒绝原因：岗位描述不完整"));
     }
 
     @Test
-    public void tappingAJobOpensItsH5DetailAtTheCurrentLocation() {
+    public void tappingAJobOpensItsH5DetailAtTheCurrentLocation() throws Exception {
         String id = (String) job("商场促销员", 0).get("parttimeId");
         openMain();
         shownRow(list(OfflineWaitFragment.class, 0), "商场促销员").performClick();
         String url = started(WebPageActivity.class).getStringExtra("url");
         assertTrue(url, url.endsWith("/jobs/jobDetail/" + id + "?longitude=113.94&latitude=22.54"));
+        String page = page(url);
+        assertTrue(page, page.contains("商场促销员") && page.contains("150元/天") && page.contains("南山区 科技园"));
     }
 
     @Test
@@ -537,11 +553,15 @@ public class JobsTabTest {
 
     @Test
     public void theRefusalNoteOfATaskOpensItsH5Page() throws Exception {
-        String id = (String) task("被拒绝的任务", OnlineTasks.REJECTED).get("id");
+        Map<String, Object> task = task("被拒绝的任务", OnlineTasks.REJECTED);
+        task.put("reason", "任务步骤不清楚"); // the platform's review
         openMain();
         showOnlineTasks();
         shownRow(list(OnlineJobListFragment.class, 3), "被拒绝的任务").findViewById(R.id.tv_task_off_shell_info).performClick();
-        assertTrue(started(WebPageActivity.class).getStringExtra("url").endsWith("/jobs/xjTaskInfo/" + id));
+        String url = started(WebPageActivity.class).getStringExtra("url");
+        assertTrue(url.endsWith("/jobs/xjTaskInfo/" + task.get("id")));
+        String page = page(url);
+        assertTrue(page, page.contains("被拒绝的任务") && page.contains("单价：2.50元") && page.contains("拒绝原因：任务步骤不清楚"));
     }
 
     @Test
