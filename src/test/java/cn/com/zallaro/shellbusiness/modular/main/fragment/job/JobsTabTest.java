@@ -273,6 +273,7 @@ public class JobsTabTest {
         job("结束的岗位", 5);
         job("下架的岗位", 9);
         Map<String, Object> job = job("商场促销员", 0);
+        job.put("address", "[]"); // any area
         openMain();
         OfflineWaitFragment waiting = list(OfflineWaitFragment.class, 0);
         FinishedFragment ended = list(FinishedFragment.class, 0);
@@ -283,6 +284,7 @@ public class JobsTabTest {
         assertTrue(gone(waiting, "商场促销员"));
         // it comes first in the ended list, above the jobs already there
         assertEquals("已取消", text(shownRow(ended, "商场促销员"), R.id.tv_item_job_state));
+        assertEquals("", text(row(ended, "商场促销员"), R.id.tv_item_job_location)); // no other job's place
         assertEquals("管理员下架", text(shownRow(ended, "下架的岗位"), R.id.tv_item_job_state));
     }
 

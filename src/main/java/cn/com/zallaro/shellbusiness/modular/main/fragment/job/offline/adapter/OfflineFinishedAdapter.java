@@ -41,7 +41,7 @@ public class OfflineFinishedAdapter extends BaseQuickAdapter<JobBean, BaseViewHo
         holder.setText(R.id.tv_item_job_title, model.getName())
                 .setText(R.id.tv_item_job_time, DateUtils.formatDateString(model.getCreateTime(),"MM-dd HH:mm"))
                 .setText(R.id.tv_item_job_money, model.getMoney());
-        // A null or empty area leaves the location text as the recycled row last had it.
+        // A null or empty area clears the location text, so a recycled row keeps no other job's place.
         if (!TextUtils.isEmpty(model.getArea())) {
             if (model.getArea().contains(",")) {
                 String[] area = model.getArea().split(",");
@@ -54,6 +54,8 @@ public class OfflineFinishedAdapter extends BaseQuickAdapter<JobBean, BaseViewHo
                 holder.setText(R.id.tv_item_job_location, model.getArea());
             }
 
+        } else {
+            holder.setText(R.id.tv_item_job_location, "");
         }
         TextView tvState = (TextView) holder.getView(R.id.tv_item_job_state);
         TextView tvBtn1 = (TextView) holder.getView(R.id.tv_item_finish_btn1);

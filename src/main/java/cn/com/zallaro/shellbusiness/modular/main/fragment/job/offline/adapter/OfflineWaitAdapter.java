@@ -39,7 +39,7 @@ public class OfflineWaitAdapter extends BaseQuickAdapter<JobBean, BaseViewHolder
         ImageHelper.loadUrlImage(context, model.getCompanyPic(), iconView, 15);
         holder.getView(R.id.tv_item_job_state).setVisibility(View.GONE);
         // The location rule is the same as in the other job lists: more than two comma-separated
-        // areas show the first two plus the count. A null or empty area sets nothing.
+        // areas show the first two plus the count. A null or empty area clears the text.
         if (!TextUtils.isEmpty(model.getArea())) {
             if (model.getArea().contains(",")) {
                 String[] area = model.getArea().split(",");
@@ -50,6 +50,8 @@ public class OfflineWaitAdapter extends BaseQuickAdapter<JobBean, BaseViewHolder
                 holder.setText(R.id.tv_item_job_location, model.getArea());
             }
 
+        } else {
+            holder.setText(R.id.tv_item_job_location, "");
         }
         holder.setText(R.id.tv_item_job_title, model.getName())
                 .setText(R.id.tv_item_job_time, DateUtils.formatDateString(model.getCreateTime(),"MM-dd HH:mm"))

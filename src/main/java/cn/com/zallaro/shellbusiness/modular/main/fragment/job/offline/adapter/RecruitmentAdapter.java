@@ -49,7 +49,7 @@ public class RecruitmentAdapter extends BaseQuickAdapter<JobBean, BaseViewHolder
                 .setText(R.id.tv_pay_money_num, model.getBalanceNum()+"");
 
         // More than two comma-separated areas collapse to the first two plus the count, e.g.
-        // "A,B,C,D" → "A,B(共4个)".
+        // "A,B,C,D" → "A,B(共4个)". A null or empty area clears the text.
         if (!TextUtils.isEmpty(model.getArea())) {
             if (model.getArea().contains(",")) {
                 String[] area = model.getArea().split(",");
@@ -60,6 +60,8 @@ public class RecruitmentAdapter extends BaseQuickAdapter<JobBean, BaseViewHolder
                 holder.setText(R.id.tv_item_job_location, model.getArea());
             }
 
+        } else {
+            holder.setText(R.id.tv_item_job_location, "");
         }
         TextView tvStop = (TextView) holder.getView(R.id.tv_item_job_stop_sign);
         TextView tvSign = (TextView) holder.getView(R.id.tv_item_job_sign);
