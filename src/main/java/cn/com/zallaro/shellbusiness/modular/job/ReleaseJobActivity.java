@@ -916,6 +916,8 @@ public class ReleaseJobActivity extends BaseBusinessActivity implements
             // workTimeList and resets payUnit to the first dictionary entry, so the pay unit has
             // to be restored after this call, as the loop further down does.
             cbJobWorkTime.setChecked(jobInfo.getIsTimeUnlimited() == 1);
+            // Likewise the area box's listener clears addressList, which is restored further down.
+            cbJobAddress.setChecked(jobInfo.getIsAreaUnlimited() == 1);
             params.put("isLongTerm", jobInfo.getIsLongTerm() + "");
             try {
                 TextViewUtils.setEditTextValue(etJobTitle, URLDecoder.decode(jobInfo.getName(), "utf-8"));
@@ -1009,21 +1011,17 @@ public class ReleaseJobActivity extends BaseBusinessActivity implements
                 // The welfare value is '|'-separated ids, and the regex escape is needed here for
                 // the same reason as for jobTime.
                 final String[] welfareIds = welfares.contains("|") ? welfares.split("\\|") : new String[]{welfares};
-                // 福利待遇
-                ThreadPoolUtils.execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        for (WelfareDictBean welfareDictBean : welfareDictList) {
-                            for (String welfareId : welfareIds) {
-                                if (welfareId.equalsIgnoreCase(welfareDictBean.getValue())) {
-                                    welfareDictBean.setCheck(true);
-                                    break;
-                                }
-                            }
+                // 福利待遇: checked on screen and kept in welfareList, the list that is sent
+                for (WelfareDictBean welfareDictBean : welfareDictList) {
+                    for (String welfareId : welfareIds) {
+                        if (welfareId.equalsIgnoreCase(welfareDictBean.getValue())) {
+                            welfareDictBean.setCheck(true);
+                            welfareList.add(welfareDictBean);
+                            break;
                         }
-                        welfareAdapter.notifyDataSetChanged();
                     }
-                });
+                }
+                welfareAdapter.notifyDataSetChanged();
             }
             // From here on, the form's address list is the list in jobInfo. Later removals and
             // duplicate checks act on it.

@@ -350,25 +350,27 @@ public class ReleaseJobTest {
         String phone = "13700002003";
         main(phone);
         String id = storedJob(phone, inDays(1) + "|" + inDays(2));
+        server.store.jobs.get(id).put("welfare", "1|3");
         ReleaseJobActivity edit = open(id, 0);
         assertEquals("Old title", text(edit, R.id.et_job_title));
         assertEquals("4", text(edit, R.id.et_employ_num));
         assertTrue(AppHarness.texts(edit).contains("无")); // no special requirement restored as a tag
         type(edit, R.id.et_job_title, "New title");
-        AppHarness.click(edit, R.id.cb_job_address); // "any area" is not restored from the job
         AppHarness.click(edit, R.id.cb_agreement);
         AppHarness.click(edit, R.id.btn_submit_publish);
         assertTrue(ShadowToast.getTextOfLatestToast(), AppHarness.waitFor(() -> inDialog("发布成功") != null, 10000));
         assertEquals("New title", server.store.jobs.get(id).get("name"));
         assertEquals("0", server.store.jobs.get(id).get("needHealthCertificate"));
+        assertEquals("1|3", server.store.jobs.get(id).get("welfare")); // the any-area job keeps its welfare
         assertEquals(1, jobsOf(phone).size());
 
         ReleaseJobActivity republish = open(id, 5);
         assertEquals("New title", text(republish, R.id.et_job_title));
-        AppHarness.click(republish, R.id.cb_job_address);
         AppHarness.click(republish, R.id.cb_agreement);
         AppHarness.click(republish, R.id.btn_submit_publish);
         assertTrue(AppHarness.waitFor(() -> jobsOf(phone).size() == 2, 10000));
+        assertEquals("1|3", jobsOf(phone).get(1).get("welfare"));
+        assertEquals("1", jobsOf(phone).get(1).get("isAreaUnlimited"));
     }
 
     @Test

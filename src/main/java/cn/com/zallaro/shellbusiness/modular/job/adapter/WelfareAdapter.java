@@ -27,10 +27,12 @@ public class WelfareAdapter extends BaseQuickAdapter<WelfareDictBean, BaseViewHo
     }
 
     /**
-     * The check state is taken from the bean on every bind, since check boxes are recycled.
+     * The check state is taken from the bean on every bind, since check boxes are recycled; the
+     * listener of the box's earlier bind is dropped first, so that setting the state reports nothing.
      */
     protected void convertWelfare(BaseViewHolder holder, final WelfareDictBean welfareDictBean) {
         holder.setText(R.id.cb_item_welfare, welfareDictBean.getLabel());
+        holder.setOnCheckedChangeListener(R.id.cb_item_welfare, null);
         holder.setChecked(R.id.cb_item_welfare, welfareDictBean.isCheck());
         holder.setOnCheckedChangeListener(R.id.cb_item_welfare, new CompoundButton.OnCheckedChangeListener() {
             @Override
