@@ -45,7 +45,6 @@ import cn.com.zallaro.shellbusiness.AppHarness;
 import cn.com.zallaro.shellbusiness.modular.location.ChooseCityActivity;
 import cn.com.zallaro.shellbusiness.modular.location.LocationSearchActivity;
 import cn.com.zallaro.shellbusiness.modular.main.MainActivity;
-import com.melvelio.shellbusiness.service.InitializeService;
 import timessquare.CalendarPickerView;
 
 import static org.junit.Assert.assertEquals;
@@ -69,9 +68,7 @@ public class ReleaseJobTest extends AppHarness.WithBackend {
         AppHarness.signIn(server, phone, "Sample Co");
         server.store.accounts.get(phone).company.put("identityStatus", Company.CERTIFIED); // the reviewer passed it
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent loads = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildIntentService(InitializeService.class, loads).create().handleIntent();
-        AppHarness.settle();
+        AppHarness.runStartedServices();
         return main;
     }
 
