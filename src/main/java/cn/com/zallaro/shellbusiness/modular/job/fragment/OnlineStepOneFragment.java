@@ -119,9 +119,10 @@ public class OnlineStepOneFragment extends BaseViewFragment {
             switch (selectId) {
                 case 0:
                     tvTaskTimeType.setText(dictBean.getLabel());
-                    // Falls back to 1 (hours) if the value does not parse. The submit limit in
-                    // taskBean is recomputed only on the next edit of eTaskTime.
+                    // Falls back to 1 (hours) if the value does not parse. Setting the text again
+                    // runs the eTaskTime watcher, so the submit limit follows the chosen unit.
                     timeUnit = NumberUtils.parseInt(dictBean.getValue(), 1);
+                    eTaskTime.setText(eTaskTime.getText());
                     break;
                 case 2:
                     taskBean.setDeviceRequired(dictBean.getValue());
