@@ -51,12 +51,11 @@ public class OnlineStepThreeFragment extends BaseViewFragment {
         simpleImageRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         photoAdapter = new ChoosePhotoListAdapter(getActivity(), photoItems, R.layout.item_photo_gallery);
         simpleImageRecyclerView.setAdapter(photoAdapter);
-        // Deleting a cell removes the same index from photoItems and uploadedUrls, so both lists
-        // must line up by position. After a deletion there is room again, so the add cell can
-        // reappear.
+        // Deleting a cell removes its photo and, from uploadedUrls (which fills in the order
+        // uploads finish), the URL its path holds without the base URL. After a deletion there is
+        // room again, so the add cell can reappear.
         photoAdapter.setOnItemChildClickListener((adapter, childView, position) -> {
-            photoItems.remove(position);
-            uploadedUrls.remove(position);
+            uploadedUrls.remove(photoItems.remove(position).getPhotoPath().replace(ImageHelper.imageBaseUrl, ""));
             if (!photoAdapter.getData().contains(addPhotoItem)) {
                 photoAdapter.addData(addPhotoItem);
             }
@@ -282,10 +281,7 @@ public class OnlineStepThreeFragment extends BaseViewFragment {
                                         if (result.getCode() == 0) {
                                             String uri = result.getData().get("uri").getAsString();
                                             uploadedUrls.add(uri);
-                                            int position = photoItems.indexOf(photoInfo);
-                                            String path = photoInfo.getPhotoPath();
                                             photoInfo.setPhotoPath(ImageHelper.imageBaseUrl + uri);
-                                            selectedPhotos.get(position).setPhotoPath(path);
                                             ivStepSimpleAddPhoto.setVisibility(View.GONE);
                                             if (uploadedUrls.size() == 5) {
                                                 photoAdapter.notifyItemRemoved(uploadedUrls.size());

@@ -354,13 +354,13 @@ public class OnlineStepTwoFragment extends BaseViewFragment {
 
             imageRecyclerView.setAdapter(imageAdapter);
 
-            // Removes the same index from the photo and URL lists, then rejoins the rest. For
-            // example, [a, b, c] with index 1 removed becomes "a|c", and an empty list becomes "".
+            // Removes the photo and, from the URL list, the URL its path holds without the image
+            // base URL, then rejoins the rest. For example, [a, b, c] with b removed becomes
+            // "a|c", and an empty list becomes "".
             imageAdapter.setOnItemChildClickListener((adapter, view, imgPosition) -> {
                 List<PhotoInfo> photos = photosPerStep.get(position);
                 List<String> urls = screenshotUrlsPerStep.get(position);
-                photos.remove(imgPosition);
-                urls.remove(imgPosition);
+                urls.remove(photos.remove(imgPosition).getPhotoPath().replace(ImageHelper.imageBaseUrl, ""));
 
                 StringBuilder newPicUrls = new StringBuilder();
                 if (urls.size() > 0) {
@@ -462,6 +462,8 @@ public class OnlineStepTwoFragment extends BaseViewFragment {
 
                                                         //把每张截图上传的结果,按不同的步骤分开保存
                                                         urls.add(url);
+                                                        // The photo then holds its own URL, as loadTask's do.
+                                                        photo.setPhotoPath(ImageHelper.imageBaseUrl + url);
                                                         while (screenshotUrlsPerStep.size() <= position) {
                                                             screenshotUrlsPerStep.add(new ArrayList<String>());
                                                         }
