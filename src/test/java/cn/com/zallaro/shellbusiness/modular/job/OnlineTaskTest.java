@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
@@ -28,6 +29,9 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import backend.BackendServer;
 import backend.OnlineTasks;
@@ -42,6 +46,7 @@ import cn.com.zallaro.shellbusiness.util.DatabaseManager;
 import cn.com.zallaro.shellbusiness.util.HashUtil;
 import cn.finalteam.galleryfinal.GalleryFinal;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -118,15 +123,28 @@ public class OnlineTaskTest {
         AppHarness.waitFor(() -> false, 200);
     }
 
-    /** Picks a photo in the gallery stand-in and waits until the app has uploaded it. */
-    private static void pickPhoto(Activity activity, int addButton) throws Exception {
-        File photo = new File(activity.getCacheDir(), "photo" + server.store.files.size() + ".png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+    /**
+     * Picks a large photo (shrunk before its upload, so it comes back last) and a small one in the
+     * gallery stand-in, waits until the app has uploaded both, deletes the large one in the grid
+     * and gives the small one's bytes.
+     */
+    private static byte[] pickTwoPhotosAndDeleteTheLarge(Activity activity, int addButton, int grid) throws Exception {
+        File large = new File(activity.getCacheDir(), "large" + server.store.files.size() + ".png");
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int pixel = 0; pixel < 300 * 300; pixel++) {
+            image.setRGB(pixel % 300, pixel / 300, random.nextInt());
+        }
+        ImageIO.write(image, "png", large);
+        File small = new File(activity.getCacheDir(), "small" + server.store.files.size() + ".png");
+        byte[] smallBytes = {(byte) 0x89, 'P', 'N', 'G', (byte) server.store.files.size()};
+        Files.write(small.toPath(), smallBytes);
         int uploaded = server.store.files.size();
         click(activity, addButton);
-        GalleryFinal.deliverPick(photo.getPath());
-        assertTrue(AppHarness.waitFor(() -> server.store.files.size() > uploaded, 10000));
-        AppHarness.waitFor(() -> false, 300);
+        GalleryFinal.deliverPick(large.getPath(), small.getPath());
+        assertTrue(AppHarness.waitFor(() -> server.store.files.size() == uploaded + 2 && !ShadowDialog.getLatestDialog().isShowing(), 15000));
+        AppHarness.click(((RecyclerView) activity.findViewById(grid)).getChildAt(0).findViewById(R.id.iv_choose_item_delete));
+        return smallBytes;
     }
 
     @Test
@@ -148,7 +166,11 @@ public class OnlineTaskTest {
         type(activity, R.id.et_task_name, "填写购物问卷");
         type(activity, R.id.et_task_num, "20");
         type(activity, R.id.et_task_price, "2.5");
-        type(activity, R.id.et_task_time, "3");
+        assertTrue(AppHarness.texts(activity).contains("小时"));
+        type(activity, R.id.et_task_time, "1");
+        click(activity, R.id.tv_task_time_type);
+        AppHarness.click(((RecyclerView) AppHarness.dialogWith(R.id.dialog_dict_rv).findViewById(R.id.dialog_dict_rv)).getChildAt(1));
+        assertEquals("天", text(activity, R.id.tv_task_time_type));
         click(activity, R.id.tv_task_end_time);
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 5, 30);
@@ -162,10 +184,10 @@ public class OnlineTaskTest {
         click(activity, R.id.btn_add_step);
         assertToast("请输入步骤描述");
         type(activity, R.id.et_step_description, "打开问卷链接并作答");
-        pickPhoto(activity, R.id.iv_step_card_add_photo);
+        byte[] stepPhoto = pickTwoPhotosAndDeleteTheLarge(activity, R.id.iv_step_card_add_photo, R.id.step_image_recycler_view);
         click(activity, R.id.tv_title_right);
         type(activity, R.id.et_task_need_info, "问卷完成页截图");
-        pickPhoto(activity, R.id.iv_step_simple_add_photo);
+        byte[] samplePhoto = pickTwoPhotosAndDeleteTheLarge(activity, R.id.iv_step_simple_add_photo, R.id.simple_image_recycler_view);
         click(activity, R.id.tv_title_right);
 
         assertTrue(AppHarness.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
@@ -178,11 +200,11 @@ public class OnlineTaskTest {
         assertEquals("填写购物问卷", task.get("taskName"));
         assertEquals("4", task.get("taskType"));
         assertEquals("250", task.get("taskPrice"));
-        assertEquals("180", task.get("submitTimeLimit"));
+        assertEquals("1440", task.get("submitTimeLimit"));
         Map<String, Object> step = ((List<Map<String, Object>>) task.get("steps")).get(0);
         assertEquals("打开问卷链接并作答", step.get("description"));
-        assertTrue(server.store.files.containsKey((String) step.get("screenshot")));
-        assertTrue(server.store.files.containsKey((String) task.get("submitScreenshotRequired")));
+        assertArrayEquals(stepPhoto, server.store.files.get((String) step.get("screenshot")));
+        assertArrayEquals(samplePhoto, server.store.files.get((String) task.get("submitScreenshotRequired")));
         assertEquals("50.00", result.getAmount());
     }
 
