@@ -262,7 +262,8 @@ public class PayrollTest extends AppHarness.WithBackend {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayRollActivity.class).putExtra("parttimeId", jobId)
                 .putExtra("payUnitMoney", "100元/天").putExtra("jobIconUrl", "").putExtra("jobName", "仓库分拣");
         Activity payroll = Robolectric.buildActivity(PayRollActivity.class, intent).setup().get();
-        assertTrue(AppHarness.waitFor(() -> shows(payroll, "已结1次，共150.50元"), WAIT));
+        // The workers' rows come too: no reply is left to arrive after the test.
+        assertTrue(AppHarness.waitFor(() -> shows(payroll, "已结1次，共150.50元") && shows(payroll, "签到2次"), WAIT));
         AppHarness.click(payroll.findViewById(R.id.tv_title_right));
         Activity records = Robolectric.buildActivity(PayStatsRecordActivity.class, shadowOf(payroll).getNextStartedActivity()).setup().get();
         assertTrue(AppHarness.waitFor(() -> shows(records, "已结算1次，共支付薪资￥150.5"), WAIT));
