@@ -208,6 +208,7 @@ public class BaseApiRequest {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    BaseCallback.error(ErrorTyp.ERROR);
                 }
             }
 
@@ -273,6 +274,8 @@ public class BaseApiRequest {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    LoadingDialogManager.dismiss();
+                    BaseCallback.error(ErrorTyp.ERROR);
                 }
             }
         }, new Consumer<Throwable>() {
