@@ -48,7 +48,8 @@ interface BaseApiService {
     @POST("{url}")
     Observable<ResponseBody> upLoadFile(@Path("url") String requestUri, @Part("image\\, filename=\\image.jpg") RequestBody file);
 
-    @POST("{url}")
+    @Multipart
+    @POST
     Call<ResponseBody> uploadFiles(@Url String requestUri, @Part("filename") String file, @PartMap() Map<String, RequestBody> maps);
 
 }
