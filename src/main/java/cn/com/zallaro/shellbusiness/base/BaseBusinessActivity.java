@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -104,7 +106,9 @@ public class BaseBusinessActivity extends BaseActivity {
     protected void onDestroy() {
         ActivityStack.getInstance().removeActivity(this);
         super.onDestroy();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     private BaseNoticeDialog dialog;
@@ -115,6 +119,9 @@ public class BaseBusinessActivity extends BaseActivity {
     @SuppressLint("NewApi")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(CountFlag countFlag) {
+        if (!isTopBusinessScreen()) {
+            return;
+        }
         final Activity activity = ActivityStack.getInstance().getActivities().lastElement();
         IMManager.logout(false);
         AccountManager.clearLoginState(activity);
@@ -174,6 +181,17 @@ public class BaseBusinessActivity extends BaseActivity {
         }
         dialog.show();
 
+    }
+
+    private boolean isTopBusinessScreen() {
+        List<?> activities = ActivityStack.getInstance().getActivities();
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Object a = activities.get(i);
+            if (a instanceof BaseBusinessActivity && EventBus.getDefault().isRegistered(a)) {
+                return a == this;
+            }
+        }
+        return true;
     }
 
     /**
