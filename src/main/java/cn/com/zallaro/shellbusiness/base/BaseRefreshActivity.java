@@ -135,6 +135,7 @@ public abstract class BaseRefreshActivity<T> extends BaseBusinessActivity implem
             public void onLoadMoreRequested() {
                 // The page is incremented before the callback, so onLoadMore reads the page to
                 // fetch. The first load-more asks for page 2.
+                isRefreshing = false;
                 pageIndex++;
                 iPullRefreshAndMoreListener.onLoadMore();
             }
