@@ -214,8 +214,10 @@ public abstract class BaseRefreshFragment extends BaseViewFragment implements IP
     @Override
     public void reLoadData() {
         super.reLoadData();
-        // This calls onRefresh directly. Unlike the swipe gesture, it does not reset pageIndex or
-        // set isRefreshing.
+        // This calls onRefresh directly. Like the swipe gesture, it restarts at page 1 and sets
+        // isRefreshing.
+        isRefreshing = true;
+        pageIndex = 1;
         onRefresh();
     }
 }
