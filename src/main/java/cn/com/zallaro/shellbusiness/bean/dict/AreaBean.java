@@ -84,4 +84,11 @@ public class AreaBean implements IPickerViewData, Serializable {
 
     }
 
+    @Override
+    public int hashCode() {
+        int result = zoneName != null ? zoneName.hashCode() : 0;
+        result = 31 * result + (zoneCode != null ? zoneCode.hashCode() : 0);
+        return result;
+    }
+
 }
