@@ -71,9 +71,11 @@ public class IndustryTypeBean implements Serializable {
     public List<WelfareDictBean> getWelfare_type() {
         // Every read clears the check flag on each welfare item. Any selection stored on these
         // objects is lost whenever this getter is called. If welfare_type was never set, this
-        // throws a NullPointerException.
-        for (WelfareDictBean welfareDictBean : welfare_type) {
-            welfareDictBean.setCheck(false);
+        // returns null.
+        if (welfare_type != null) {
+            for (WelfareDictBean welfareDictBean : welfare_type) {
+                welfareDictBean.setCheck(false);
+            }
         }
         return welfare_type;
     }
