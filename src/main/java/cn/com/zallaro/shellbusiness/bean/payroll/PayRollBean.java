@@ -47,7 +47,7 @@ public class PayRollBean implements Serializable {
     }
 
     public int getUserSex() {
-        return sexCode;
+        return userSex;
     }
 
     public void setUserSex(int userSex) {
