@@ -163,26 +163,41 @@ public class AreaDictManager {
             public void accept(List<AreaDictBean> list) throws Exception {
                 // 获取索引
                 // UI线程，重量级操作需要放在子线程中
+                final List<AreaDictBean> snapshot = new ArrayList<>(areaFlatList);
+                final List<AreaDictBean> sortedList = new ArrayList<>(areaFlatList);
                 ThreadPoolUtils.execute(new Runnable(){
                     @Override
                     public void run() {
                         // Sort first so that the loop meets each initial at its lowest index.
                         // Collections.sort is stable and the comparator looks only at the first
                         // letter, so entries sharing an initial keep their load order.
-                        Collections.sort(areaFlatList, new PinyinComparator());
-                        for (AreaDictBean bean: areaFlatList) {
+                        Collections.sort(sortedList, new PinyinComparator());
+                        final Map<String, Integer> indexMap = new HashMap<>();
+                        for (AreaDictBean bean: sortedList) {
                             String pinyin,index;
                             pinyin = Pinyin.toPinyin(bean.getZoneName(), ",");
                             // Assumes a non-empty pinyin string; substring(0, 1) throws on an
                             // empty one.
                             index = pinyin.substring(0,1);
                             //首次出现该索引时才添加到列表中
-                            if (!initialIndexMap.containsKey(index)){
+                            if (!indexMap.containsKey(index)){
                                 // indexOf scans from the start of the sorted list. For example, if
                                 // the sorted initials are a, a, b, then "b" maps to 2.
-                                initialIndexMap.put(index, areaFlatList.indexOf(bean));
+                                indexMap.put(index, sortedList.indexOf(bean));
                             }
                         }
+                        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!areaFlatList.equals(snapshot)) {
+                                    return;
+                                }
+                                areaFlatList.clear();
+                                areaFlatList.addAll(sortedList);
+                                initialIndexMap.clear();
+                                initialIndexMap.putAll(indexMap);
+                            }
+                        });
                     }
                 });
             }
