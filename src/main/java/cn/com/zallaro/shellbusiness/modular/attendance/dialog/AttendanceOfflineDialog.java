@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatButton;
 import android.view.LayoutInflater;
@@ -130,6 +130,10 @@ public class AttendanceOfflineDialog extends DialogFragment {
             // Uses the child fragment manager because the pages live inside this fragment. The
             // adapter reads fragments, so the list is filled first.
             attendanceOfflineDialogViewPager.setAdapter(new PhotoPagerAdapter(getChildFragmentManager()));
+        } else {
+            fragments.clear();
+            attendanceDialogPageIndicatorView.setVisibility(View.GONE);
+            attendanceOfflineDialogViewPager.setAdapter(null);
         }
     }
 
@@ -149,7 +153,7 @@ public class AttendanceOfflineDialog extends DialogFragment {
     /**
      * 图片分页适配器
      */
-    private class PhotoPagerAdapter extends FragmentPagerAdapter {
+    private class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         PhotoPagerAdapter(FragmentManager fm) {
             super(fm);
         }
