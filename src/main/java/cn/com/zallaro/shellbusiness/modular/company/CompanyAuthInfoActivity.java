@@ -160,7 +160,9 @@ public class CompanyAuthInfoActivity extends BaseBusinessActivity implements Com
 
                 break;
             case R.id.tv_company_scale:
-                scalePicker.show();
+                if (scalePicker != null) {
+                    scalePicker.show();
+                }
                 break;
             case R.id.tv_company_trade:
                 // Uses request code 100, but onActivityResult checks only the result code 201.
