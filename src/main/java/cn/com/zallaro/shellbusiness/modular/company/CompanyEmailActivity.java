@@ -29,7 +29,7 @@ import com.melvelio.shellbusiness.R;
 public class CompanyEmailActivity extends BaseBusinessActivity implements VerifyContract.View2 {
     private CompanyInfoBean companyInfo;//公司信息
 
-    private String loginAccount;
+    private String loginAccount = "";
     private VerifyCodePresenter emailPresenter;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -58,7 +58,7 @@ public class CompanyEmailActivity extends BaseBusinessActivity implements Verify
         setSupportActionBar(toolbar);
         companyInfo = DatabaseManager.getInstance().getCurrentCompany();
         if (companyInfo != null){
-            // loginAccount stays null when no company is stored.
+            // loginAccount stays empty when no company is stored.
             loginAccount = companyInfo.getLoginNo();
         }
         String content = String.format("验证码将发送至%s手机上，请及时查收",StringUtils.maskPhoneNumber(loginAccount));
@@ -94,7 +94,7 @@ public class CompanyEmailActivity extends BaseBusinessActivity implements Verify
             return;
         }
         //对比新旧邮箱是否相同  ，如果相同不允许提交
-        if (!StringUtils.isBlank(companyInfo.getEmail()) && email.equals(companyInfo.getEmail())){
+        if (companyInfo != null && !StringUtils.isBlank(companyInfo.getEmail()) && email.equals(companyInfo.getEmail())){
             toast("新旧邮箱不能相同");
             return;
         }
@@ -129,5 +129,13 @@ public class CompanyEmailActivity extends BaseBusinessActivity implements Verify
         data.putExtra("email",email);
         setResult(1001,data);
         finishAnim();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
