@@ -64,8 +64,8 @@ public class H5UrlManager {
                 break;
         }
         jobAddUrl = apiBaseUrl + "/jobs/normal/addJob";
-        // This public URL is built on the API host, while openDownload uses downloadBaseUrl.
-        downloadUrl = apiBaseUrl + "/download";
+        // This public URL is built on the download host, as openDownload is.
+        downloadUrl = downloadBaseUrl + "/download";
     }
 
     public void openUserAgreement(Context context) {
