@@ -149,7 +149,7 @@ public class WebPageActivity extends BaseBusinessActivity {
         webSettings.setUserAgentString(webSettings.getUserAgentString() + ";ytkjapp");
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         bridgeWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -314,7 +314,6 @@ public class WebPageActivity extends BaseBusinessActivity {
     public void onBackPressed() {
 
         handleBackPress();
-        super.onBackPressed();
     }
 
     @Override
