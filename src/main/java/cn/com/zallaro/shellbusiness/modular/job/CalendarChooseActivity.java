@@ -96,9 +96,11 @@ public class CalendarChooseActivity extends BaseBusinessActivity {
                     break;
                 }
             }
-            // The last date is always added. If no date passed the check, only the last date is
-            // kept. If the found date is also the last, it appears twice.
-            oldDate.add(selectedDates.get(selectedDates.size() - 1));
+            // The last date is added only when a date passed the check. If no date passed,
+            // nothing is preselected. If the found date is also the last, it appears twice.
+            if (!oldDate.isEmpty()) {
+                oldDate.add(selectedDates.get(selectedDates.size() - 1));
+            }
         }
         cbLongJob.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
