@@ -259,6 +259,9 @@ public class OnlineJobDetailActivity extends BaseBusinessActivity implements Onl
 
     @OnClick(R.id.iv_title_right)
     public void onShareClicked() {
+        if (shareDialog == null) {
+            return;
+        }
         shareDialog.show();
     }
 }
