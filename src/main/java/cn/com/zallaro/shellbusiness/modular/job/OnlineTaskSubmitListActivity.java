@@ -169,6 +169,7 @@ public class OnlineTaskSubmitListActivity extends BaseActivity implements Online
         if (needRefresh) {
             submitList.clear();
             needRefresh = false;
+            adapter.setNewData(submitList);
         }
         submitList.addAll(items);
         adapter.notifyDataSetChanged();
