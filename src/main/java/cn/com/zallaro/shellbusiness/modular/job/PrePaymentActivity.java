@@ -227,8 +227,11 @@ public class PrePaymentActivity extends BaseBusinessActivity {
     }
 
     private void submitPayment() {
-        // data is serialized before action and paypwd are added, so on the first call it carries
-        // only taskId and payWay.
+        // An earlier attempt's data, action and paypwd are removed first, so data carries only
+        // taskId and payWay.
+        payParams.remove("data");
+        payParams.remove("action");
+        payParams.remove("paypwd");
         payParams.put("data", JSON.toJSONString(payParams));
         payParams.put("action", "4");
         payParams.put("paypwd", HashUtil.hashPayPassword(safePassDialog.getPassword()));
@@ -276,7 +279,9 @@ public class PrePaymentActivity extends BaseBusinessActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 10086 is the set-password request. The stored company's flag, not resultCode, decides
         // whether to prompt for the password.
-        if (requestCode == 10086 && DatabaseManager.getInstance().getCurrentCompany().isSetPayPwd()) {
+        CompanyInfoBean currentCompany = DatabaseManager.getInstance().getCurrentCompany();
+        if (requestCode == 10086 && currentCompany != null && currentCompany.isSetPayPwd()) {
+           isSetPayPwd = true;
            safePassDialog.showCleared();
         }
     }
