@@ -821,10 +821,12 @@ public class ReleaseJobActivity extends BaseBusinessActivity implements
             @Override
             public void run() {
                 LatLng location = new LatLng(latitude, longitude);
-                //初始化一个地理编码对象
-                geoCoder = GeoCoder.newInstance();
-                //设置地理编码检索监听者
-                geoCoder.setOnGetGeoCodeResultListener(geoCoderListener);
+                if (geoCoder == null) {
+                    //初始化一个地理编码对象
+                    geoCoder = GeoCoder.newInstance();
+                    //设置地理编码检索监听者
+                    geoCoder.setOnGetGeoCodeResultListener(geoCoderListener);
+                }
                 ReverseGeoCodeOption option = new ReverseGeoCodeOption().location(location);
                 //获取地址的信息
                 geoCoder.reverseGeoCode(option);
@@ -848,6 +850,7 @@ public class ReleaseJobActivity extends BaseBusinessActivity implements
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
             if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                 LogUtils.errorMessage("result == " + result);
+                return;
             }
             //获取到地址的全部信息
             if (result != null) {
@@ -987,7 +990,7 @@ public class ReleaseJobActivity extends BaseBusinessActivity implements
                 // split takes a regex, so '|' must be escaped. A bare "|" would split between
                 // every character.
                 final String[] dates = decodeJobTime.contains("|") ? decodeJobTime.split("\\|") : new String[]{decodeJobTime};
-                ThreadPoolUtils.execute(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         for (String dateStr : dates) {
@@ -1006,7 +1009,7 @@ public class ReleaseJobActivity extends BaseBusinessActivity implements
                     tvReleaseWorkTime.setText("长期招聘");
                 }
             }
-            if (!StringUtils.isBlank(jobInfo.getWelfare())) {
+            if (!StringUtils.isBlank(jobInfo.getWelfare()) && welfareDictList != null) {
                 final String welfares = URLDecoder.decode(jobInfo.getWelfare());
                 // The welfare value is '|'-separated ids, and the regex escape is needed here for
                 // the same reason as for jobTime.
@@ -1051,8 +1054,10 @@ public class ReleaseJobActivity extends BaseBusinessActivity implements
     @Override
     public void refreshJobInfo() {
         // Clears the check marks set on the welfare dictionary beans before the page closes.
-        for (WelfareDictBean welfareBean : welfareDictList) {
-            welfareBean.setCheck(false);
+        if (welfareDictList != null) {
+            for (WelfareDictBean welfareBean : welfareDictList) {
+                welfareBean.setCheck(false);
+            }
         }
         dismiss();
         finishAnim();
@@ -1061,7 +1066,7 @@ public class ReleaseJobActivity extends BaseBusinessActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the geocoder from the latest lookup.
+        // Releases the geocoder shared by the lookups.
         if (geoCoder != null) {
             geoCoder.destroy();
         }
