@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -286,7 +287,7 @@ public class ReleaseOnlineJobActivity extends BaseBusinessActivity implements On
     private void collectStepOneData() {
         OnLineTaskBean bean = stepOneFragment.getTaskBean();
         // Price text is multiplied by 100 and kept as a string, e.g. "12.5" becomes "1250.0".
-        taskBean.setTaskPrice("" + NumberUtils.parseDouble(stepOneFragment.getTaskPriceText(), 0.0) * 100.0);
+        taskBean.setTaskPrice("" + (double) Math.round(NumberUtils.parseDouble(stepOneFragment.getTaskPriceText(), 0.0) * 100.0));
         taskBean.setTaskType(bean.getTaskType());
         taskBean.setTaskNum(bean.getTaskNum());
         taskBean.setTaskName(bean.getTaskName());
@@ -327,6 +328,20 @@ public class ReleaseOnlineJobActivity extends BaseBusinessActivity implements On
         public Fragment getItem(int position) {
             // Every element is a BaseViewFragment, so the cast to Fragment holds.
             return (Fragment) fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, (BaseViewFragment) fragment);
+            if (position == 0) {
+                stepOneFragment = (OnlineStepOneFragment) fragment;
+            } else if (position == 1) {
+                stepTwoFragment = (OnlineStepTwoFragment) fragment;
+            } else if (position == 2) {
+                stepThreeFragment = (OnlineStepThreeFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
