@@ -104,6 +104,10 @@ public class TaskSubmitDetailActivity extends BaseBusinessActivity implements On
                     return;
                 }
 
+                if (submitInfo == null) {
+                    return;
+                }
+
                 // Audit code "2" marks the submission as failed, and "1" marks it as passed.
                 presenter.auditSubmit(submitInfo.getTakeId(), "2", message);
             }
@@ -152,8 +156,11 @@ public class TaskSubmitDetailActivity extends BaseBusinessActivity implements On
                 break;
             case R.id.tv_pass_task:
                 AnalyticsHelper.recordEvent(context, "task_verify_pass_count", "验证合格次数");
-                // submitInfo is set only by showTaskSubmitInfo, so this relies on the load having
-                // finished.
+                // submitInfo is set only by showTaskSubmitInfo, so nothing is sent until the load
+                // has finished.
+                if (submitInfo == null) {
+                    break;
+                }
                 presenter.auditSubmit(submitInfo.getTakeId(), "1", "");
                 break;
             default:
