@@ -42,6 +42,7 @@ public class DialogDynamicAdapter extends BaseQuickAdapter<OnlineTaskOperLogBean
         int grayColor = Color.parseColor("#999999");//颜色：浅灰色
         int textGrayColor = Color.parseColor("#666666");//颜色：深灰色
 
+        holder.getView(R.id.step_view).setVisibility(View.VISIBLE);
         if (adapterPosition == 0) {
             tvTime.setTextColor(mainColor);
             tvStateDesc.setTextColor(mainColor);
