@@ -86,11 +86,11 @@ public class OnlineDetailStepListAdapter extends BaseQuickAdapter<OnlineStepBean
                 photos.add(info);
             }
 
-            photosPerStep.add(position, photos);
+            putPhotos(position, photos);
         } else {//没有截图
 
             // A step without screenshots still gets an empty list for its photo strip.
-            photosPerStep.add(new ArrayList<PhotoInfo>());
+            putPhotos(position, new ArrayList<PhotoInfo>());
 
         }
 
@@ -124,5 +124,12 @@ public class OnlineDetailStepListAdapter extends BaseQuickAdapter<OnlineStepBean
             }
 
         });
+    }
+
+    private void putPhotos(int position, List<PhotoInfo> photos) {
+        while (photosPerStep.size() <= position) {
+            photosPerStep.add(new ArrayList<PhotoInfo>());
+        }
+        photosPerStep.set(position, photos);
     }
 }
