@@ -61,7 +61,7 @@ public class SpecialRequireDialog extends BaseDialog {
                         healthRequire = "健康证";
                         break;
                     case R.id.dialog_rg_health_none:
-                        healthRequire = "";
+                        healthRequire = "不需要";
                         break;
                 }
             }
