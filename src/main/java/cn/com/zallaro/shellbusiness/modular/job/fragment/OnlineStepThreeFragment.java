@@ -136,9 +136,8 @@ public class OnlineStepThreeFragment extends BaseViewFragment {
 
     private void openGallery() {
         // The placeholder must not be handed to the gallery with the current selection. With no
-        // items there is nothing to remove, and at five neither showTask nor the result callback
-        // appends it.
-        if (photoItems.size() > 0 && photoItems.size() < 5) {
+        // items there is nothing to remove.
+        if (photoItems.size() > 0) {
             photoItems.remove(addPhotoItem);
         }
         final FunctionConfig functionConfig = new FunctionConfig.Builder()
@@ -250,7 +249,12 @@ public class OnlineStepThreeFragment extends BaseViewFragment {
                 failCount = 0;
                 for (PhotoInfo photoInfo : photoItems) {
                     // Blank entries such as the placeholder are neither compressed nor uploaded.
-                    if (!StringUtils.isBlank(photoInfo.getPhotoPath())) {
+                    if (!StringUtils.isBlank(photoInfo.getPhotoPath()) && photoInfo.getPhotoPath().contains("http")) {
+                        uploadedUrls.add(photoInfo.getPhotoPath().replace(ImageHelper.imageBaseUrl, ""));
+                        if ((uploadedUrls.size() + failCount) == selectedPhotos.size()) {
+                            dismiss();
+                        }
+                    } else if (!StringUtils.isBlank(photoInfo.getPhotoPath())) {
                         Luban.with(getActivity())
                                 .load(photoInfo.getPhotoPath())
                                 .putGear(4)
@@ -284,7 +288,7 @@ public class OnlineStepThreeFragment extends BaseViewFragment {
                                             photoInfo.setPhotoPath(ImageHelper.imageBaseUrl + uri);
                                             ivStepSimpleAddPhoto.setVisibility(View.GONE);
                                             if (uploadedUrls.size() == 5) {
-                                                photoAdapter.notifyItemRemoved(uploadedUrls.size());
+                                                photoAdapter.notifyDataSetChanged();
                                             }
                                         } else {
                                             failCount++;
@@ -309,6 +313,10 @@ public class OnlineStepThreeFragment extends BaseViewFragment {
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        failCount++;
+                                        if ((uploadedUrls.size() + failCount) == selectedPhotos.size()) {
+                                            dismiss();
+                                        }
                                     }
                                 }).launch();
                     }
