@@ -191,7 +191,7 @@ public class OnlineStepTwoFragment extends BaseViewFragment {
                     GalleryFinal.a(requestCode,
                             new FunctionConfig.Builder().a(3).a(photosPerStep.get(position)).e(false).d(false).a(false)
                                     .b(false).f(false).c(false).a(),
-                            new PhotoPickCallback(position, (ImageView) adapter.getViewByPosition((RecyclerView) stepAdapter.getViewByPosition(stepRecyclerView, position, R.id.step_image_recycler_view), position, R.id.iv_step_card_add_photo)));
+                            new PhotoPickCallback(position, (ImageView) stepAdapter.getViewByPosition(stepRecyclerView, position, R.id.iv_step_card_add_photo)));
                     break;
             }
         });
@@ -294,8 +294,8 @@ public class OnlineStepTwoFragment extends BaseViewFragment {
                             photosPerStep.get(position).add(photo);
                         }
                     } else {
-                        // Hides the button once existing plus stored photos reach three.
-                        if (ss.length == 3 || (ss.length + photosPerStep.get(position).size() >= 3)) {
+                        // Hides the button once the stored or held photos reach three.
+                        if (ss.length == 3 || photosPerStep.get(position).size() >= 3) {
                             cameraImageView.setVisibility(View.GONE);
                         } else {
                             cameraImageView.setVisibility(View.VISIBLE);
@@ -359,7 +359,7 @@ public class OnlineStepTwoFragment extends BaseViewFragment {
             // "a|c", and an empty list becomes "".
             imageAdapter.setOnItemChildClickListener((adapter, view, imgPosition) -> {
                 List<PhotoInfo> photos = photosPerStep.get(position);
-                List<String> urls = screenshotUrlsPerStep.get(position);
+                List<String> urls = position < screenshotUrlsPerStep.size() ? screenshotUrlsPerStep.get(position) : new ArrayList<>();
                 urls.remove(photos.remove(imgPosition).getPhotoPath().replace(ImageHelper.imageBaseUrl, ""));
 
                 StringBuilder newPicUrls = new StringBuilder();
@@ -422,6 +422,13 @@ public class OnlineStepTwoFragment extends BaseViewFragment {
                 // order.
                 for (PhotoInfo photo : list) // 遍历压缩上传
                 {
+                    // A photo picked before already holds its uploaded path; it is kept, not
+                    // compressed and uploaded again.
+                    if (photo.getPhotoPath().startsWith(ImageHelper.imageBaseUrl)) {
+                        urls.add(photo.getPhotoPath().replace(ImageHelper.imageBaseUrl, ""));
+                        uploadedUrls.append(urls.get(urls.size() - 1)).append("|");
+                        continue;
+                    }
                     Luban.with(getActivity())
                             .load(photo.getPhotoPath())
                             .putGear(4)      //设置压缩级别
@@ -517,10 +524,23 @@ public class OnlineStepTwoFragment extends BaseViewFragment {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    dismiss();
+                                    if (uploadedUrls.length() == 0) return;
+                                    steps.get(position).setScreenshot(uploadedUrls.toString().substring(0, uploadedUrls.length() - 1));
+
+                                    stepAdapter.notifyItemChanged(position);
                                 }
                             }).launch();    //启动压缩
                 }
-
+                // When every photo was picked before, nothing is uploaded and the step is saved here.
+                if (!urls.isEmpty() && urls.size() == photos.size()) {
+                    while (screenshotUrlsPerStep.size() <= position) {
+                        screenshotUrlsPerStep.add(new ArrayList<String>());
+                    }
+                    screenshotUrlsPerStep.set(position, urls);
+                    steps.get(position).setScreenshot(uploadedUrls.toString().substring(0, uploadedUrls.length() - 1));
+                    dismiss();
+                }
             }
         }
 
