@@ -33,6 +33,7 @@ import com.melvelio.shellbusiness.R;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -58,7 +59,7 @@ public class ChooseCityActivity extends BaseBusinessActivity {
     private String currentCityName;//当前城市
 
     private CityAdapter cityAdapter;
-    private Map<String, Integer> cityIndexMap;//Key--A、B...  Value--RecyclerView的索引值
+    private volatile Map<String, Integer> cityIndexMap;//Key--A、B...  Value--RecyclerView的索引值
     private String lastFilterKey;//上次的过滤key
 
     private LinearLayoutManager layoutManager;
@@ -181,7 +182,7 @@ public class ChooseCityActivity extends BaseBusinessActivity {
                 // A single ASCII letter jumps to that letter's section. Any other text filters
                 // city names by substring.
                 if (isLetter(searchText)) {
-                    String key = Pinyin.toPinyin(searchText, ",").substring(0, 1);
+                    String key = Pinyin.toPinyin(searchText, ",").substring(0, 1).toUpperCase(Locale.ROOT);
                     scrollToLetter(key);
                 } else {
                     filterCities(searchText);
@@ -194,8 +195,11 @@ public class ChooseCityActivity extends BaseBusinessActivity {
      * This is a no-op for a blank key or a letter that has no section.
      */
     private void scrollToLetter(String key) {
-        if (StringUtils.isBlank(key) || !cityIndexMap.containsKey(key)) return;
-        int index = cityIndexMap.get(key);
+        Map<String, Integer> indexMap = cityIndexMap;
+        if (StringUtils.isBlank(key) || indexMap == null || !indexMap.containsKey(key)) return;
+        // The map holds full-list positions, so an active filter is cleared first.
+        if (cityAdapter.getData() != allCities) etSearchCityHeader.setText("");
+        int index = indexMap.get(key);
         cityRecyclerView.getLayoutManager().scrollToPosition(index);
         int lastItem = layoutManager.findLastVisibleItemPosition();
         int firstItem = layoutManager.findFirstVisibleItemPosition();
