@@ -193,7 +193,7 @@ public class ConsultationActivity extends BaseRefreshActivity<MessageBean> imple
                 if (basePageBean.getPage() == getPageIndex()) {
                     messageAdapter.loadMoreEnd(true);
                 }
-                // After a pull refresh, child clicks stay blocked until this success path clears
+                // After a pull refresh, child clicks stay blocked until a reply or an error clears
                 // the flag.
                 isRefreshing = false;
                 finishRefresh();
@@ -201,7 +201,8 @@ public class ConsultationActivity extends BaseRefreshActivity<MessageBean> imple
 
             @Override
             public void error(ErrorTyp errorType) {
-
+                isRefreshing = false;
+                finishRefresh();
             }
         });
 
@@ -212,6 +213,7 @@ public class ConsultationActivity extends BaseRefreshActivity<MessageBean> imple
         // The clear happens before the request so the first response refills an empty list. The
         // flag is set at the same time so taps on the stale rows are ignored.
         list.clear();
+        messageAdapter.notifyDataSetChanged();
         isRefreshing = true;
         doGetMessageList();
     }
