@@ -96,7 +96,7 @@ public class MainActivity extends BaseBusinessActivity implements SettingsContra
     private FragmentTransaction fragmentTransaction;
     private ChooseJobTypeDialog chooseJobTypeDialog;
     private Fragment currentFragment;
-    private String permissionDenyLog;
+    private String permissionDenyLog = "";
     private int currentTabIndex;
     private UpdateManager updateManager;
     private AppDataPresenter presenter;
@@ -324,7 +324,7 @@ public class MainActivity extends BaseBusinessActivity implements SettingsContra
                 return false;
             }
         }
-        return true;
+        return false;
     }
 
     @Override
