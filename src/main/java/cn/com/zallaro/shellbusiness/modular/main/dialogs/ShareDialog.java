@@ -198,10 +198,13 @@ public class ShareDialog extends BaseDialog {
                 Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), iconId);
                 if (bmp != null) {
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(appIconFile));
-                    // PNG is lossless, so the quality argument of 100 has no effect.
-                    bmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
-                    bos.flush();
-                    bos.close();
+                    try {
+                        // PNG is lossless, so the quality argument of 100 has no effect.
+                        bmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                        bos.flush();
+                    } finally {
+                        bos.close();
+                    }
                 }
             } else {
                 LogUtils.infoMessage("文件已存在");
