@@ -1,5 +1,6 @@
 package cn.com.zallaro.shellbusiness.modular.main.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -110,6 +111,7 @@ public class MessageFragment extends BaseViewFragment implements DialogueContrac
                     @Override
                     public void run() {
                         messages.clear();
+                        messageAdapter.notifyDataSetChanged();
                         presenter.loadUnReadMessages(currentUserId);
                         swipeRefreshLayout.setRefreshing(false);
                     }
@@ -123,6 +125,7 @@ public class MessageFragment extends BaseViewFragment implements DialogueContrac
             @Override
             public void onConfirmClick() {
                 noticeDialog.dismiss();
+                final MessageBean message = selectedMessage;
                 // Notice types are marked read on the server by their type as a string, and their
                 // stored notifications are deleted off the main thread. Type 4 deletes the local
                 // chat records of its dialogue. Any other type only closes the dialog and keeps
@@ -134,7 +137,7 @@ public class MessageFragment extends BaseViewFragment implements DialogueContrac
                         ThreadPoolUtils.execute(new Runnable() {
                             @Override
                             public void run() {
-                                SystemNotificationRepository.getInstance().deleteByType(selectedMessage.getType());
+                                SystemNotificationRepository.getInstance().deleteByType(message.getType());
                             }
                         });
                         // The row is removed at once, without waiting for the background delete to
@@ -143,10 +146,11 @@ public class MessageFragment extends BaseViewFragment implements DialogueContrac
                         messageAdapter.notifyDataSetChanged();
                         break;
                     case 4://im聊天
+                        final Activity activity = getActivity();
                         ThreadPoolUtils.execute(new Runnable() {
                             @Override
                             public void run() {
-                                ChatMsgHelper.deleteChatRecords(getActivity(), selectedMessage.getDialoguleId());
+                                ChatMsgHelper.deleteChatRecords(activity, message.getDialoguleId());
                             }
                         });
                         messageAdapter.remove(selectedPosition);
