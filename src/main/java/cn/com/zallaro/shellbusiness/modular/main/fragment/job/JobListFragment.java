@@ -263,6 +263,7 @@ public class JobListFragment extends BaseRefreshFragment implements JobContract.
     public void onRefresh() {
         jobAdapter.setEmptyView(R.layout.empty_job_manager, getRecyclerView());
         jobList.clear();
+        jobAdapter.notifyDataSetChanged();
         // Reloads after a 2000 ms delay, using whatever page index is current. jobList is emptied
         // immediately, before the delay.
         new Handler().postDelayed(new Runnable() {
@@ -309,7 +310,7 @@ public class JobListFragment extends BaseRefreshFragment implements JobContract.
     public void updateJob(JobBean jobBean){
         // Inserts at the top, shifting every existing position down by one.
         jobList.add(0, jobBean);
-        jobAdapter.notifyItemChanged(0);
+        jobAdapter.notifyDataSetChanged();
     }
 
     /**
