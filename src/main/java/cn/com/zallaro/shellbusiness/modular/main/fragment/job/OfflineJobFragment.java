@@ -234,6 +234,7 @@ public class OfflineJobFragment extends BaseViewFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNoticePushEvent(LabelFlag flag) {
+        if (jobViewPager == null) { return; }
         switch (flag.getLabel()) {
             case "push_005":
                 if (flag.getEnabled()) {
