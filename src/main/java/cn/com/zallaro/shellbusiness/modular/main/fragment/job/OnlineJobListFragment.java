@@ -370,6 +370,7 @@ public class OnlineJobListFragment extends BaseRefreshFragment
         // Stays true until showJobList runs; taps on item children are blocked in the meantime.
         isRefreshing = true;
         jobInfoBeanList.clear();
+        jobAdapter.notifyDataSetChanged();
         // Page index goes back to 1 so the reload starts from the first page with the current
         // taskState.
         if (getPageIndex() != 1) {
@@ -509,7 +510,11 @@ public class OnlineJobListFragment extends BaseRefreshFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNoticePushEvent(LabelFlag event) {
         // Each push label selects a header position and its matching status code, then reloads.
-        // These pairs must match the header mapping. Labels not listed here are ignored.
+        // These pairs must match the header mapping. Labels not listed here are ignored, and tabs
+        // without the header ignore every label.
+        if (sortRecyclerView == null) {
+            return;
+        }
         switch (event.getLabel()) {
             case "push_013": //审核拒绝
                 sortRecyclerView.scrollToPosition(1);
