@@ -313,9 +313,11 @@ public class FinishedFragment extends BaseRefreshFragment implements View.OnClic
 
     private void doLoadData() {
         jobBeanList.clear();
+        waitAdapter.notifyDataSetChanged();
         // Every reload (chip, push, refresh) starts again from the first page.
         setPageIndex(1);
-        // The list is cleared at once but the adapter is only notified when showJobList arrives.
+        // The list is cleared and the adapter notified at once; new rows are shown when
+        // showJobList arrives.
         // The request itself runs 50 ms later on the Handler of the thread that called this.
         new Handler().postDelayed(new Runnable() {
             @Override
