@@ -215,6 +215,7 @@ public class RecruitmentFragment extends BaseRefreshFragment implements View.OnC
         waitAdapter.setEmptyView(R.layout.empty_job_manager, getRecyclerView());
         onChangeEmptyView();
         jobBeanList.clear();
+        waitAdapter.notifyDataSetChanged();
         // A reload (also the retry after a network error) starts again from the first page.
         setPageIndex(1);
         // The list is cleared at once but the request waits 1000 ms. Item taps check isRefreshing,
