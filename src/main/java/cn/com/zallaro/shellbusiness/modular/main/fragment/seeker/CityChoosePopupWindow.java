@@ -276,9 +276,11 @@ class CityChoosePopupWindow extends PopupWindow {
                         if (cityCheckedPositions.get(selectedProvince) == selectedCity + 1) {
                             return;
                         }
-                        // Clears the previous province's entry so that only the current province
+                        // Clears every province's entry so that only the current province
                         // keeps a checked city.
-                        cityCheckedPositions.put(previousProvince, -1);
+                        for (int i = 0; i < cityCheckedPositions.size(); i++) {
+                            cityCheckedPositions.put(cityCheckedPositions.keyAt(i), -1);
+                        }
                         cityCheckedPositions.put(selectedProvince, selectedCity + 1);
                         CityChoosePopupWindow.this.listener.onCitySelected(areaDictBean);
                         dismiss();
