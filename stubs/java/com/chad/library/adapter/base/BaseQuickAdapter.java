@@ -202,6 +202,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** The page asked for has failed: the row says so, and a tap on it asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        notifyItemChanged(getLoadMorePosition());
+    }
+
     public void loadMoreEnd() {
         loadMoreEnd(false);
     }
@@ -347,6 +356,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 return;
             case LOADING_VIEW:
                 loadMoreView.convert(holder);
+                holder.itemView.setOnClickListener(loadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_FAIL ? null : v -> {
+                    loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                    requestLoadMore();
+                });
                 if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_DEFAULT && recyclerView != null) {
                     // Asked after the layout pass, when the list knows whether it overflows.
                     recyclerView.post(this::requestLoadMore);

@@ -360,10 +360,14 @@ public class JobSeekerFragment extends BaseViewFragment implements SeekerContrac
 	}
 
 	/**
-	 * The list and the page index are left as they were. Only the refresh indicator and flag are
-	 * reset.
+	 * The list is left as it was. A failed load-more steps the page index back and marks the
+	 * load-more as failed. The refresh indicator and flag are reset.
 	 */
 	@Override public void loadError() {
+		if (!refreshing && pageIndex > 1) {
+			pageIndex--;
+			adapter.loadMoreFail();
+		}
 		swipeRefreshLayout.setRefreshing(false);
 		refreshing = false;
 	}
