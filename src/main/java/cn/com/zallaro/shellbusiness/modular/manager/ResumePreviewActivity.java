@@ -311,7 +311,7 @@ public class ResumePreviewActivity extends BaseActivity implements ResumeContrac
                 finishAnim();
                 break;
             case R.id.tv_phone_resume:
-                // phoneNumber stays null until showResume has run.
+                // phoneNumber stays null until showResume has run; confirmCall ignores the tap until then.
                 confirmCall(phoneNumber);
                 break;
             default:
@@ -434,6 +434,9 @@ public class ResumePreviewActivity extends BaseActivity implements ResumeContrac
     }
 
     private void confirmCall(final String phoneNumber) {
+        if (phoneNumber == null) {
+            return;
+        }
         noticeDialog = new BaseNoticeDialog(this);
         noticeDialog.setDialogTitle("拨号提醒");
         String messageText = "您确定要呼叫" + phoneNumber + "?";
@@ -465,19 +468,24 @@ public class ResumePreviewActivity extends BaseActivity implements ResumeContrac
 
     private void dial(String phoneNumber) {
         // ACTION_DIAL opens the dialer with the number filled in rather than placing the call.
-        Intent intent = new Intent(Intent.ACTION_DIAL);
+        final Intent intent = new Intent(Intent.ACTION_DIAL);
         Uri data = Uri.parse("tel:" + phoneNumber);
         intent.setData(data);
-        // The one-element array lets the permission callback write a result that this method
-        // reads. The flag is checked right after the request, so the dialer only opens if the
-        // callback has already set it to true by then. Otherwise a toast is shown and the app
-        // settings page opens.
+        // The one-element array holds the result written by the permission callback. The
+        // callback opens the dialer once the permission is granted. Otherwise a toast is shown
+        // and the app settings page opens.
         final boolean[] allow_phone_permission = {false};
         RxPermissions.getInstance(context).request
                 (Manifest.permission.CALL_PHONE).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 allow_phone_permission[0] = aBoolean;
+                if (allow_phone_permission[0]) {
+                    startActivity(intent);
+                } else {
+                    ToastUtils.showToast("缺少拨号权限，请开启电话权限后再试!");
+                    goAppDetailSettingIntent(context);
+                }
             }
 
         }, new Action1<Throwable>() {
@@ -486,12 +494,6 @@ public class ResumePreviewActivity extends BaseActivity implements ResumeContrac
                 LogUtils.errorMessage("权限处理异常 >>>> " + throwable.toString());
             }
         });
-        if (allow_phone_permission[0]) {
-            startActivity(intent);
-        } else {
-            ToastUtils.showToast("缺少拨号权限，请开启电话权限后再试!");
-            goAppDetailSettingIntent(context);
-        }
     }
 
     private int viewResumeTimes;
