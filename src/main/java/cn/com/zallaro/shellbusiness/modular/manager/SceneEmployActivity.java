@@ -116,6 +116,9 @@ public class SceneEmployActivity extends BaseActivity {
      * refreshing simply stops after a day.
      */
     public void startCountdown() {
+        if (jobBean == null) {
+            return;
+        }
         parttimeId = jobBean.getParttimeId();
         // 1天
         countDownTimer = new CountDownTimer(3600 * 24 * 1000, 60 * 1000) {
@@ -171,7 +174,9 @@ public class SceneEmployActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        countDownTimer.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
 }
