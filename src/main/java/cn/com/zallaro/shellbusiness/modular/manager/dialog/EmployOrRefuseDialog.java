@@ -62,7 +62,7 @@ public class EmployOrRefuseDialog extends BaseDialog {
                 dismiss();
                 break;
             case R.id.tv_confirm_dialog:
-                if (listener != null) {
+                if (listener != null && !StringUtils.isBlank(content)) {
                     listener.onConfirm(selectedId,content);
                 }
                 break;
