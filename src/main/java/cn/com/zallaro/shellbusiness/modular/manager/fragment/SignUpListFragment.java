@@ -105,12 +105,12 @@ public class SignUpListFragment extends BaseViewFragment implements ApplyContrac
 
     /**
      * selectedIds and selectedBeans grow and shrink together in the checkbox listener. Both are
-     * cleared only in showApplyCount.
+     * cleared in showApplyCount and on pull-to-refresh.
      */
     private List<String> selectedIds = new ArrayList<>();
     /**
      * Check state is keyed by adapter position, not by bean. It is cleared when a refuse or hire
-     * is confirmed.
+     * is confirmed, and on pull-to-refresh.
      */
     private SparseBooleanArray checkedStates = new SparseBooleanArray();
     private List<ApplyDataBean> selectedBeans = new ArrayList<>();
@@ -165,6 +165,10 @@ public class SignUpListFragment extends BaseViewFragment implements ApplyContrac
             @Override
             public void onRefresh() {
                 applyList.clear();
+                selectedIds.clear();
+                selectedBeans.clear();
+                checkedStates.clear();
+                adapter.notifyDataSetChanged();
                 isRefresh = true;
                 pageNum = 1;
                 presenter.loadApplyList(partTimeId, status, pageNum, pageSize);
@@ -368,8 +372,8 @@ public class SignUpListFragment extends BaseViewFragment implements ApplyContrac
             applyList.clear();
         applyList.addAll(applyDataBeans);
 
-        // The footer hides whenever the merged list is empty, whatever the status.
-        llApplyFooter.setVisibility(applyList.size() == 0 ? View.GONE : View.VISIBLE);
+        // The footer shows only for status 0 and hides whenever the merged list is empty.
+        llApplyFooter.setVisibility(status != 0 || applyList.size() == 0 ? View.GONE : View.VISIBLE);
 
         adapter.loadMoreComplete();
         // A short page ends load-more. An exactly full page leaves it open.
