@@ -60,7 +60,7 @@ public class SystemNotificationActivity extends BaseRefreshActivity<SystemNotifi
             SystemNotificationBean item = list.get(position);
             if (item == null) return;
             String pushType = item.getPushType();
-            switch (pushType) {
+            switch (pushType == null ? "" : pushType) {
                 case "push_008": // 认证审核类型
 
                     // Reads companyInfoBean, which is only assigned in initData.
