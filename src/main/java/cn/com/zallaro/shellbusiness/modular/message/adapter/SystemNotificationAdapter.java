@@ -66,7 +66,10 @@ public class SystemNotificationAdapter extends BaseQuickAdapter<SystemNotificati
         if (msgContent.contains("【")) {
             final int startIndex = msgContent.indexOf("【");
             // The +1 keeps the closing 】 inside the link text.
-            int endIndex = msgContent.indexOf("】") + 1;
+            int endIndex = msgContent.indexOf("】", startIndex) + 1;
+            if (endIndex == 0) {
+                endIndex = msgContent.length();
+            }
             final String clickText = msgContent.substring(startIndex, endIndex);
 
             String str1 = msgContent.substring(0, startIndex);
@@ -134,7 +137,7 @@ public class SystemNotificationAdapter extends BaseQuickAdapter<SystemNotificati
             case "push_008":
                 // Reads companyInfo, which only the three-argument constructor sets. Status 2
                 // leaves the screen unchanged.
-                if (companyInfo.getIdentityStatus() != 2) {
+                if (companyInfo != null && companyInfo.getIdentityStatus() != 2) {
                     context.startActivity(new Intent(context, CompanyAuthFailActivity.class));
                 }
                 break;
