@@ -99,8 +99,8 @@ public class AccountPasswordActivity extends BaseBusinessActivity {
         }
 
         CompanyInfoBean companyInfo = DatabaseManager.getInstance().getCurrentCompany();
-        // Falls back to a fixed number when no company is stored.
-        String phone = companyInfo == null ? "13000000000" : companyInfo.getLoginNo();
+        // Falls back to the number saved at login when no company is stored.
+        String phone = companyInfo == null ? AppSettings.getTelephone() : companyInfo.getLoginNo();
 
         ApiRequest.getInstance()
                 .modifyPwd(phone, oldPass, newPass)
