@@ -153,7 +153,10 @@ public class PayInfoDetailActivity extends BaseBusinessActivity {
 
             @Override
             public void error(ErrorTyp typ) {
-
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    payInfoAdapter.loadMoreFail();
+                }
             }
         });
     }
