@@ -201,8 +201,8 @@ public class PayRollActivity extends BaseBusinessActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(SelectAllEvent event) {
         if (event.isChecked()) {
-            payRollTabLayout.onPageSelected(1);
-            payRollViewPager.setCurrentItem(1);
+            payRollTabLayout.onPageSelected(0);
+            payRollViewPager.setCurrentItem(0);
         }
 
     }
