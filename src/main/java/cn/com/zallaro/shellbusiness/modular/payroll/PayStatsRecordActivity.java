@@ -166,7 +166,10 @@ public class PayStatsRecordActivity extends BaseBusinessActivity {
 
             @Override
             public void error(ErrorTyp errorTyp) {
-
+                if (pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
