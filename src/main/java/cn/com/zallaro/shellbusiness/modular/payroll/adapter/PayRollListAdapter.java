@@ -75,6 +75,7 @@ public class PayRollListAdapter extends BaseQuickAdapter {
     public void clearSelection() {
         selectedItems.clear();
         checkedStates.clear();
+        total = 0;
         notifyDataSetChanged();
         selectionMode = false;
         selectAll = false;
@@ -88,7 +89,7 @@ public class PayRollListAdapter extends BaseQuickAdapter {
             helper.getView(R.id.cb_item_pay_roll).setVisibility(View.GONE);
             helper.getView(R.id.tv_has_pay_item_pay_roll).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_money_item_pay_roll).setVisibility(View.GONE);
-            helper.setText(R.id.tv_has_pay_item_pay_roll, String.format("已成功结算%s次，共付工资%s元", item.getPayTimes(), NumberUtils.formatDecimal((item.getSalary() / 100.0))));
+            helper.setText(R.id.tv_has_pay_item_pay_roll, String.format("已成功结算%s次，共付工资%s元", item.getPayTimes(), NumberUtils.formatDecimal((item.getPayAmount() / 100.0))));
         }
         if (StringUtils.isBlank(item.getLastBeginDate())) {
             helper.setText(R.id.tv_cycle_money_item_pay_roll, "暂无结算记录");
