@@ -101,7 +101,13 @@ public class PayRollMoneyAdapter extends BaseQuickAdapter {
             editText.setTextSize(25);
             editText.setSelection(moneyInputs.get(position).length());
         }
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher[] oldWatchers = (TextWatcher[]) editText.getTag(R.id.tv_name_pay_money_item);
+        if (oldWatchers != null) {
+            for (TextWatcher oldWatcher : oldWatchers) {
+                editText.removeTextChangedListener(oldWatcher);
+            }
+        }
+        TextWatcher sizeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -121,26 +127,29 @@ public class PayRollMoneyAdapter extends BaseQuickAdapter {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
-        editText.addTextChangedListener(new TrimmedTextWatcher(new TextResultListener() {
+        };
+        TextWatcher trimWatcher = new TrimmedTextWatcher(new TextResultListener() {
             @Override
             public void onTextResult(String value) {
                 // With more than two digits after the dot, the last character is dropped: "12.345"
                 // becomes "12.34". setText runs the watchers again on the shorter value.
                 int pos = value.indexOf(".");
                 LogUtils.errorMessage(pos + "");
-                if (pos <= 0) {
+                if (value.length() == 0) {
                     editText.setTextSize(12);
                 } else {
                     editText.setTextSize(25);
-                    if (value.length() - pos - 1 > 2) {
+                    if (pos >= 0 && value.length() - pos - 1 > 2) {
                         value = value.substring(0, value.length() - 1);
                         editText.setText(value);
                         editText.setSelection(value.length());
                     }
                 }
             }
-        }));
+        });
+        editText.setTag(R.id.tv_name_pay_money_item, new TextWatcher[]{sizeWatcher, trimWatcher});
+        editText.addTextChangedListener(sizeWatcher);
+        editText.addTextChangedListener(trimWatcher);
         // With a remark, the remark, its edit link and the divider are shown. The add link below
         // is always the inverse of the remark's visibility.
         if (!StringUtils.isBlank(remarks.get(position))) {
