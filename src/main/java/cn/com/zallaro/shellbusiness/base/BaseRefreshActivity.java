@@ -183,12 +183,15 @@ public abstract class BaseRefreshActivity<T> extends BaseBusinessActivity implem
     @Override
     public void showNetWorkErrorView() {
         super.showNetWorkErrorView();
-        // Only a failed refresh clears the rows. A failed load-more keeps the loaded rows and just
-        // sets the error empty view. initAdapter must have been called first.
+        // Only a failed refresh clears the rows. A failed load-more keeps the loaded rows, steps
+        // back to its page and lets its row ask again. initAdapter must have been called first.
         if (isRefreshing) {
             isRefreshing = false;
             adapter.getData().clear();
             finishRefresh();
+        } else if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
         }
         adapter.setEmptyView(noNetWorkView());
         adapter.notifyDataSetChanged();

@@ -116,6 +116,7 @@ public class MyAttentionSeekerActivity extends BaseRefreshActivity<SeekerBean>im
         // visible until then.
         if (isRefreshing){
             this.list.clear();
+            position = -1;
             isRefreshing = false;
         }
         finishRefresh();
@@ -153,9 +154,10 @@ public class MyAttentionSeekerActivity extends BaseRefreshActivity<SeekerBean>im
         // A false flag means a follow was cancelled. The row at the last clicked position is
         // removed.
         if (!flagHolder.getFlag()){
-            if (adapter.getData().size() != 0){
+            if (position >= 0 && position < this.list.size()){
                 this.list.remove(position);
                 adapter.notifyItemRemoved(position);
+                position = -1;
             }
         }
     }
