@@ -103,6 +103,10 @@ public class FeedBackActivity extends BaseBusinessActivity implements DictContra
      * Uploaded image URLs, added in the order uploads finish, at most 3.
      */
     private List<String> pictureUrls = new ArrayList<>();
+    /**
+     * Uploaded image URL of each selected photo, once its upload has finished.
+     */
+    private Map<PhotoInfo, String> photoUrls = new HashMap<>();
     private FeedbackPresenter presenter;
 
     private DatePickerDialog categoryDialog;
@@ -146,10 +150,10 @@ public class FeedBackActivity extends BaseBusinessActivity implements DictContra
         photoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The URL at the same index is removed only if that many uploads have finished.
-                selectedPhotos.remove(position);
-                if (pictureUrls.size() != 0 && pictureUrls.size() > position){
-                    pictureUrls.remove(position);
+                // The URL of the removed photo is removed only if its upload has finished.
+                String removedUrl = photoUrls.remove(selectedPhotos.remove(position));
+                if (removedUrl != null){
+                    pictureUrls.remove(removedUrl);
                 }
                 // A slot is free again, so the add button is shown.
                 ivAddPhoto.setVisibility(View.VISIBLE);
@@ -251,11 +255,12 @@ public class FeedBackActivity extends BaseBusinessActivity implements DictContra
                 selectedPhotos.addAll(list);
                 photoAdapter.notifyDataSetChanged();
                 pictureUrls.clear();
+                photoUrls.clear();
                 showLoading();
 
                 // One upload per photo. Results are handled on the main thread, in whatever order
                 // they finish.
-                for (PhotoInfo photoInfo : list) {
+                for (final PhotoInfo photoInfo : list) {
                     FileUploadRequest.getInstance().uploadFile(new File(photoInfo.a()), 2)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -265,6 +270,7 @@ public class FeedBackActivity extends BaseBusinessActivity implements DictContra
                                     JsonObject jsonObject = (JsonObject) apiBean.getData();
                                     String url = jsonObject.get("uri").getAsString();
                                     pictureUrls.add(url);
+                                    photoUrls.put(photoInfo, url);
                                     // Loading closes when every selected photo has a URL. Any
                                     // single failure closes it at once.
                                     if (pictureUrls.size() == selectedPhotos.size()){
@@ -283,6 +289,7 @@ public class FeedBackActivity extends BaseBusinessActivity implements DictContra
                                 public void accept(Throwable throwable) throws Exception {
                                     // 关闭loading
                                     dismiss();
+                                    toast("图片上传失败，请重试");
                                 }
                             });
                 }
