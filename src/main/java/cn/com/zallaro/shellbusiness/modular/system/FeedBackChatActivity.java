@@ -121,6 +121,7 @@ public class FeedBackChatActivity extends BaseBusinessActivity implements HelpCo
               }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
+                  Toast.makeText(context, "图片上传失败", Toast.LENGTH_SHORT).show();
                 }
               });
         }
@@ -258,8 +259,8 @@ public class FeedBackChatActivity extends BaseBusinessActivity implements HelpCo
       // Blank content means a picture-only record, which produces only picture items.
       if (StringUtils.isBlank(itemModel.getContent())) {
         if (itemModel.getUserId().equals(ApplicationUtil.getDeviceId())) {
-          // The one-argument decode uses the platform default charset. The text branch below
-          // decodes with "utf-8", and received pictures in text records are not decoded.
+          // The one-argument decode uses the platform default charset. The sent text branch below
+          // decodes with "utf-8".
           String pictureUrl = URLDecoder.decode(itemModel.getPictureUrl());
           LogUtils.infoMessage("提交反馈的图片" + pictureUrl);
 
@@ -287,7 +288,7 @@ public class FeedBackChatActivity extends BaseBusinessActivity implements HelpCo
         addSentPictures(pictureUrl, receivedItems, itemModel.getCreateTime());
       } else {
         receivedItems.add(new FBChatItemBean(1, itemModel.getContent(), itemModel.getCreateTime()));
-        addReceivedPictures(itemModel.getPictureUrl(), receivedItems, itemModel.getCreateTime());
+        addReceivedPictures(URLDecoder.decode(itemModel.getPictureUrl()), receivedItems, itemModel.getCreateTime());
       }
     }
     // Reverses the whole page, including each record's own items. For a record "hi" with pictures
