@@ -203,6 +203,7 @@ public class SettingActivity extends BaseBusinessActivity {
                             }
 
                             public void handleLogoutError(Throwable throwable) throws Exception {
+                                dismiss();
                                 // A failed request still clears local data, so the user is signed
                                 // out locally even if the server was never reached.
                                 clearLocalData();
