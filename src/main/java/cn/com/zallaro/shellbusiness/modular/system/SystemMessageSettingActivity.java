@@ -89,8 +89,10 @@ public class SystemMessageSettingActivity extends BaseBusinessActivity {
         // Push delivery follows the stored receive setting each time this runs, and the receive
         // toggle in onViewClicked.
         if (tagMsgManager == R.mipmap.switch_on) {
+            otherDetailSettingLl.setVisibility(View.VISIBLE);
             JPushInterface.resumePush(context);
         } else {
+            otherDetailSettingLl.setVisibility(View.GONE);
             JPushInterface.stopPush(context);
         }
 
