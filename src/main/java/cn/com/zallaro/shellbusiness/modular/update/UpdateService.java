@@ -76,6 +76,9 @@ public class UpdateService extends Service {
             apkFile.delete();
         }
         progress = 0;
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         progressTimer = new Timer();
         progressTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
