@@ -215,6 +215,9 @@ public class WithDrawActivity extends BaseBusinessActivity implements PayPassDia
                     dismiss();
                     AnalyticsHelper.recordEvent(context, "withdraw_success_count", "成功提现次数");
                     startActivity(new Intent(context, WithDrawSuccessActivity.class), true);
+                } else {
+                    dismiss();
+                    toast("提现失败");
                 }
             }
 
