@@ -50,8 +50,8 @@ public class WalletDetailAdapter extends BaseQuickAdapter<PayListBean, BaseViewH
 
         //设置logo
         ImageView logo = holder.getView(R.id.iv_logo_wallet_detail);
-        // Channels 0 and 1 get fixed logos. Channel 2 sets no image, so the view keeps whatever
-        // image it already showed.
+        // Channels 0 and 1 get fixed logos. Channel 2 clears the image, so the view shows no
+        // logo.
         switch (item.getTradeChannel()) {
             case 0:
                 logo.setImageResource(R.mipmap.icon_qb_zfb);
@@ -60,6 +60,7 @@ public class WalletDetailAdapter extends BaseQuickAdapter<PayListBean, BaseViewH
                 logo.setImageResource(R.mipmap.icon_qb_wx);
                 break;
             case 2:
+                logo.setImageDrawable(null);
                 break;
             // Channel 3 and every unknown channel pick the same logo, chosen by mode.
             case 3:
