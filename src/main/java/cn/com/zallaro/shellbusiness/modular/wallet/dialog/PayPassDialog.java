@@ -88,7 +88,6 @@ public class PayPassDialog extends BaseDialog {
                 }
 
                 validatePassword(first);
-                listener.onRetry(failCount);
                 break;
             default:
                 break;
@@ -118,18 +117,19 @@ public class PayPassDialog extends BaseDialog {
                             // failCount only ever increases in this class, once per rejected
                             // password.
                             failCount++;
+                            // The server's "surplus" entry becomes retriesLeft, which is
+                            // checked right away for this rejection.
+                            retriesLeft = NumberUtils.parseInt(bean.getData().get("surplus"));
                             if (retriesLeft == 0) {
                                 //错误次数达到上限，不再提示剩余次数
                                 listener.onInputLimited();
                             } else {
-                                // The server's "surplus" entry becomes retriesLeft, which is
-                                // checked on the next rejection.
-                                retriesLeft = NumberUtils.parseInt(bean.getData().get("surplus"));
                                 errorTipsView.setText(bean.getMessage());
                                 // After a rejection the buttons become 忘记密码 and 重试. Confirm still
                                 // runs the same validation.
                                 tvNoticeDialogCancel.setText("忘记密码");
                                 tvNoticeDialogConfirm.setText("重试");
+                                listener.onRetry(failCount);
                             }
                         }
                     }
@@ -137,6 +137,7 @@ public class PayPassDialog extends BaseDialog {
                     @Override
                     public void onFailure(Throwable e) {
                         LoadingDialogManager.dismiss();
+                        ToastUtils.showToast("网络异常，请稍后重试");
                     }
                 });
     }
