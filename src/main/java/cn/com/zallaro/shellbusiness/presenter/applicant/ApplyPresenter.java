@@ -82,6 +82,12 @@ public class ApplyPresenter {
                             view.toast(mapApiBean.getMessage());
                         }
                     }
+                }, new Consumer<Throwable>() {
+
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        view.getAppContext().dismiss();
+                    }
                 });
     }
 
@@ -107,6 +113,12 @@ public class ApplyPresenter {
                         } else if (mapApiBean.getCode() != 10005) {
                             view.toast(mapApiBean.getMessage());
                         }
+                    }
+                }, new Consumer<Throwable>() {
+
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        view.getAppContext().dismiss();
                     }
                 });
     }
