@@ -67,18 +67,18 @@ public class AreaPickerPresenter {
                             opt1 = secondLevelAreas.get(option1).get(option2);
                         }
                         AreaDictBean opt2 = null;
-                        if (thirdLevelAreas.size() != 0) {
+                        if (thirdLevelAreas.size() != 0 && thirdLevelAreas.get(option1).get(option2).size() != 0) {
                             opt2 = thirdLevelAreas.get(option1).get(option2).get(option3);
                         }
                         // The names are joined with no separator: "A", "B" and "C" show as "ABC".
                         if (areaText != null) {
                             areaText.setText(firstLevelAreas.get(option1).getZoneName());
                             areaText.append(opt1.getZoneName());
-                            areaText.append(opt2.getZoneName());
+                            areaText.append(opt2 != null ? opt2.getZoneName() : "");
                         }
                         if (areaListener != null) {
                             areaListener.onAreaSelected(firstLevelAreas.get(option1).getZoneName(),
-                                    opt1.getZoneName(), opt2.getZoneName());
+                                    opt1.getZoneName(), opt2 != null ? opt2.getZoneName() : "");
                         }
                     }
                 })
@@ -143,7 +143,7 @@ public class AreaPickerPresenter {
                                 ArrayList<AreaDictBean> thirdBeans = new ArrayList<>();
                                 ArrayList<ArrayList<AreaDictBean>> thirdLv = new ArrayList<>();
                                 //如果没有下属地区
-                                if (zoneDicts.get(0).getNextArray().size() == 0) {
+                                if (zoneDicts.size() == 0 || zoneDicts.get(0).getNextArray().size() == 0) {
 
                                     secondDataBean.add(area);
                                     secondLevelAreas.add(secondDataBean);
@@ -193,6 +193,11 @@ public class AreaPickerPresenter {
                 view.showAreaLists(msg, firstLevelAreas, secondLevelAreas, thirdLevelAreas);
                 pickerView.a(firstLevelAreas, secondLevelAreas, thirdLevelAreas);//添加数据源
                 pickerView.a(0, 0);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Logger2.logInfo(throwable.toString());
             }
         });
     }
