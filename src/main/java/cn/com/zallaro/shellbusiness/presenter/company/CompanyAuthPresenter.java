@@ -14,6 +14,7 @@ import cn.com.zallaro.ytlibrary.util.StringUtils;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -83,7 +84,9 @@ public class CompanyAuthPresenter {
 
                                 @Override
                                 public void subscribeActual(Observer<? super IndustryTypeBean> observer) {
+                                    observer.onSubscribe(Disposables.empty());
                                     observer.onNext(industryType);
+                                    observer.onComplete();
                                 }
                             };
                             return observable;
@@ -97,6 +100,12 @@ public class CompanyAuthPresenter {
                     public void accept(IndustryTypeBean industryType) throws Exception {
 
                         view.showIndustryType(industryType);
+                    }
+                }, new Consumer<Throwable>() {
+
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
                     }
                 });
 
