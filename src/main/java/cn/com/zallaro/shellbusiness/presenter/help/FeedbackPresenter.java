@@ -64,6 +64,11 @@ public class FeedbackPresenter{
             public void accept(List<PickerItem> pickerItems) throws Exception {
                 view.showDictOptions(pickerItems);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                LogUtils.errorMessage(throwable.toString());
+            }
         });
     }
     /**
