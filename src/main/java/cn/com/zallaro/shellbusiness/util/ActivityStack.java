@@ -103,7 +103,7 @@ public class ActivityStack {
         if (activities == null) {
             return;
         }
-        if (activities.size() <= 1) {
+        if (activities.isEmpty()) {
             return;
         }
         if (activities.lastElement() instanceof LoginActivity) {
