@@ -108,7 +108,8 @@ public class DatabaseManager {
     public ChatMsgRecord getLastChatMsg(String conversationId) {
         return daoSession.getChatMsgRecordDao()
                 .queryBuilder()
-                .where(ChatMsgRecordDao.Properties.id.eq(conversationId))
+                .where(ChatMsgRecordDao.Properties.conversationId.eq(conversationId))
+                .orderDesc(ChatMsgRecordDao.Properties.indexId)
                 .limit(1)
                 .build().unique();
     }
