@@ -78,6 +78,7 @@ public class LocationHelper {
     public void stopLocation() {
         if (client != null) {
             client.stop();
+            client = null;
         }
     }
 
