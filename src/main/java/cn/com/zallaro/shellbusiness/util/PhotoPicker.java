@@ -124,6 +124,7 @@ public class PhotoPicker {
             Intent intent = buildCameraIntent(photoFile);
             ((Activity) context).startActivityForResult(intent, 3022);
         } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "未找到可用的相机应用", Toast.LENGTH_SHORT).show();
         }
     }
 
