@@ -9,6 +9,6 @@ public class PreferenceUtil {
         if (object == null) {
             return;
         }
-        SharedPrefsHelper.getInstance().saveString(App.getContext(), (String) object, key);
+        SharedPrefsHelper.getInstance().saveString(App.getContext(), String.valueOf(object), key);
     }
 }
