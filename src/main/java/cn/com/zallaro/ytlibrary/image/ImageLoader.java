@@ -10,6 +10,7 @@ import android.graphics.Shader;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -36,10 +37,10 @@ public class ImageLoader {
     }
 
     /**
-     * Loads without the memory cache, so a changed picture under the same url is shown anew.
+     * Loads without the memory or disk cache, so a changed picture under the same url is shown anew.
      */
     public void displayImageSkipMemory(Context context, ImageView imageView, String url, int errorResId) {
-        Glide.with(context).load(url).skipMemoryCache(true).error(errorResId).into(imageView);
+        Glide.with(context).load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(errorResId).into(imageView);
     }
 
     /**
