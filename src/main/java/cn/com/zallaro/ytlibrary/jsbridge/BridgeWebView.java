@@ -3,6 +3,7 @@ package cn.com.zallaro.ytlibrary.jsbridge;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -61,6 +62,7 @@ public class BridgeWebView extends WebView {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private List<JSONObject> startupMessages = new ArrayList<>();
     private long uniqueId = 0;
+    private String trustedOrigin;
 
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -130,8 +132,35 @@ public class BridgeWebView extends WebView {
         }
     }
 
+    private static String originOf(String url) {
+        if (url == null) {
+            return null;
+        }
+        Uri uri = Uri.parse(url);
+        return uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort();
+    }
+
+    @Override
+    public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
+        trustedOrigin = originOf(url);
+        super.loadUrl(url, additionalHttpHeaders);
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        trustedOrigin = originOf(url);
+        super.loadUrl(url);
+    }
+
+    private boolean isTrusted(String url) {
+        return trustedOrigin != null && trustedOrigin.equals(originOf(url));
+    }
+
     /** Handles one message from the page, on the main thread. */
     private void handleMessageFromPage(String json) {
+        if (!isTrusted(getUrl())) {
+            return;
+        }
         JSONObject message;
         try {
             message = new JSONObject(json);
@@ -193,8 +222,8 @@ public class BridgeWebView extends WebView {
     }
 
     /**
-     * Keeps links inside the view and installs the bridge in every page; a new page starts with
-     * no bridge, so native calls made meanwhile wait for it.
+     * Keeps links inside the view and installs the bridge in every page from the origin of the url
+     * last given to loadUrl; a new page starts with no bridge, so native calls made meanwhile wait for it.
      */
     public class BridgeWebViewClient extends WebViewClient {
 
@@ -209,7 +238,9 @@ public class BridgeWebView extends WebView {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            onPageReady();
+            if (isTrusted(url)) {
+                onPageReady();
+            }
         }
     }
 }
