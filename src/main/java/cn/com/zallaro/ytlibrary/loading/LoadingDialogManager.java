@@ -50,5 +50,6 @@ public class LoadingDialogManager {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+        loadingDialog = null;
     }
 }
