@@ -51,7 +51,7 @@ public class AmrDurationUtils {
         int[] packedSize = {12, 13, 15, 17, 19, 20, 26, 31, 5, 0, 0, 0, 0, 0, 0, 0};
         RandomAccessFile randomAccessFile = null;
         try {
-            randomAccessFile = new RandomAccessFile(file, "rw");
+            randomAccessFile = new RandomAccessFile(file, "r");
             filesize = file.length();
             // The 6-byte file header is skipped. Each pass reads one frame header byte, then jumps
             // past that frame.
