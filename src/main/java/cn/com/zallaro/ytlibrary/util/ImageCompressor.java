@@ -45,7 +45,12 @@ public class ImageCompressor extends Throwable {
 
         FileInputStream fis = new FileInputStream(srcFile);
         // 获取原始文件大小
-        long size = fis.getChannel().size();
+        long size;
+        try {
+            size = fis.getChannel().size();
+        } finally {
+            fis.close();
+        }
 
 
         int oldSize = (int) (size / 1024);
@@ -92,9 +97,10 @@ public class ImageCompressor extends Throwable {
      * @param fullPath 完整的文件目录加带后缀名的文件名
      */
     public static void saveToFile(ByteArrayOutputStream baos, String fullPath) {
+        FileOutputStream fos = null;
         try {
             File newFile = new File(fullPath);
-            FileOutputStream fos = new FileOutputStream(newFile);
+            fos = new FileOutputStream(newFile);
             fos.write(baos.toByteArray());
             fos.flush();
             fos.close();
@@ -105,6 +111,14 @@ public class ImageCompressor extends Throwable {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -135,9 +149,9 @@ public class ImageCompressor extends Throwable {
         float cw;
         int ss = 1;
         float max = 480f;
-        // Wide images over 480 px use width/480, truncated. For example, 2000 px gives 4. Tall
-        // images over 800 px use height/800, so 3000 px gives 3. Square images are never sampled.
-        if (width > height && width > max) {
+        // Wide or square images over 480 px use width/480, truncated. For example, 2000 px gives 4. Tall
+        // images over 800 px use height/800, so 3000 px gives 3.
+        if (width >= height && width > max) {
             cw = options.outWidth;
             ss = (int) (cw / max);
         } else if (width < height && height > 800f) {
