@@ -152,7 +152,9 @@ public class LogUtils {
                 file.createNewFile();
             }
             // PrintStream(File) truncates the file, so only the latest exception is kept.
-            ex.printStackTrace(new PrintStream(file));
+            PrintStream printStream = new PrintStream(file);
+            ex.printStackTrace(printStream);
+            printStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
