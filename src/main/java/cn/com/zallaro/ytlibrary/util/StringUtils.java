@@ -20,7 +20,7 @@ public class StringUtils {
             return false;
         }
         // Requires exactly 11 digits starting with 1, with nothing before or after.
-        Pattern pattern = Pattern.compile("^[1][2,3,4,5,6,7,8,9][0-9]{9}$");
+        Pattern pattern = Pattern.compile("^[1][2-9][0-9]{9}$");
         Matcher matcher = pattern.matcher(mobileNumber);
         return matcher.matches();
     }
@@ -29,7 +29,7 @@ public class StringUtils {
             if (passwordNumber == null || passwordNumber.equals("")) {
                 return false;
             }
-            Pattern pattern = Pattern.compile("^\\s*(?=.*[a-z])(?=.*[0-9])[a-zA-Z0-9]{6,12}]*$");
+            Pattern pattern = Pattern.compile("^(?=.*[a-z])(?=.*[0-9])[a-zA-Z0-9]{6,12}$");
             Matcher matcher = pattern.matcher(passwordNumber);
             return matcher.matches();
         }
