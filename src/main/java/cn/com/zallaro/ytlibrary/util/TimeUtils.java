@@ -24,9 +24,9 @@ public class TimeUtils {
     public static boolean isToday(long when) {
         long startOfToday = startOfDay(Calendar.getInstance()).getTimeInMillis();
         long startOfTom = endOfDay(Calendar.getInstance()).getTimeInMillis();
-        // Both bounds are exclusive, so exactly midnight and 23:59:59.999 are not counted as
+        // Both bounds are inclusive, so exactly midnight and 23:59:59.999 are counted as
         // today.
-        return when > startOfToday && when < startOfTom;
+        return when >= startOfToday && when <= startOfTom;
     }
 
     private static boolean isYesterday(long when) {
@@ -36,8 +36,8 @@ public class TimeUtils {
         Calendar calTo = endOfDay(Calendar.getInstance());
         calTo.add(Calendar.DATE, -1);
         long startOfTo = calTo.getTimeInMillis();
-        // Uses the same exclusive bounds as isToday, shifted back one day.
-        return when > startOfYester && when < startOfTo;
+        // Uses the same inclusive bounds as isToday, shifted back one day.
+        return when >= startOfYester && when <= startOfTo;
     }
 
     private static boolean isThisYear(long when) {
