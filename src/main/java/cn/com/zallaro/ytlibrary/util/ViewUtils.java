@@ -72,7 +72,7 @@ public class ViewUtils {
 		// The first context creates the Toast. Later calls only replace the text, so a new message
 		// replaces the one showing instead of queuing. Call from a thread with a Looper.
 		if (toast == null) {
-			toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
 		}
 		toast.setText(msg);
 		toast.show();
