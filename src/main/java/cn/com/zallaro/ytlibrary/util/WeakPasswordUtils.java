@@ -26,7 +26,10 @@ public class WeakPasswordUtils {
      * 重复返回true 不重复返回false
      */
     private static boolean isRepeatedChars(String str) {
-        // The string must be non-empty, because charAt(0) throws on an empty string.
+        // An empty string has no first character, so it is not treated as repeated.
+        if (str.length() == 0) {
+            return false;
+        }
         char temp = str.charAt(0); // 取出第一个字符
         boolean isRepeated = false;
         // 遍历其他的字符
