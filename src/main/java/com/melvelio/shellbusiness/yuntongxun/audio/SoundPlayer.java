@@ -45,8 +45,8 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
         this.soundEnabled = AppSettings.getBoolean(App.getContext(), "setting_sound", true);
         LogUtils.debugMessage(this.soundEnabled + " ");
         if (soundEnabled && mediaPlayer == null) {
-            // While this activity is in front, the hardware volume keys adjust the system stream.
-            activity.setVolumeControlStream(AudioManager.STREAM_SYSTEM);
+            // While this activity is in front, the hardware volume keys adjust the music stream.
+            activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
             prepareMediaPlayer(activity);
         }
     }
@@ -58,7 +58,9 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
             } else {
                 // The player is null again after onError or close, so rebuild it on demand.
                 prepareMediaPlayer(activity);
-                mediaPlayer.start();
+                if (mediaPlayer != null) {
+                    mediaPlayer.start();
+                }
             }
         }
         if (vibrateEnabled) {
@@ -102,6 +104,7 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
         } catch (Exception ioe) {
             Log.w(TAG, ioe);
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
