@@ -5,10 +5,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -50,8 +52,7 @@ public class AlbumActivity extends BaseBusinessActivity {
 
     @Override
     public void initView() {
-        // Any failure is swallowed, which leaves the grid without an adapter and the album list
-        // possibly null.
+        // Any failure is logged and reported to the user, and the screen is closed.
         try {
             Intent intent = getIntent();
             selectType = intent.getStringExtra("TYPE");
@@ -65,8 +66,10 @@ public class AlbumActivity extends BaseBusinessActivity {
             defaultThumbnail = BitmapFactory.decodeResource(getResources(), R.drawable.chat_select_photo_normal);
             adapter = new ImageBucketAdapter(AlbumActivity.this, albums);
             gvImageListFolders.setAdapter(adapter);
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            Log.e("AlbumActivity", "Failed to load albums", e);
+            Toast.makeText(this, "相册加载失败", Toast.LENGTH_SHORT).show();
+            finish();
         }
 
     }
