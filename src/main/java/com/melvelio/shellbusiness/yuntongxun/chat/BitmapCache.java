@@ -31,7 +31,7 @@ public class BitmapCache extends Activity {
         bitmapCache = new HashMap();
     }
 
-    public void putCache(String key, Bitmap bitmap) {
+    public synchronized void putCache(String key, Bitmap bitmap) {
 
         if (TextUtils.isEmpty(key) || bitmap == null) {
             return;
@@ -61,8 +61,12 @@ public class BitmapCache extends Activity {
             return;
         }
         // 查询map
-        if (bitmapCache.containsKey(cacheKey)) {
-            Bitmap bitmap = bitmapCache.get(cacheKey).get();
+        SoftReference<Bitmap> cachedRef;
+        synchronized (this) {
+            cachedRef = bitmapCache.get(cacheKey);
+        }
+        if (cachedRef != null) {
+            Bitmap bitmap = cachedRef.get();
             if (bitmap != null) {
                 if (callback != null) {
                     callback.onLoaded(imageView, bitmap, path);
