@@ -328,10 +328,10 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 				// The batch is reversed before being placed at index 0, so the list holds it in
 				// the opposite order to the helper's result.
 				Collections.reverse(unreadMessages);
-				messages.addAll(0, unreadMessages);
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						messages.addAll(0, unreadMessages);
 						chatAdapter.notifyItemRangeInserted(0, unreadMessages.size());
 						if (firstLoad) {
 							scrollToBottom();
@@ -343,6 +343,13 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 				});
 			} else {
 				LogUtils.infoMessage("==== 未读消息记录空 ====");
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						firstLoad = false;
+						loadingMore = false;
+					}
+				});
 			}
 
 			//加载历史消息
@@ -363,11 +370,11 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 
 			if (allMessages != null) {
 				Collections.reverse(allMessages);
-				messages.addAll(0, allMessages);
 				final LinkedList<ChatMsgBean> loadedMessages = allMessages;
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						messages.addAll(0, loadedMessages);
 						chatAdapter.notifyItemRangeInserted(0, loadedMessages.size());
 						if (firstLoad) {
 							scrollToBottom();
@@ -983,25 +990,32 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 		//添加消息
 		int addPosition;
 		final ChatMsgBean bean;
-		// Shares the lock with onEventBackgroundThread, so these two background handlers do not
-		// interleave their reads and changes of messages.
+		// Shares the lock with onEventBackgroundThread; messages itself is changed only on the
+		// main thread.
 		synchronized (this) {
 			bean = chatMsgWrapper.toChatMsgBean();
 			//不是当前聊天的人的消息不加入列表
 			if (!bean.getSendUserId().equals(receiveUserId)) {
 				addPosition = -1;
 			} else {
-				messages.add(bean);
-				addPosition = messages.size() - 1;
-				final int position = addPosition;
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						messages.add(bean);
+						final int position = messages.size() - 1;
 						chatAdapter.notifyItemInserted(position);
 						scrollToBottom();
+						if ("4".equals(bean.getContentType()) || "2".equals(bean.getContentType())) {
+							ThreadPoolUtils.execute(new Runnable() {
+								@Override
+								public void run() {
+									downloadResource(bean.getId(), position, bean);
+								}
+							});
+						}
 					}
 				});
-
+				return;
 			}
 		}
 		if ("4".equals(bean.getContentType()) || "2".equals(bean.getContentType())) {
