@@ -137,10 +137,12 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMsgBean, BaseView
                 Glide.with(context).load(Integer.valueOf(R.drawable.chat_receiver_voice_playing_no)).placeholder(R.drawable.chat_receiver_voice_playing_no).dontAnimate().into(iv_contact_voice);
 
                 String voiceDuration = message.getDuration();
-                // A duration of "12" is shown as 12". A blank or "0" duration leaves the label
-                // text unchanged.
+                // A duration of "12" is shown as 12". A blank or "0" duration clears the label
+                // text.
                 if (!StringUtils.isBlank(voiceDuration) && !voiceDuration.equals("0")) {
                     messageHolder.setText(R.id.tv_voice_duration_receive, voiceDuration + "\"").setText(R.id.tv_item_chat_message_from_content, "");
+                } else {
+                    messageHolder.setText(R.id.tv_voice_duration_receive, "");
                 }
 
                 // Only voice messages from the friend register a click on the bubble, so tapping a
@@ -235,6 +237,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMsgBean, BaseView
                 String voiceDuration = message.getDuration();
                 if (!StringUtils.isBlank(voiceDuration) && !voiceDuration.equals("0")) {
                     messageHolder.setText(R.id.tv_voice_duration_send, voiceDuration + "\"");
+                } else {
+                    messageHolder.setText(R.id.tv_voice_duration_send, "");
                 }
                 break;
             case TYPE_IMAGE:
