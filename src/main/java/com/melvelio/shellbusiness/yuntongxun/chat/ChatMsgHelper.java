@@ -146,10 +146,11 @@ public class ChatMsgHelper {
     // locked.
     if (AppStateUtils.isAppInBackground(context) || AppStateUtils.isScreenLocked(context)) {
       LogUtils.debugMessage("App处在后台或锁屏状态");
+      String notificationText = summary;
       if (!AppSettings.getBoolean(context, "setting_msg_detail", true)) {
-        buildNotificationText(context, record.getName(), detail.getContentType());
+        notificationText = buildNotificationText(context, record.getName(), detail.getContentType());
       }
-      PlaybackQueue.Request request = new PlaybackQueue.Request(detail.getDialoguleId(), "", record.getName(),
+      PlaybackQueue.Request request = new PlaybackQueue.Request(detail.getDialoguleId(), notificationText, record.getName(),
           record.getFriendUserClass());
       request.type = record.getContactId();
       request.source = record.getAvatarUrl();
