@@ -75,8 +75,8 @@ public class FaceRelativeLayout extends RelativeLayout implements KeyboardVisibi
     private long recordStopTime;
     private Context context;
     /**
-     * True means lifting the finger sends. Only ACTION_MOVE changes it; a new press does not reset
-     * it.
+     * True means lifting the finger sends. ACTION_MOVE changes it, and each new press resets it to
+     * true.
      */
     private boolean sendFlag = true;
     boolean recording;
@@ -199,6 +199,16 @@ public class FaceRelativeLayout extends RelativeLayout implements KeyboardVisibi
         // Must be set before initViews, because initExpressionViews builds one page per group.
         emojiGroups = ChatInitializer.getInstance().emojiLists;
         initViews();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        recording = false;
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
     }
 
     private void initViews() {
@@ -383,6 +393,7 @@ public class FaceRelativeLayout extends RelativeLayout implements KeyboardVisibi
             @Override public boolean onTouch(View v, final MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        sendFlag = true;
                         // READ_EXTERNAL_STORAGE exists only from Jelly Bean (API 16), so older
                         // devices are asked for RECORD_AUDIO alone.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -621,6 +632,11 @@ public class FaceRelativeLayout extends RelativeLayout implements KeyboardVisibi
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.errorMessage("Face" + e.getMessage());
+            recording = false;
+            resetRecordWindow();
+            voiceRecordButton.setText("按住 说话");
+            voiceRecordButton.setBackgroundResource(R.drawable.voice_rcd_btn_talk_nor);
+            ToastUtils.showToast("录音失败");
             return;
         }
     }
