@@ -124,6 +124,7 @@ public class ImageBucketAdapter extends BaseAdapter
 		else
 		{
 			// Clears a thumbnail left over from a recycled row when the album has no images.
+			holder.thumbnail.setTag(null);
 			holder.thumbnail.setImageBitmap(null);
 		}
 		return convertView;
