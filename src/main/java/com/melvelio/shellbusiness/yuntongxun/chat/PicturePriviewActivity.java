@@ -344,9 +344,11 @@ public class PicturePriviewActivity extends BaseBusinessActivity {
                         picturePreviewTvCount.setText(selectedQueue.size() + "");
                     }
                 } else if ("ADDED_PICTURE_PREVIEW".equals(action)) {
-                    pictures.remove(position);
-                    adapter.notifyDataSetChanged();
-                    picturePreviewTvTitle.setText((position + 1) + "/" + pictures.size());
+                    if (position < pictures.size()) {
+                        pictures.remove(position);
+                        adapter.notifyDataSetChanged();
+                        picturePreviewTvTitle.setText((position + 1) + "/" + pictures.size());
+                    }
                 }
                 break;
             case R.id.picture_preview_tv_finish:
