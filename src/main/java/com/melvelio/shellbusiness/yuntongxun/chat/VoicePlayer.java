@@ -87,7 +87,11 @@ public class VoicePlayer {
             playing = true;
             mediaPlayer.start();
         } catch (Exception e) {
-            // 播放失败时忽略
+            // 播放失败时释放播放器
+            LogUtils.errorMessage("播放失败");
+            mediaPlayer.release();
+            mediaPlayer = null;
+            playing = false;
         }
     }
 
@@ -122,6 +126,10 @@ public class VoicePlayer {
             isSender = sender;
             playing = true;
             startPlaying(url, context);
+            if (mediaPlayer == null) {
+                playing = false;
+                return;
+            }
             animationView = voiceView;
             startAnimation();
         }
