@@ -11,7 +11,7 @@ import java.io.Serializable;
 public class ImageModel implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	private Bitmap mBitmap = null;// 图片bitmap
+	private transient Bitmap mBitmap = null;// 图片bitmap
 	private String mBitmapPath = null;// 截取图片存放路径
 	private String mPicturePath = null;// 图片路径
 	/**
