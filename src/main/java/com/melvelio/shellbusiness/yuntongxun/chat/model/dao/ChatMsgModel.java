@@ -175,8 +175,8 @@ public class ChatMsgModel {
             if (StringUtils.isBlank(model.getReceiveUserId())) {
                 res.setToUser(friendId);
             } else {
-                // toUser gets whichever of friendId and this device's id is not the receiver id.
-                res.setToUser(model.getReceiveUserId().equals(ApplicationUtil.getDeviceId()) ? friendId : ApplicationUtil.getDeviceId());
+                // toUser is this device's id when it is the receiver id, otherwise friendId.
+                res.setToUser(model.getReceiveUserId().equals(ApplicationUtil.getDeviceId()) ? ApplicationUtil.getDeviceId() : friendId);
             }
         }
         // 消息发送或接受时间
