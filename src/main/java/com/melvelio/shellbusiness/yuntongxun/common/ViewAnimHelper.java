@@ -26,7 +26,7 @@ public class ViewAnimHelper {
 
             view.animate().cancel();
             if (callback == null) {
-                view.animate().setDuration(duration).translationX(transX).translationY(0);
+                view.animate().setDuration(duration).translationX(transX).translationY(0).setListener(null);
             } else {
                 view.animate().setDuration(duration).translationX(transX).translationY(0).setListener(new Animator.AnimatorListener() {
 
