@@ -32,7 +32,7 @@ public class ChatMsgWrapper {
      */
     public ChatMsgBean toChatMsgBean() {
         ChatMsgBean chatMsgBean = new ChatMsgBean();
-        chatMsgBean.setId(detail.getId());
+        chatMsgBean.setId(id);
         chatMsgBean.setIsShowResend(false);
         chatMsgBean.setContent(detail.getContent());
         chatMsgBean.setIsShowProgress(false);
