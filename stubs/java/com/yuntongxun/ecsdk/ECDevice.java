@@ -242,7 +242,7 @@ public final class ECDevice {
         }
     }
 
-    public static void logout(final OnLogoutListener listener) {
+    public static void logout(NotifyMode notifyMode, final OnLogoutListener listener) {
         if (userId != null) {
             IMRelay.logout(userId, ENDPOINT);
             userId = null;

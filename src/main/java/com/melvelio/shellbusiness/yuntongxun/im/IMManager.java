@@ -279,7 +279,7 @@ public class IMManager implements ECDevice.OnECDeviceConnectListener,
         try {
             ECDevice.NotifyMode notifyMode = isNotMode ? ECDevice.NotifyMode.IN_NOTIFY : ECDevice.NotifyMode.NOT_NOTIFY;
             // The state reset and cleanup run in onLogout on this class once the SDK has logged out.
-            ECDevice.logout(getInstance());
+            ECDevice.logout(notifyMode, getInstance());
         } catch (Exception e) {
             LogUtils.errorWithDefaultTag(e.getMessage(), e);
         }
