@@ -523,7 +523,7 @@ public class CompanyInfoActivity extends BaseBusinessActivity implements CommonC
 
             @Override
             public void onError(Throwable e) {
-
+                dismiss();
             }
         }).launch();
     }
