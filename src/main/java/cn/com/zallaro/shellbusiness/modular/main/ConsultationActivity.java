@@ -135,6 +135,7 @@ public class ConsultationActivity extends BaseRefreshActivity<MessageBean> imple
             @Override
             public void onConfirmClick() {
                 noticeDialog.dismiss();
+                final MessageBean message = messageBean;
                 // Only type 4 is removed. For any other type the dialog closes and the list is
                 // unchanged.
                 if (messageBean.getType() == 4) {
@@ -143,7 +144,7 @@ public class ConsultationActivity extends BaseRefreshActivity<MessageBean> imple
                     ThreadPoolUtils.execute(new Runnable() {
                         @Override
                         public void run() {
-                            ChatMsgHelper.deleteChatRecords(context, messageBean.getDialoguleId());
+                            ChatMsgHelper.deleteChatRecords(context, message.getDialoguleId());
                         }
                     });
                     // Uses the position saved when delete was tapped.
