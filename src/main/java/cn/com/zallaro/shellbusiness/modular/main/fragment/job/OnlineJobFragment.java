@@ -200,6 +200,7 @@ public class OnlineJobFragment extends BaseViewFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNoticePushEvent(LabelFlag flag) {
+        if (jobViewPager == null) { return; }
         switch (flag.getLabel()) {
             case "push_012":
                 jobViewPager.setCurrentItem(1);
