@@ -25,6 +25,7 @@ import cn.com.zallaro.ytlibrary.base.BaseDialog;
 import cn.com.zallaro.ytlibrary.loading.LoadingObserver;
 import cn.com.zallaro.ytlibrary.util.KeyboardUtils;
 import cn.com.zallaro.ytlibrary.util.NumberUtils;
+import cn.com.zallaro.ytlibrary.util.ToastUtils;
 import cn.com.zallaro.ytlibrary.view.widget.PasswordInputView;
 
 import com.melvelio.shellbusiness.R;
@@ -159,7 +160,7 @@ public class SafePassDialog extends BaseDialog implements PasswordKeyboardView.P
             }
             @Override
             public void onFailure(Throwable e) {
-
+                ToastUtils.showToast("网络异常，请稍后重试");
             }
         });
     }
