@@ -187,6 +187,7 @@ public class OfflineWaitFragment extends BaseRefreshFragment implements View.OnC
          * 下拉刷新
          */
         jobBeanList.clear();
+        waitAdapter.notifyDataSetChanged();
         // A reload (also the retry after a network error) starts again from the first page.
         setPageIndex(1);
         // The list is emptied now and the request is posted 1000 ms later on this Handler's
