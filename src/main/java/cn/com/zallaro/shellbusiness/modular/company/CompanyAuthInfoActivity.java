@@ -325,7 +325,7 @@ public class CompanyAuthInfoActivity extends BaseBusinessActivity implements Com
                     // Names are joined without a separator, province first, then city, then area.
                     tvCompanyArea.append("" + cTx);
                 }
-                if (areas.size() != 0) {
+                if (areas.size() != 0 && areas.get(options1).get(options2).size() != 0) {
                     String aTx = areas.get(options1).get(options2).get(options3).getZoneName();
                     authParams.put("area", areas.get(options1).get(options2).get(options3).getZoneCode());
                     tvCompanyArea.append("" + aTx);
