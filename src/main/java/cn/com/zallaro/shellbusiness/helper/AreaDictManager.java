@@ -17,6 +17,7 @@ import com.github.promeg.pinyinhelper.Pinyin;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -147,11 +148,13 @@ public class AreaDictManager {
                                     }
                                 }
                                 // A hand-built Observable that emits the list once through onNext
-                                // and never calls onComplete.
+                                // and then completes.
                                 return new Observable<List<AreaDictBean>>() {
                                     @Override
                                     protected void subscribeActual(Observer<? super List<AreaDictBean>> observer) {
+                                        observer.onSubscribe(Disposables.empty());
                                         observer.onNext(indusList);
+                                        observer.onComplete();
                                     }
                                 };
                             }

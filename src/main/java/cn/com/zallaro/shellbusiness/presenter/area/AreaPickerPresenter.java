@@ -20,6 +20,7 @@ import com.melvelio.shellbusiness.R;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -176,8 +177,9 @@ public class AreaPickerPresenter {
                             Observable<List<AreaDictBean>> observable = new Observable<List<AreaDictBean>>() {
                                 @Override
                                 public void subscribeActual(Observer<? super List<AreaDictBean>> observer) {
-
+                                    observer.onSubscribe(Disposables.empty());
                                     observer.onNext(areas);
+                                    observer.onComplete();
                                 }
                             };
                             return observable;

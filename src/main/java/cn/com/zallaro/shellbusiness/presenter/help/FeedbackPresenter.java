@@ -12,6 +12,7 @@ import cn.com.zallaro.ytlibrary.view.picker.PickerItem;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -55,7 +56,9 @@ public class FeedbackPresenter{
                         return new Observable<List<PickerItem>>() {
                             @Override
                             public void subscribeActual(Observer<? super List<PickerItem>> observer) {
+                                observer.onSubscribe(Disposables.empty());
                                 observer.onNext(options);
+                                observer.onComplete();
                             }
                         };
                     }
