@@ -111,9 +111,8 @@ public class AreaDictManager {
                                     // node then stands in as its own single second-level entry,
                                     // and its children become the one third-level list, which
                                     // keeps the three lists aligned. Only the first child is
-                                    // checked, and indusSubList must be non-empty or get(0)
-                                    // throws.
-                                    if(indusSubList.get(0).getNextArray().size() == 0){
+                                    // checked; a node without children counts as two-level too.
+                                    if(indusSubList.size() == 0 || indusSubList.get(0).getNextArray().size() == 0){
                                         mLevel2List.add(bean);
                                         areaGroups.add(mLevel2List);
 
