@@ -133,10 +133,10 @@ public class JobDynamicActivity extends BaseBusinessActivity implements ReadCont
             SystemNotificationBean item = notices.get(position);
             if (item == null) return;
             String pushType = item.getPushType();
-            switch (pushType) {
+            switch (pushType == null ? "" : pushType) {
                 case "push_008": // 认证审核类型
 
-                    if (companyInfoBean.getIdentityStatus() != 2) { // 不是企业认证通过
+                    if (companyInfoBean != null && companyInfoBean.getIdentityStatus() != 2) { // 不是企业认证通过
                         context.startActivity(new Intent(context, CompanyAuthFailActivity.class));
                     }
                     break;

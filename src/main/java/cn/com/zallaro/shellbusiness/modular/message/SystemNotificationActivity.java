@@ -64,7 +64,7 @@ public class SystemNotificationActivity extends BaseRefreshActivity<SystemNotifi
                 case "push_008": // 认证审核类型
 
                     // Reads companyInfoBean, which is only assigned in initData.
-                    if (companyInfoBean.getIdentityStatus() != 2) { // 不是企业认证通过
+                    if (companyInfoBean != null && companyInfoBean.getIdentityStatus() != 2) { // 不是企业认证通过
                         context.startActivity(new Intent(context, CompanyAuthFailActivity.class));
                     }
                     break;
