@@ -206,8 +206,10 @@ public abstract class BaseRefreshActivity<T> extends BaseBusinessActivity implem
     @Override
     public void reLoadData() {
         super.reLoadData();
-        // Calls the subclass's onRefresh directly instead of going through the swipe listener, so
-        // pageIndex and isRefreshing are left unchanged.
+        // Calls the subclass's onRefresh directly. Like the swipe gesture, it restarts at page 1 and
+        // sets isRefreshing.
+        isRefreshing = true;
+        pageIndex = 1;
         onRefresh();
     }
 }
