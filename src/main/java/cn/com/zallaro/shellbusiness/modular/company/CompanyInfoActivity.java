@@ -332,7 +332,9 @@ public class CompanyInfoActivity extends BaseBusinessActivity implements CommonC
     @OnClick(R.id.tv_company_scale_choose)
     public void onCompanyScaleClicked() {
         // scalePicker is created in showIndustry, and only when the size list is non-empty.
-        scalePicker.show();
+        if (scalePicker != null) {
+            scalePicker.show();
+        }
     }
 
     /**
