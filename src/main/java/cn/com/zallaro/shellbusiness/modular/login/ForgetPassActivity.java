@@ -138,6 +138,12 @@ public class ForgetPassActivity extends BaseBusinessActivity implements VerifyCo
   }
 
   @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (countDownTimer != null) countDownTimer.cancel();
+  }
+
+  @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Result code 110 from any started activity closes this screen. requestCode is not checked.

@@ -124,6 +124,12 @@ public class FindBackSafePassActivity extends BaseBusinessActivity implements Ve
 		startActivity(intent, false);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countDownTimer != null) countDownTimer.cancel();
+	}
+
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void setSafePassEvent(CheckedFlag flag) {
 		// Flags that are not checked are ignored.
