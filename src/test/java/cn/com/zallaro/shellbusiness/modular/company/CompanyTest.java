@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,6 +168,20 @@ public class CompanyTest extends AppHarness.WithBackend {
         assertEquals("jobs@company.example", text(info, R.id.et_company_email_info));
         AppHarness.click(info, R.id.bar_right_btn);
         assertTrue(AppHarness.waitFor(() -> "jobs@company.example".equals(company("13700001003").get("email")), 10000));
+    }
+
+    @Test
+    public void tapTheCompanySizeBeforeItsListArrives() {
+        // the user taps the size field at once: nothing happens; once the list is in, the picker opens
+        AppHarness.signIn(server, "13700001006", "Sample Co");
+        CompanyAuthInfoActivity form;
+        synchronized (server.store) {
+            form = Robolectric.buildActivity(CompanyAuthInfoActivity.class).create().start().resume().get();
+            AppHarness.click(form, R.id.tv_company_scale);
+        }
+        AppHarness.settle();
+        AppHarness.click(form, R.id.tv_company_scale);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test

@@ -115,6 +115,15 @@ public class AccountTest extends AppHarness.WithBackend {
     }
 
     @Test
+    public void aPhoneNumberWithACommaIsRefusedBeforeLoggingIn() {
+        // the phone keypad also types ','; the app itself refuses such a number and never sends it to log in
+        LoginActivity login = login("1,700000102", AppHarness.PASSWORD);
+        assertTrue(toastSays("手机号格式不正确"));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(server.calls.stream().noneMatch(c -> c.path.equals("user/passwordLogin") && "1,700000102".equals(c.param("telephone"))));
+    }
+
+    @Test
     public void registerWithAnSmsCode() {
         String phone = "13700000103";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

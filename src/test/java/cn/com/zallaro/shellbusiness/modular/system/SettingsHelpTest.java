@@ -159,6 +159,8 @@ public class SettingsHelpTest extends AppHarness.WithBackend {
         SystemMessageSettingActivity again = open(SystemMessageSettingActivity.class, null);
         assertEquals((Integer) R.mipmap.switch_off, again.findViewById(R.id.msg_sound).getTag());
         assertEquals((Integer) R.mipmap.switch_off, again.findViewById(R.id.msg_img_receive).getTag());
+        // reopened with receiving off, the other switches stay hidden
+        assertEquals(View.GONE, again.findViewById(R.id.other_detail_setting_ll).getVisibility());
         AppHarness.click(again.findViewById(R.id.msg_img_receive));
         assertFalse(JPushInterface.isPushStopped(again));
         assertTrue(AppSettings.getBoolean(again, "setting_msg_receive", false));
