@@ -37,6 +37,7 @@ import cn.com.zallaro.shellbusiness.api.ApiRequest;
 import cn.com.zallaro.shellbusiness.bean.company.CompanyInfoBean;
 import cn.com.zallaro.shellbusiness.bean.job.JobDictBean;
 import cn.com.zallaro.shellbusiness.bean.job.OnlineResultBean;
+import cn.com.zallaro.shellbusiness.modular.main.dialogs.ShareDialog;
 import cn.com.zallaro.shellbusiness.presenter.AppDataPresenter;
 import cn.com.zallaro.shellbusiness.util.DatabaseManager;
 import cn.com.zallaro.shellbusiness.util.HashUtil;
@@ -191,6 +192,20 @@ public class OnlineTaskTest extends AppHarness.WithBackend {
         assertTrue(server.store.tasks.values().stream().noneMatch(t -> "注册一个账号".equals(t.get("taskName"))));
     }
 
+    @Test
+    public void aPhotoThatCannotBeCompressedClosesTheLoading() throws Exception {
+        Map<String, Object> cancelled = onlineTask(account, "选不能压缩的照片", OnlineTasks.CANCELLED);
+        ReleaseOnlineJobActivity activity = open(ReleaseOnlineJobActivity.class,
+                new Intent().putExtra("taskId", (String) cancelled.get("id")));
+        click(activity, R.id.tv_title_right);
+        click(activity, R.id.tv_title_right);
+        // on step three the user taps the add cell and picks a photo that can no longer be read
+        AppHarness.click(((RecyclerView) activity.findViewById(R.id.simple_image_recycler_view)).getChildAt(1));
+        GalleryFinal.deliverPick(new File(activity.getCacheDir(), "gone.png").getPath());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AppHarness.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+    }
+
     private Intent prePayment(Map<String, Object> task) {
         OnlineResultBean result = new OnlineResultBean();
         result.setId((String) task.get("id"));
@@ -330,6 +345,27 @@ public class OnlineTaskTest extends AppHarness.WithBackend {
         click(activity, R.id.iv_title_right);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotEquals(log, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void shareOrPassTappedBeforeTheLoadDoesNothing() throws Exception {
+        Map<String, Object> task = onlineTask(account, "加载前点分享", OnlineTasks.PUBLISHED);
+        Map<String, Object> waiting = OnlineTasks.submit(server.store, (String) task.get("id"), "seeker-online-1", "已完成", "");
+        TaskSubmitDetailActivity review;
+        // the user taps share, or pass, while the stand-in has not answered yet (it waits for its records)
+        synchronized (server.store) {
+            OnlineJobDetailActivity detail = Robolectric.buildActivity(OnlineJobDetailActivity.class,
+                    new Intent().putExtra("taskId", (String) task.get("id"))).setup().get();
+            click(detail, R.id.iv_title_right);
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog instanceof ShareDialog));
+            review = Robolectric.buildActivity(TaskSubmitDetailActivity.class, new Intent()
+                    .putExtra("submitId", (String) waiting.get("submitId")).putExtra("examState", "0").putExtra("userName", "李小明")).setup().get();
+            click(review, R.id.tv_pass_task);
+        }
+        assertTrue(AppHarness.waitFor(() -> text(review, R.id.tv_submit_content).equals("已完成"), 10000));
+        AppHarness.waitFor(() -> false, 500);
+        assertFalse(review.isFinishing());
+        assertEquals(OnlineTasks.WAITING, waiting.get("examState"));
     }
 
     private static OnlineTaskSubmitListActivity openSubmissions(String taskId) {

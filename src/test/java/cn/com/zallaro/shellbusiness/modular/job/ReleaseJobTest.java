@@ -453,4 +453,26 @@ public class ReleaseJobTest extends AppHarness.WithBackend {
         assertEquals("440106", first.get("area").getAsString());
         assertEquals("440305", address.get(1).getAsJsonObject().get("area").getAsString());
     }
+
+    @Test
+    public void pickTheLocatedAddressFarFromEveryKnownPlace() {
+        BDLocation here = new BDLocation();
+        here.setLatitude(22.5240);
+        here.setLongitude(114.0100);
+        here.setProvince("广东省");
+        here.setCity("深圳市");
+        here.setDistrict("福田区");
+        here.setStreet("滨海大道");
+        here.setAddrStr("广东省深圳市福田区滨海大道");
+        LocationClient.setTestLocation(here);
+        ReleaseJobActivity form = publishScreen(main("13700002006"));
+        // the user picks the located address, about 6.6 km from the only place the map search knows there
+        LocationSearchActivity search = AppHarness.openNext(clicked(form, R.id.btn_add_address));
+        AppHarness.click((View) search.findViewById(R.id.tv_header_current_address).getParent());
+        assertTrue(search.isFinishing());
+        result(form, search);
+        AppHarness.settle();
+        assertFalse(form.isFinishing());
+        assertFalse(AppHarness.texts(form).contains("广东省深圳市福田区滨海大道"));
+    }
 }
