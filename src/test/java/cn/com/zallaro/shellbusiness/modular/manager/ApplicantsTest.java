@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -35,8 +38,10 @@ import cn.com.zallaro.shellbusiness.AppHarness;
 import cn.com.zallaro.shellbusiness.bean.job.JobBean;
 import cn.com.zallaro.shellbusiness.modular.manager.flag.RefuseFlagActivity;
 import cn.com.zallaro.shellbusiness.modular.manager.fragment.SignUpListFragment;
+import cn.com.zallaro.ytlibrary.loading.LoadingDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +154,42 @@ public class ApplicantsTest extends AppHarness.WithBackend {
         assertEquals("您还未选择报名用户", ShadowToast.getTextOfLatestToast());
         AppHarness.waitFor(() -> false, 500);
         assertEquals(calls, server.calls.size());
+        assertEquals(3, signUps(Staff.SIGNED_UP));
+    }
+
+    @Test
+    public void aHireThatFailsOnTheServerClosesTheLoadingAndKeepsTheScreen() throws Exception {
+        // The stand-in answers the hire with a server error; the screen stays, its loading closes.
+        server.route("parttime/relation/employParttime", call -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            Activity activity = openApplicants();
+            AppHarness.click(row(activity, 0).findViewById(R.id.cb_item_apply_manager));
+            AppHarness.click(activity.findViewById(R.id.tv_employ_apply));
+            confirm();
+            assertTrue(AppHarness.waitFor(() -> server.calls.stream().anyMatch(c -> c.path.equals("parttime/relation/employParttime"))
+                    && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()), WAIT));
+            assertFalse(activity.isFinishing());
+            assertEquals(3, signUps(Staff.SIGNED_UP));
+        } finally {
+            // A fresh stand-in, with its own hire route, for the other tests.
+            stopBackend();
+            startBackend();
+        }
+    }
+
+    @Test
+    public void aPullToRefreshDropsTheChosenApplicants() throws Exception {
+        // The user checks an applicant, pulls the list to refresh, then taps hire: nobody is chosen any more.
+        Activity activity = openApplicants();
+        AppHarness.click(row(activity, 0).findViewById(R.id.cb_item_apply_manager));
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list(activity, 0).getParent())).onRefresh();
+        assertTrue(AppHarness.waitFor(() -> list(activity, 0).getAdapter().getItemCount() >= 3, WAIT));
+        AppHarness.click(activity.findViewById(R.id.tv_employ_apply));
+        assertEquals("您还未选择报名用户", ShadowToast.getTextOfLatestToast());
         assertEquals(3, signUps(Staff.SIGNED_UP));
     }
 

@@ -5,6 +5,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.melvelio.shellbusiness.R;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -75,5 +77,34 @@ public class PayRollListAdapterTest {
         adapter.selectAll(false);
         assertEquals(0, lastSelection.getSelected().size());
         assertEquals(0, lastSelection.getTotal(), 0.001);
+    }
+
+    @Test
+    public void aRowCheckedAfterTheSelectionIsClearedCountsAlone() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<PayRollBean> workers = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            PayRollBean worker = new PayRollBean();
+            worker.setUserId("u" + i);
+            worker.setSalary("100");
+            workers.add(worker);
+        }
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        PayRollListAdapter adapter = new PayRollListAdapter(activity, 0, workers);
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        EventBus.getDefault().register(this);
+
+        // All selected, then cleared as a pull-to-refresh does; one row checked counts alone.
+        adapter.selectAll(true);
+        adapter.clearSelection();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 600);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_item_pay_roll).performClick();
+
+        assertEquals(1, lastSelection.getSelected().size());
+        assertEquals(100, lastSelection.getTotal(), 0.001);
     }
 }
