@@ -291,6 +291,35 @@ public class ChatTest extends AppHarness.WithBackend {
     }
 
     @Test
+    public void aCancelledRecordingDoesNotStopTheNextOneFromBeingSent() throws Exception {
+        ChatActivity chat = openChat();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        chat.findViewById(R.id.ibtn_chat_voice).performClick();
+        await(() -> false, 300);
+        View talk = chat.findViewById(R.id.btn_chat_voice_record);
+        // The user slides up out of the button and lets go: that take is dropped.
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_MOVE, 10, -200, 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, 10, -200, 0));
+        await(() -> false, 600);
+        // The next take, held and released on the button, is sent.
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Field recorder = FaceRelativeLayout.class.getDeclaredField("mediaRecorder");
+        recorder.setAccessible(true);
+        String path = shadowOf((MediaRecorder) recorder.get(chat.findViewById(R.id.FaceRelativeLayout))).getOutputPath();
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write("#!AMR\nvoice".getBytes("UTF-8"));
+        }
+        Thread.sleep(1300);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 1300, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        assertTrue(await(() -> seeker.getReceived().size() == 1, 5000));
+        assertEquals(ECMessage.Type.VOICE, seeker.getReceived().get(0).getType());
+    }
+
+    @Test
     public void sendsUpToThreePicturesPickedFromTheAlbum() throws Exception {
         ChatActivity chat = openChat();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);

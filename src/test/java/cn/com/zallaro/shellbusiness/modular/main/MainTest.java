@@ -3,12 +3,15 @@ package cn.com.zallaro.shellbusiness.modular.main;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.Manifest;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.melvelio.shellbusiness.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +45,7 @@ import cn.com.zallaro.shellbusiness.modular.main.fragment.seeker.JobSeekerFragme
 import cn.com.zallaro.shellbusiness.modular.system.HelpActivity;
 import cn.com.zallaro.shellbusiness.modular.system.SettingActivity;
 import cn.com.zallaro.shellbusiness.modular.wallet.MyWalletActivity;
+import cn.com.zallaro.shellbusiness.util.LocationHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -215,5 +220,24 @@ public class MainTest extends AppHarness.WithBackend {
         AppHarness.click(share.findViewById(R.id.iv_share_sina));
         assertFalse(share.isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void locatingStartsAgainWhenTheUserComesBackToTheMainScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        BDLocation here = new BDLocation();
+        here.setLongitude(113.94);
+        LocationClient.setTestLocation(here);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // The user leaves the app, moves elsewhere and comes back: the new place is located.
+        controller.pause().stop();
+        BDLocation there = new BDLocation();
+        there.setLongitude(121.47);
+        LocationClient.setTestLocation(there);
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        LocationClient.setTestLocation(null);
+        assertEquals(121.47, LocationHelper.getInstance().getLocation().getLongitude(), 0);
     }
 }

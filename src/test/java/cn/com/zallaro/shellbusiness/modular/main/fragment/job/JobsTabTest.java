@@ -17,6 +17,9 @@ import com.baidu.location.LocationClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvelio.shellbusiness.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +32,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.OnlineTasks;
 import backend.Store;
 import cn.com.zallaro.shellbusiness.AppHarness;
 import cn.com.zallaro.shellbusiness.base.BaseRefreshFragment;
+import cn.com.zallaro.shellbusiness.event.LabelFlag;
 import cn.com.zallaro.shellbusiness.modular.attendance.AttendanceManagerActivity;
 import cn.com.zallaro.shellbusiness.modular.h5.WebPageActivity;
 import cn.com.zallaro.shellbusiness.modular.job.OnlineJobDetailActivity;
@@ -443,6 +449,22 @@ public class JobsTabTest extends AppHarness.WithBackend {
         tapChip(ended, "已取消");
         assertTrue(gone(ended, "被拒绝的任务"));
         shownRow(ended, "已取消的任务");
+        // a push about a refused task shows the refused tasks of the ended list; no list fails on it
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().post(new LabelFlag("push_013", true));
+        EventBus.getDefault().unregister(this);
+        later(100);
+        assertTrue(subscriberFailures.toString(), subscriberFailures.isEmpty());
+        assertEquals(2, list(OnlineJobFragment.class, 0).jobViewPager.getCurrentItem());
+        assertTrue(gone(ended, "已取消的任务"));
+        shownRow(ended, "被拒绝的任务");
+    }
+
+    private final List<Throwable> subscriberFailures = new ArrayList<>();
+
+    @Subscribe
+    public void onSubscriberFailure(SubscriberExceptionEvent event) {
+        subscriberFailures.add(event.throwable);
     }
 
     @Test
