@@ -135,6 +135,7 @@ public abstract class BaseRefreshActivity<T> extends BaseBusinessActivity implem
             public void onLoadMoreRequested() {
                 // The page is incremented before the callback, so onLoadMore reads the page to
                 // fetch. The first load-more asks for page 2.
+                isRefreshing = false;
                 pageIndex++;
                 iPullRefreshAndMoreListener.onLoadMore();
             }
@@ -182,12 +183,15 @@ public abstract class BaseRefreshActivity<T> extends BaseBusinessActivity implem
     @Override
     public void showNetWorkErrorView() {
         super.showNetWorkErrorView();
-        // Only a failed refresh clears the rows. A failed load-more keeps the loaded rows and just
-        // sets the error empty view. initAdapter must have been called first.
+        // Only a failed refresh clears the rows. A failed load-more keeps the loaded rows, steps
+        // back to its page and lets its row ask again. initAdapter must have been called first.
         if (isRefreshing) {
             isRefreshing = false;
             adapter.getData().clear();
             finishRefresh();
+        } else if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
         }
         adapter.setEmptyView(noNetWorkView());
         adapter.notifyDataSetChanged();
@@ -202,8 +206,10 @@ public abstract class BaseRefreshActivity<T> extends BaseBusinessActivity implem
     @Override
     public void reLoadData() {
         super.reLoadData();
-        // Calls the subclass's onRefresh directly instead of going through the swipe listener, so
-        // pageIndex and isRefreshing are left unchanged.
+        // Calls the subclass's onRefresh directly. Like the swipe gesture, it restarts at page 1 and
+        // sets isRefreshing.
+        isRefreshing = true;
+        pageIndex = 1;
         onRefresh();
     }
 }

@@ -17,6 +17,7 @@ import com.github.promeg.pinyinhelper.Pinyin;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -110,9 +111,8 @@ public class AreaDictManager {
                                     // node then stands in as its own single second-level entry,
                                     // and its children become the one third-level list, which
                                     // keeps the three lists aligned. Only the first child is
-                                    // checked, and indusSubList must be non-empty or get(0)
-                                    // throws.
-                                    if(indusSubList.get(0).getNextArray().size() == 0){
+                                    // checked; a node without children counts as two-level too.
+                                    if(indusSubList.size() == 0 || indusSubList.get(0).getNextArray().size() == 0){
                                         mLevel2List.add(bean);
                                         areaGroups.add(mLevel2List);
 
@@ -147,11 +147,13 @@ public class AreaDictManager {
                                     }
                                 }
                                 // A hand-built Observable that emits the list once through onNext
-                                // and never calls onComplete.
+                                // and then completes.
                                 return new Observable<List<AreaDictBean>>() {
                                     @Override
                                     protected void subscribeActual(Observer<? super List<AreaDictBean>> observer) {
+                                        observer.onSubscribe(Disposables.empty());
                                         observer.onNext(indusList);
+                                        observer.onComplete();
                                     }
                                 };
                             }
@@ -163,26 +165,41 @@ public class AreaDictManager {
             public void accept(List<AreaDictBean> list) throws Exception {
                 // 获取索引
                 // UI线程，重量级操作需要放在子线程中
+                final List<AreaDictBean> snapshot = new ArrayList<>(areaFlatList);
+                final List<AreaDictBean> sortedList = new ArrayList<>(areaFlatList);
                 ThreadPoolUtils.execute(new Runnable(){
                     @Override
                     public void run() {
                         // Sort first so that the loop meets each initial at its lowest index.
                         // Collections.sort is stable and the comparator looks only at the first
                         // letter, so entries sharing an initial keep their load order.
-                        Collections.sort(areaFlatList, new PinyinComparator());
-                        for (AreaDictBean bean: areaFlatList) {
+                        Collections.sort(sortedList, new PinyinComparator());
+                        final Map<String, Integer> indexMap = new HashMap<>();
+                        for (AreaDictBean bean: sortedList) {
                             String pinyin,index;
                             pinyin = Pinyin.toPinyin(bean.getZoneName(), ",");
                             // Assumes a non-empty pinyin string; substring(0, 1) throws on an
                             // empty one.
                             index = pinyin.substring(0,1);
                             //首次出现该索引时才添加到列表中
-                            if (!initialIndexMap.containsKey(index)){
+                            if (!indexMap.containsKey(index)){
                                 // indexOf scans from the start of the sorted list. For example, if
                                 // the sorted initials are a, a, b, then "b" maps to 2.
-                                initialIndexMap.put(index, areaFlatList.indexOf(bean));
+                                indexMap.put(index, sortedList.indexOf(bean));
                             }
                         }
+                        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!areaFlatList.equals(snapshot)) {
+                                    return;
+                                }
+                                areaFlatList.clear();
+                                areaFlatList.addAll(sortedList);
+                                initialIndexMap.clear();
+                                initialIndexMap.putAll(indexMap);
+                            }
+                        });
                     }
                 });
             }

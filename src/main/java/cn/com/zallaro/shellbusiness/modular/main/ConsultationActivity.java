@@ -135,6 +135,7 @@ public class ConsultationActivity extends BaseRefreshActivity<MessageBean> imple
             @Override
             public void onConfirmClick() {
                 noticeDialog.dismiss();
+                final MessageBean message = messageBean;
                 // Only type 4 is removed. For any other type the dialog closes and the list is
                 // unchanged.
                 if (messageBean.getType() == 4) {
@@ -143,7 +144,7 @@ public class ConsultationActivity extends BaseRefreshActivity<MessageBean> imple
                     ThreadPoolUtils.execute(new Runnable() {
                         @Override
                         public void run() {
-                            ChatMsgHelper.deleteChatRecords(context, messageBean.getDialoguleId());
+                            ChatMsgHelper.deleteChatRecords(context, message.getDialoguleId());
                         }
                     });
                     // Uses the position saved when delete was tapped.
@@ -193,7 +194,7 @@ public class ConsultationActivity extends BaseRefreshActivity<MessageBean> imple
                 if (basePageBean.getPage() == getPageIndex()) {
                     messageAdapter.loadMoreEnd(true);
                 }
-                // After a pull refresh, child clicks stay blocked until this success path clears
+                // After a pull refresh, child clicks stay blocked until a reply or an error clears
                 // the flag.
                 isRefreshing = false;
                 finishRefresh();
@@ -201,7 +202,8 @@ public class ConsultationActivity extends BaseRefreshActivity<MessageBean> imple
 
             @Override
             public void error(ErrorTyp errorType) {
-
+                isRefreshing = false;
+                finishRefresh();
             }
         });
 
@@ -212,6 +214,7 @@ public class ConsultationActivity extends BaseRefreshActivity<MessageBean> imple
         // The clear happens before the request so the first response refills an empty list. The
         // flag is set at the same time so taps on the stale rows are ignored.
         list.clear();
+        messageAdapter.notifyDataSetChanged();
         isRefreshing = true;
         doGetMessageList();
     }

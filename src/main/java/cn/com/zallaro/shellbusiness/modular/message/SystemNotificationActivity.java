@@ -60,11 +60,11 @@ public class SystemNotificationActivity extends BaseRefreshActivity<SystemNotifi
             SystemNotificationBean item = list.get(position);
             if (item == null) return;
             String pushType = item.getPushType();
-            switch (pushType) {
+            switch (pushType == null ? "" : pushType) {
                 case "push_008": // 认证审核类型
 
                     // Reads companyInfoBean, which is only assigned in initData.
-                    if (companyInfoBean.getIdentityStatus() != 2) { // 不是企业认证通过
+                    if (companyInfoBean != null && companyInfoBean.getIdentityStatus() != 2) { // 不是企业认证通过
                         context.startActivity(new Intent(context, CompanyAuthFailActivity.class));
                     }
                     break;

@@ -20,6 +20,7 @@ import com.melvelio.shellbusiness.R;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -67,18 +68,18 @@ public class AreaPickerPresenter {
                             opt1 = secondLevelAreas.get(option1).get(option2);
                         }
                         AreaDictBean opt2 = null;
-                        if (thirdLevelAreas.size() != 0) {
+                        if (thirdLevelAreas.size() != 0 && thirdLevelAreas.get(option1).get(option2).size() != 0) {
                             opt2 = thirdLevelAreas.get(option1).get(option2).get(option3);
                         }
                         // The names are joined with no separator: "A", "B" and "C" show as "ABC".
                         if (areaText != null) {
                             areaText.setText(firstLevelAreas.get(option1).getZoneName());
                             areaText.append(opt1.getZoneName());
-                            areaText.append(opt2.getZoneName());
+                            areaText.append(opt2 != null ? opt2.getZoneName() : "");
                         }
                         if (areaListener != null) {
                             areaListener.onAreaSelected(firstLevelAreas.get(option1).getZoneName(),
-                                    opt1.getZoneName(), opt2.getZoneName());
+                                    opt1.getZoneName(), opt2 != null ? opt2.getZoneName() : "");
                         }
                     }
                 })
@@ -143,7 +144,7 @@ public class AreaPickerPresenter {
                                 ArrayList<AreaDictBean> thirdBeans = new ArrayList<>();
                                 ArrayList<ArrayList<AreaDictBean>> thirdLv = new ArrayList<>();
                                 //如果没有下属地区
-                                if (zoneDicts.get(0).getNextArray().size() == 0) {
+                                if (zoneDicts.size() == 0 || zoneDicts.get(0).getNextArray().size() == 0) {
 
                                     secondDataBean.add(area);
                                     secondLevelAreas.add(secondDataBean);
@@ -176,8 +177,9 @@ public class AreaPickerPresenter {
                             Observable<List<AreaDictBean>> observable = new Observable<List<AreaDictBean>>() {
                                 @Override
                                 public void subscribeActual(Observer<? super List<AreaDictBean>> observer) {
-
+                                    observer.onSubscribe(Disposables.empty());
                                     observer.onNext(areas);
+                                    observer.onComplete();
                                 }
                             };
                             return observable;
@@ -193,6 +195,11 @@ public class AreaPickerPresenter {
                 view.showAreaLists(msg, firstLevelAreas, secondLevelAreas, thirdLevelAreas);
                 pickerView.a(firstLevelAreas, secondLevelAreas, thirdLevelAreas);//添加数据源
                 pickerView.a(0, 0);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Logger2.logInfo(throwable.toString());
             }
         });
     }
