@@ -64,11 +64,11 @@ public class AppDataPresenter {
      * values mark the jiguang service, the Android platform and terminal 1.
      */
     public void reportAlias(Context context) {
-        LogUtils.debugMessage("Alias " + ApplicationUtil.getDeviceIdWithoutDash());
+        LogUtils.debugMessage("Alias " + ApplicationUtil.getUserIdWithoutDash());
         Map<String, String> param = new HashMap<>();
         param.put("userId", AppSettings.getUserId(context));
         param.put("type", "1");
-        param.put("thirdId", ApplicationUtil.getDeviceIdWithoutDash());
+        param.put("thirdId", ApplicationUtil.getUserIdWithoutDash());
         param.put("thirdType", "jiguang");
         param.put("platform", "android");
         param.put("terminal", "1");

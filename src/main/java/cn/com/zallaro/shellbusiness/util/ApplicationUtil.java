@@ -21,19 +21,19 @@ public class ApplicationUtil {
         return instance;
     }
 
-    public static String getDeviceId() {
+    public static String getUserId() {
         return AppSettings.getUserId(App.getContext());
     }
 
-    public static String getDeviceIdWithoutDash() {
-        String deviceId = getDeviceId();
-        if (deviceId.contains("-")) {
-            return deviceId.replaceAll("-", "");
+    public static String getUserIdWithoutDash() {
+        String userId = getUserId();
+        if (userId.contains("-")) {
+            return userId.replaceAll("-", "");
         }
-        return deviceId;
+        return userId;
     }
 
-    public static String getDeviceSerial() {
+    public static String getAuthToken() {
         return AppSettings.getAuthToken(App.getContext());
     }
 

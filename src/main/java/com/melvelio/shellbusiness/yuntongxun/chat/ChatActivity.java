@@ -305,7 +305,7 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 		ThreadPoolUtils.execute(new Runnable() {
 			@Override
 			public void run() {
-				ChatHelper.markMsgRead(ChatActivity.this, dialogueId, ApplicationUtil.getDeviceId());
+				ChatHelper.markMsgRead(ChatActivity.this, dialogueId, ApplicationUtil.getUserId());
 			}
 		});
 	}
@@ -485,9 +485,9 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 				case R.id.view_no_file:
 					switch (item.getContentType()) {
 					case "2": //2为音频
-						// Outgoing voice messages built here carry the device id as sender, so
+						// Outgoing voice messages built here carry the signed-in user's id as sender, so
 						// they play with the sender-side icon.
-						if (item.getSendUserId().equals(ApplicationUtil.getDeviceId())) {
+						if (item.getSendUserId().equals(ApplicationUtil.getUserId())) {
 							//我发给朋友
 							VoicePlayer.play(item.getVoicePath(), ChatActivity.this, (ImageView) view.findViewById(R.id
 								.iv_item_my_voice), true);
@@ -620,7 +620,7 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 		chatMsgBean.setDialoguleId(dialogueId);
 		chatMsgBean.setContentType("2");
 		chatMsgBean.setIsShowProgress(true);
-		chatMsgBean.setSendUserId(ApplicationUtil.getDeviceId());
+		chatMsgBean.setSendUserId(ApplicationUtil.getUserId());
 		chatMsgBean.setReceiveUserId(receiveUserId);
 		chatMsgBean.setIsShowResend(false);
 		chatMsgBean.setUserType("2");
@@ -718,7 +718,7 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 			chatMsgBean.setId(messageId);
 			chatMsgBean.setDialoguleId(dialogueId);
 			chatMsgBean.setContentType("4");
-			chatMsgBean.setSendUserId(ApplicationUtil.getDeviceId());
+			chatMsgBean.setSendUserId(ApplicationUtil.getUserId());
 			chatMsgBean.setReceiveUserId(receiveUserId);
 			chatMsgBean.setSendTerminal(TimeUtils.currentTimeMillis() + "");
 			chatMsgBean.setIsShowProgress(true);

@@ -479,7 +479,7 @@ public class ChatMsgHelper {
         item.setIsShowProgress(false);
         // Only this device's own messages with send status "1" show the resend button.
         if (chatRecord.getFromUser()
-            .equalsIgnoreCase(ApplicationUtil.getDeviceId()) && chatRecord.getSendStatus()
+            .equalsIgnoreCase(ApplicationUtil.getUserId()) && chatRecord.getSendStatus()
             .equals("1")) {
           item.setIsShowResend(true);
         } else {
@@ -505,7 +505,7 @@ public class ChatMsgHelper {
 
     // The query sorts by insertion order (indexId) descending, so the head of the result is the
     // newest message.
-    b.where(ChatMsgRecordDao.Properties.userId.eq(ApplicationUtil.getDeviceId()),
+    b.where(ChatMsgRecordDao.Properties.userId.eq(ApplicationUtil.getUserId()),
             ChatMsgRecordDao.Properties.conversationId.eq(dialogueId))
         .orderDesc(ChatMsgRecordDao.Properties.indexId)
         .limit(count)
@@ -546,7 +546,7 @@ public class ChatMsgHelper {
         .getChatMsgRecordDao()
         .queryBuilder();
 
-    b.where(ChatMsgRecordDao.Properties.userId.eq(ApplicationUtil.getDeviceId()),
+    b.where(ChatMsgRecordDao.Properties.userId.eq(ApplicationUtil.getUserId()),
             ChatMsgRecordDao.Properties.conversationId.eq(dialogueId))
         .build();
 

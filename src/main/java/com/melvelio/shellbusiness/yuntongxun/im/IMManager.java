@@ -98,7 +98,7 @@ public class IMManager implements ECDevice.OnECDeviceConnectListener,
                                         .setOnChatReceiveListener(IMChatHelper.getInstance());
                                 ECDevice.setOnDeviceConnectListener(getInstance());
 
-                                if (!d_2.b(ApplicationUtil.getDeviceSerial())
+                                if (!d_2.b(ApplicationUtil.getAuthToken())
                                         && NetworkUtils.isNetworkAvailable(getInstance().context)) {
                                     ChatMsgHelper.loadCompanyInfo(1);
 
@@ -262,7 +262,7 @@ public class IMManager implements ECDevice.OnECDeviceConnectListener,
         // fresh params.
         clearParams();
 
-        if (!d_2.b(ApplicationUtil.getDeviceId())) {
+        if (!d_2.b(ApplicationUtil.getUserId())) {
             // 个人基本信息
             LogUtils.debugMessage("3、个人基本信息DB删除 ok");
         }

@@ -31,10 +31,10 @@ public class SystemNotificationBean implements Serializable {
     private int isRead = 0;
 
     /**
-     * Set to the current device id at construction. The full constructor overwrites it with the
+     * Set to the signed-in user's id at construction. The full constructor overwrites it with the
      * value passed in, but setUserId never does.
      */
-    private String userId = ApplicationUtil.getDeviceId();
+    private String userId = ApplicationUtil.getUserId();
     /**
      * Stored in a UNIQUE column, so two saved notifications cannot share a non-null value.
      */
@@ -176,9 +176,9 @@ public class SystemNotificationBean implements Serializable {
         return userId;
     }
 
-    // The passed value is ignored; the current device id is always stored.
+    // The passed value is ignored; the signed-in user's id is always stored.
     public void setUserId(String userIdValue) {
-        this.userId = ApplicationUtil.getDeviceId();
+        this.userId = ApplicationUtil.getUserId();
     }
 
     public String getNoticeUniqeId() {

@@ -263,7 +263,7 @@ public class SystemNotificationBeanDao extends AbstractDao<SystemNotificationBea
         entity.setIndex(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
         entity.setIsRead(cursor.getInt(offset + 9));
         // setUserId ignores its argument, so refreshing an existing entity replaces the stored
-        // userId with the current device id. The constructor path above keeps the stored value.
+        // userId with the signed-in user's id. The constructor path above keeps the stored value.
         entity.setUserId(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setNoticeUniqeId(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
         entity.setPushType(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));

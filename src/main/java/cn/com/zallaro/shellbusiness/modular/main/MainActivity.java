@@ -116,7 +116,7 @@ public class MainActivity extends BaseBusinessActivity implements SettingsContra
         //百度地图
         SDKInitializer.initialize(getApplicationContext());
         StatsAgent.setAppKey(this, "JZB_BUS_ADR");
-        StatsAgent.setDeviceId(this, ApplicationUtil.getDeviceIdWithoutDash());
+        StatsAgent.setDeviceId(this, ApplicationUtil.getUserIdWithoutDash());
         StatsAgent.init(this);
         //初始化Fragment
         initFragments();

@@ -290,7 +290,7 @@ public class ResumePreviewActivity extends BaseActivity implements ResumeContrac
         presenter.loadResume(userId);
         // The dialogue id is looked up locally first. When it is blank, the server fetch fills it
         // in asynchronously, and until then the chat button does nothing.
-        dialogueId = DialogueListRecordModel.getDialogueId(userId, ApplicationUtil.getDeviceId());
+        dialogueId = DialogueListRecordModel.getDialogueId(userId, ApplicationUtil.getUserId());
         if (StringUtils.isBlank(dialogueId)) {
             // 如果本地对话ID没有记录,则请求服务器获取
             ChatMsgHelper.fetchDialogues(AppSettings.getUserId(context), userId,

@@ -188,8 +188,8 @@ public class FeedBackActivity extends BaseBusinessActivity implements DictContra
     @Override
     public void initData() {
         super.initData();
-        // userId is the device id, not an account id.
-        params.put("userId", ApplicationUtil.getDeviceId());
+        // userId is the signed-in user's id.
+        params.put("userId", ApplicationUtil.getUserId());
         presenter = new FeedbackPresenter(this);
         presenter.loadQuestionTypes();
     }

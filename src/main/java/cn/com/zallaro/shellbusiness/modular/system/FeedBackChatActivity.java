@@ -251,14 +251,14 @@ public class FeedBackChatActivity extends BaseBusinessActivity implements HelpCo
 
   @Override
   public void showFeedbackPage(FBPageBean data) {
-    // A record counts as sent when its userId equals this device's id. A record with both text and
-    // pictures yields the text item first, then one item per picture.
+    // A record counts as sent when its userId equals the signed-in user's id. A record with both
+    // text and pictures yields the text item first, then one item per picture.
     List<HistoryItemModel> list = data.getList();
     List<FBChatItemBean> receivedItems = new ArrayList<>();
     for (HistoryItemModel itemModel : list) {
       // Blank content means a picture-only record, which produces only picture items.
       if (StringUtils.isBlank(itemModel.getContent())) {
-        if (itemModel.getUserId().equals(ApplicationUtil.getDeviceId())) {
+        if (itemModel.getUserId().equals(ApplicationUtil.getUserId())) {
           // The one-argument decode uses the platform default charset. The sent text branch below
           // decodes with "utf-8".
           String pictureUrl = URLDecoder.decode(itemModel.getPictureUrl());
@@ -270,7 +270,7 @@ public class FeedBackChatActivity extends BaseBusinessActivity implements HelpCo
         }
         continue;
       }
-      if (itemModel.getUserId().equals(ApplicationUtil.getDeviceId())) {
+      if (itemModel.getUserId().equals(ApplicationUtil.getUserId())) {
 
         receivedItems.add(new FBChatItemBean(3, itemModel.getContent(), itemModel.getCreateTime()));
 

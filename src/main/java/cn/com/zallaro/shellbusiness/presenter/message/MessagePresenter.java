@@ -122,9 +122,9 @@ public class MessagePresenter{
         // Requests the dialogue between this device and the given user. The view gets the result
         // together with the conversation entry that was passed in.
         Map<String, Object> params = new HashMap<>();
-        // The sender is the device id, not a user id, and the receiver is the userId argument.
+        // The sender is the signed-in user's id, and the receiver is the userId argument.
         // businessType is fixed at 1 and extendData is sent empty.
-        params.put("sendId", ApplicationUtil.getDeviceId());
+        params.put("sendId", ApplicationUtil.getUserId());
         params.put("receivId", userId);
         params.put("businessType", 1);
         params.put("extendData", "");

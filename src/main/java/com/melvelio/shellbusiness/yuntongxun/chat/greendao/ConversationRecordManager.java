@@ -72,7 +72,7 @@ public class ConversationRecordManager {
     private ConversationRecord findByBusinessType(int type) {
         Query<ConversationRecord> q = conversationRecordDao.queryBuilder()
                 .where(ConversationRecordDao.Properties.BusinessType.eq(type),
-                        ConversationRecordDao.Properties.UserId.eq(ApplicationUtil.getDeviceId()))
+                        ConversationRecordDao.Properties.UserId.eq(ApplicationUtil.getUserId()))
                 .limit(1)
                 .build();
 
@@ -137,7 +137,7 @@ public class ConversationRecordManager {
     public int getUnreadTotal() {
         int count = 0;
         Query<ConversationRecord> q = conversationRecordDao.queryBuilder()
-                .where(ConversationRecordDao.Properties.UserId.eq(ApplicationUtil.getDeviceId()),
+                .where(ConversationRecordDao.Properties.UserId.eq(ApplicationUtil.getUserId()),
                         ConversationRecordDao.Properties.UnreadCount.notEq(0))
                 .build();
         for (ConversationRecord record : q.list()) {
@@ -165,7 +165,7 @@ public class ConversationRecordManager {
         LogUtils.debugMessage("插入一条系统通知到会话表");
 
         // One system notice conversation per message type and user
-        String dialoguleId = messageBean.getType() + "-" + ApplicationUtil.getDeviceId() + "-system-notice-msg";
+        String dialoguleId = messageBean.getType() + "-" + ApplicationUtil.getUserId() + "-system-notice-msg";
         // For type 2 and device id abc the key is "2-abc-system-notice-msg". The lookup also
         // requires the stored business type to equal that type.
         ConversationRecord record = findByDialoguleIdAndBusinessType(dialoguleId, messageBean.getType());
@@ -173,14 +173,14 @@ public class ConversationRecordManager {
             record = new ConversationRecord();
             record.setBusinessType("" + messageBean.getType());
             record.setDialoguleId(dialoguleId);
-            record.setUserId(ApplicationUtil.getDeviceId());
+            record.setUserId(ApplicationUtil.getUserId());
         }
         // extra is overwritten even when this notice is older than the stored one.
         record.setExtra(messageBean.getMsgArgs());
         // Display fields change only for a notice newer than lastUpdateTime, so an older notice
         // arriving late keeps the newer title and content.
         if (NumberUtils.parseLong(messageBean.getTime()) > NumberUtils.parseLong(record.getLastUpdateTime())) {
-            record.setUserId(ApplicationUtil.getDeviceId());
+            record.setUserId(ApplicationUtil.getUserId());
             record.setBusinessName(messageBean.getTitle());
             record.setBusinessType("" + messageBean.getType());
             record.setAvatarUrl(messageBean.getLogoUrl());
@@ -200,7 +200,7 @@ public class ConversationRecordManager {
      */
     private List<ConversationRecord> findSingleRecords() {
         Query<ConversationRecord> q = conversationRecordDao.queryBuilder()
-                .where(ConversationRecordDao.Properties.UserId.eq(ApplicationUtil.getDeviceId()),
+                .where(ConversationRecordDao.Properties.UserId.eq(ApplicationUtil.getUserId()),
                         ConversationRecordDao.Properties.BusinessType.eq("single"))
                 .orderDesc(ConversationRecordDao.Properties.LastUpdateTime)
                 .build();
@@ -277,7 +277,7 @@ public class ConversationRecordManager {
         }
 
         record.setContactId(contactId);
-        record.setUserId(ApplicationUtil.getDeviceId());
+        record.setUserId(ApplicationUtil.getUserId());
         // Id and avatar change only when the message carries a non-blank value; the fields set
         // below are overwritten every time, even with null.
         if (!StringUtils.isBlank(msgBean.getId())) {

@@ -49,7 +49,7 @@ public class ChatMsgBean implements MultiItemEntity, Serializable {
         if ("left".equals(layoutDirection)) {
             return 1;
         }
-        return sendUserId != null && sendUserId.equals(ApplicationUtil.getDeviceId()) ? 0 : 1;
+        return sendUserId != null && sendUserId.equals(ApplicationUtil.getUserId()) ? 0 : 1;
     }
 
     public String getId() {

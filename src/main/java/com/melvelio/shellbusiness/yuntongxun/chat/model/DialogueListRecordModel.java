@@ -121,7 +121,7 @@ public class DialogueListRecordModel {
             return;
         }
         DialogueListRecordModel record = new DialogueListRecordModel(null, toChatUserId,
-                ApplicationUtil.getDeviceId(), dialogue.getReceiveHeadIcon(), dialogue.getReceiveUserName(),
+                ApplicationUtil.getUserId(), dialogue.getReceiveHeadIcon(), dialogue.getReceiveUserName(),
                 dialogue.getSendHeadIcon(), dialogue.getSendUserName(), dialogue.getDialoguleId());
         DatabaseManager.getInstance().getDaoSession().getDialogueListRecordModelDao().insertOrReplace(record);
     }

@@ -239,7 +239,7 @@ public class MessageFragment extends BaseViewFragment implements DialogueContrac
         // The refresh and delete callbacks set up earlier call presenter and use currentUserId,
         // both assigned here.
         presenter = new MessagePresenter(this);
-        currentUserId = ApplicationUtil.getDeviceId();
+        currentUserId = ApplicationUtil.getUserId();
         presenter.loadUnReadMessages(currentUserId);
     }
 

@@ -477,7 +477,7 @@ public class SignUpListFragment extends BaseViewFragment implements ApplyContrac
         // The dialogue id is cached locally per user and device. On a miss it is fetched, saved,
         // and the chat opens with the name and avatar from the dialogue model. On a hit, the
         // bean's name and photo are used.
-        String dialogueId = DialogueListRecordModel.getDialogueId(uuid, ApplicationUtil.getDeviceId());
+        String dialogueId = DialogueListRecordModel.getDialogueId(uuid, ApplicationUtil.getUserId());
         if (StringUtils.isBlank(dialogueId)) {
             ChatMsgHelper.fetchDialogues(AppSettings.getUserId(getActivity()), uuid, "1", "", new DialogueCallback() {
                 @Override

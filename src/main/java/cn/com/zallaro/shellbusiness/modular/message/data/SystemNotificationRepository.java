@@ -17,7 +17,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Process-wide singleton that reads and writes system notification rows through the greenDAO
- * session, scoped to the current device id.
+ * session, scoped to the signed-in user's id.
  */
 public class SystemNotificationRepository {
 
@@ -50,7 +50,7 @@ public class SystemNotificationRepository {
         QueryBuilder<SystemNotificationBean> builder = systemNotificationDao.queryBuilder();
         Query<SystemNotificationBean> limit = builder
                 .where(SystemNotificationBeanDao.Properties.MsgType.eq(msgType),
-                        SystemNotificationBeanDao.Properties.UserId.eq(ApplicationUtil.getDeviceId()))
+                        SystemNotificationBeanDao.Properties.UserId.eq(ApplicationUtil.getUserId()))
                 .orderDesc(SystemNotificationBeanDao.Properties.Index)
                 .offset((offset - 1) * pageSize)
                 .limit(pageSize)
@@ -67,7 +67,7 @@ public class SystemNotificationRepository {
     public void deleteByType(int msgType) {
         List<SystemNotificationBean> list = systemNotificationDao.queryBuilder()
                 .where(SystemNotificationBeanDao.Properties.MsgType.eq(msgType),
-                        SystemNotificationBeanDao.Properties.UserId.eq(ApplicationUtil.getDeviceId()))
+                        SystemNotificationBeanDao.Properties.UserId.eq(ApplicationUtil.getUserId()))
                 .build()
                 .list();
         for (SystemNotificationBean bean : list) {
@@ -83,7 +83,7 @@ public class SystemNotificationRepository {
         List<SystemNotificationBean> list = systemNotificationDao.queryBuilder()
                 .where(
                         SystemNotificationBeanDao.Properties.MsgType.eq(msgType),
-                        SystemNotificationBeanDao.Properties.UserId.eq(ApplicationUtil.getDeviceId()),
+                        SystemNotificationBeanDao.Properties.UserId.eq(ApplicationUtil.getUserId()),
                         SystemNotificationBeanDao.Properties.Id.eq(id)
                 )
                 .build()
@@ -94,7 +94,7 @@ public class SystemNotificationRepository {
 
     public void markConversationRead(int msgType) {
         // 会话入库
-        String id = msgType + "-" + ApplicationUtil.getDeviceId() + "-system-notice-msg";
+        String id = msgType + "-" + ApplicationUtil.getUserId() + "-system-notice-msg";
         ConversationRecord conversationRecord = ConversationRecordManager.getInstance().findByDialoguleIdAndBusinessType(id, msgType);
         if (conversationRecord != null) {
             conversationRecord.setUnreadCount(0);

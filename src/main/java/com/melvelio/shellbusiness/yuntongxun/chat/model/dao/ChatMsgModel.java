@@ -137,7 +137,7 @@ public class ChatMsgModel {
         // 会话id
         res.setConversationId(model.getDialoguleId());
         // 本人id
-        res.setUserId(ApplicationUtil.getDeviceId());
+        res.setUserId(ApplicationUtil.getUserId());
         // 消息类型
         res.setMsgType(model.getContentType());
         // 消息聊天类型
@@ -175,8 +175,8 @@ public class ChatMsgModel {
             if (StringUtils.isBlank(model.getReceiveUserId())) {
                 res.setToUser(friendId);
             } else {
-                // toUser is this device's id when it is the receiver id, otherwise friendId.
-                res.setToUser(model.getReceiveUserId().equals(ApplicationUtil.getDeviceId()) ? ApplicationUtil.getDeviceId() : friendId);
+                // toUser is the signed-in user's id when it is the receiver id, otherwise friendId.
+                res.setToUser(model.getReceiveUserId().equals(ApplicationUtil.getUserId()) ? ApplicationUtil.getUserId() : friendId);
             }
         }
         // 消息发送或接受时间
@@ -233,7 +233,7 @@ public class ChatMsgModel {
         model.setBusinessName(res.getBusinessName());
 
         // 设置 是否显示重发图标
-        if (ApplicationUtil.getDeviceId().equals(res.getFromUser()) && "1".equals(res.getSendStatus())) {
+        if (ApplicationUtil.getUserId().equals(res.getFromUser()) && "1".equals(res.getSendStatus())) {
             model.setShowResend(true);
         } else {
             model.setShowResend(false);
@@ -243,7 +243,7 @@ public class ChatMsgModel {
         model.setShowProgress(false);
         // Progress shows while the user's own message is still sending ("0"), or below, while a
         // download is unfinished and no resend icon is shown.
-        if (ApplicationUtil.getDeviceId().equals(res.getFromUser()) && "0".equals(res.getSendStatus())) {
+        if (ApplicationUtil.getUserId().equals(res.getFromUser()) && "0".equals(res.getSendStatus())) {
             model.setShowProgress(true);
         }
         if (!d_2.b(res.getDownloadStatus()) && !"1".equals(res.getDownloadStatus()) && !model.isShowResend()) {
@@ -276,7 +276,7 @@ public class ChatMsgModel {
         if(!d_2.b(model.getContentType()) && model.getContentType().equals("7")){
             model.setLayoutDirection("center");
         }else {
-            if (ApplicationUtil.getDeviceId().equals(model.getSendUserId())) {
+            if (ApplicationUtil.getUserId().equals(model.getSendUserId())) {
                 model.setLayoutDirection("right");
             } else {
                 model.setLayoutDirection("left");
@@ -303,7 +303,7 @@ public class ChatMsgModel {
         if (item != null) {
             res.setId(item.getId());
             res.setConversationId(item.getDialoguleId());
-            res.setUserId(ApplicationUtil.getDeviceId());
+            res.setUserId(ApplicationUtil.getUserId());
             res.setMsgType(item.getContentType());
             res.setContent(item.getContent());
             res.setExtra(item.getExtendData() == null ? "" : item.getExtendData());
@@ -326,7 +326,7 @@ public class ChatMsgModel {
                 res.setDownloadStatus("0");
             }
             res.setFromUser(item.getSendUserId());
-            res.setToUser(ApplicationUtil.getDeviceId());
+            res.setToUser(ApplicationUtil.getUserId());
             // register is parsed as a date-time string here, unlike the numeric timestamp used for
             // unread responses.
             res.setChatTimeInLong(Long.valueOf(DateUtils.parseDateTimeToMillis(item.getRegister())));
@@ -347,7 +347,7 @@ public class ChatMsgModel {
         if (item != null) {
             res.setId(item.getId());
             res.setConversationId(item.getDialogueId());
-            res.setUserId(ApplicationUtil.getDeviceId());
+            res.setUserId(ApplicationUtil.getUserId());
             res.setMsgType(item.getContentType());
             res.setChatType(d_2.b(item.getReplyType()) ? "1" : item.getReplyType());
             res.setContent(item.getContent());
@@ -365,7 +365,7 @@ public class ChatMsgModel {
             }
             res.setFromUser(item.getUserId());
             res.setFriendUserClass(item.getFriendUserClass());
-            res.setToUser(ApplicationUtil.getDeviceId());
+            res.setToUser(ApplicationUtil.getUserId());
             // The timestamp must be numeric or Long.valueOf throws.
             res.setChatTimeInLong(Long.valueOf(item.getTimestamp()));
             res.setChatTimeInStr(item.getReplyTime());
