@@ -10,7 +10,7 @@ public class WeakPasswordUtils {
     /**
      * 符合全部返回true 不符合任意返回false
      */
-    public static boolean isWeakPassword(String password) {
+    public static boolean isStrongPassword(String password) {
         // Returns true only when the password is neither one repeated character nor a run of
         // consecutive digits. "111111", "123456" and "654321" all give false.
         if (isRepeatedChars(password)) {

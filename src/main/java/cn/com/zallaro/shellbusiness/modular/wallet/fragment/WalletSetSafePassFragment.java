@@ -77,10 +77,10 @@ public class WalletSetSafePassFragment extends BaseViewFragment implements Walle
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Moves on only when the sixth digit arrives and isWeakPassword returns true.
+                // Moves on only when the sixth digit arrives and isStrongPassword returns true.
                 // Otherwise a toast is shown and the first input stays.
                 if (s.length() == 6) {
-                    if (!WeakPasswordUtils.isWeakPassword(s.toString())) {
+                    if (!WeakPasswordUtils.isStrongPassword(s.toString())) {
                         toast("密码过于简单,请重新输入!");
                         return;
                     }
