@@ -156,9 +156,9 @@ public class ApiRequest {
         // "JZB_BUS" explicitly; the two codes are separate values.
         ParamInterceptor paramInterceptor = new ParamInterceptor.Builder()
                 .addHeader("Accept-Encoding", "")
-                .addFormParam("appCode", "JZB_BUS_ADR")
-                .addFormParam("token", token)
-                .addFormParam("valid_tag", "d3d3LmppYW56aGliYWcuY29t")
+                .addUrlParam("appCode", "JZB_BUS_ADR")
+                .addUrlParam("token", token)
+                .addUrlParam("valid_tag", "d3d3LmppYW56aGliYWcuY29t")
                 .build();
         builder.addInterceptor(paramInterceptor);
 

@@ -104,7 +104,7 @@ public class BaseApiRequest {
         headParams.put("valid_tag", "d3d3LmppYW56aGliYWcuY29t");
 
         ParamInterceptor paramInterceptor = new ParamInterceptor.Builder()
-                .addFormParams(params)
+                .addUrlParams(params)
                 .addHeaders(headParams)
                 .build();
 

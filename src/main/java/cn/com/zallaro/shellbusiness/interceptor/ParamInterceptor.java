@@ -159,13 +159,13 @@ public class ParamInterceptor implements Interceptor {
             return this;
         }
 
-        public Builder addFormParam(String key, String value) {
+        public Builder addUrlParam(String key, String value) {
             interceptor.urlParams.put(key, value);
             return this;
         }
 
-        public Builder addFormParams(Map<String, String> headMap) {
-            interceptor.urlParams.putAll(headMap);
+        public Builder addUrlParams(Map<String, String> paramMap) {
+            interceptor.urlParams.putAll(paramMap);
             return this;
         }
 
