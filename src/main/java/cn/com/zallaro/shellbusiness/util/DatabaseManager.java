@@ -97,10 +97,10 @@ public class DatabaseManager {
         daoSession.getChatMsgRecordDao().save(record);
     }
 
-    public List<ChatMsgRecord> getChatMsgs(String conversationId) {
+    public List<ChatMsgRecord> getChatMsgs(String msgId) {
         return daoSession.getChatMsgRecordDao()
                 .queryBuilder()
-                .where(ChatMsgRecordDao.Properties.id.eq(conversationId))
+                .where(ChatMsgRecordDao.Properties.id.eq(msgId))
                 .build()
                 .list();
     }
