@@ -49,7 +49,7 @@ public class WalletPayWayAdapter extends BaseQuickAdapter<WalletRechargeWayBean,
             platLogo.setImageResource(R.mipmap.zffs_zfbzf);
         }
         // The box mirrors the item's hasCheck flag on every bind.
-        holder.setOnCheckedChangeListener(R.id.cb_item_choose_pay, (CompoundButton.OnCheckedChangeListener) null);
+        holder.setOnCheckedChangeListener(R.id.cb_item_choose_pay, null);
         holder.setChecked(R.id.cb_item_choose_pay, item.isHasCheck());
         holder.setOnCheckedChangeListener(R.id.cb_item_choose_pay, new CompoundButton.OnCheckedChangeListener() {
             @Override
