@@ -262,25 +262,33 @@ public class ChatTest extends AppHarness.WithBackend {
         assertTrue(await(() -> messages.getAdapter().getItemCount() == 20, 5000));
     }
 
-    @Test
-    public void holdingTheTalkButtonSendsAVoiceMessage() throws Exception {
-        ChatActivity chat = openChat();
+    /** Switches the chat to voice input and returns the talk button. */
+    private View talkButton(ChatActivity chat) {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
         chat.findViewById(R.id.ibtn_chat_voice).performClick();
         await(() -> false, 300);
-        View talk = chat.findViewById(R.id.btn_chat_voice_record);
+        return chat.findViewById(R.id.btn_chat_voice_record);
+    }
+
+    /** Holds the talk button while the microphone's part, the recorder writing its file, is done, then lets go on it. */
+    private void holdAndSpeak(ChatActivity chat, View talk, byte[] sound) throws Exception {
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        // The microphone's part: the recorder writes its file.
         Field recorder = FaceRelativeLayout.class.getDeclaredField("mediaRecorder");
         recorder.setAccessible(true);
         String path = shadowOf((MediaRecorder) recorder.get(chat.findViewById(R.id.FaceRelativeLayout))).getOutputPath();
-        byte[] sound = "#!AMR\nvoice".getBytes("UTF-8");
         try (FileOutputStream out = new FileOutputStream(path)) {
             out.write(sound);
         }
         Thread.sleep(1300);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 1300, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    @Test
+    public void holdingTheTalkButtonSendsAVoiceMessage() throws Exception {
+        ChatActivity chat = openChat();
+        byte[] sound = "#!AMR\nvoice".getBytes("UTF-8");
+        holdAndSpeak(chat, talkButton(chat), sound);
 
         assertTrue(await(() -> seeker.getReceived().size() == 1, 5000));
         ECMessage got = seeker.getReceived().get(0);
@@ -293,10 +301,7 @@ public class ChatTest extends AppHarness.WithBackend {
     @Test
     public void aCancelledRecordingDoesNotStopTheNextOneFromBeingSent() throws Exception {
         ChatActivity chat = openChat();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
-        chat.findViewById(R.id.ibtn_chat_voice).performClick();
-        await(() -> false, 300);
-        View talk = chat.findViewById(R.id.btn_chat_voice_record);
+        View talk = talkButton(chat);
         // The user slides up out of the button and lets go: that take is dropped.
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
@@ -304,16 +309,7 @@ public class ChatTest extends AppHarness.WithBackend {
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, 10, -200, 0));
         await(() -> false, 600);
         // The next take, held and released on the button, is sent.
-        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        Field recorder = FaceRelativeLayout.class.getDeclaredField("mediaRecorder");
-        recorder.setAccessible(true);
-        String path = shadowOf((MediaRecorder) recorder.get(chat.findViewById(R.id.FaceRelativeLayout))).getOutputPath();
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            out.write("#!AMR\nvoice".getBytes("UTF-8"));
-        }
-        Thread.sleep(1300);
-        talk.dispatchTouchEvent(MotionEvent.obtain(0, 1300, MotionEvent.ACTION_UP, 10, 10, 0));
+        holdAndSpeak(chat, talk, "#!AMR\nvoice".getBytes("UTF-8"));
 
         assertTrue(await(() -> seeker.getReceived().size() == 1, 5000));
         assertEquals(ECMessage.Type.VOICE, seeker.getReceived().get(0).getType());

@@ -41,31 +41,43 @@ public class PayRollListAdapterTest {
         EventBus.getDefault().unregister(this);
     }
 
-    @Test
-    public void selectAllTakesEveryLoadedWorkerOnce() {
+    private RecyclerView list;
+
+    /** The payroll list of count workers at 100 each, on a screen, with its selection events heard. */
+    private PayRollListAdapter payroll(int count) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<PayRollBean> workers = new ArrayList<>();
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < count; i++) {
             PayRollBean worker = new PayRollBean();
             worker.setUserId("u" + i);
             worker.setUserName("worker " + i);
             worker.setSalary("100");
             workers.add(worker);
         }
-        RecyclerView list = new RecyclerView(activity);
+        list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         PayRollListAdapter adapter = new PayRollListAdapter(activity, 0, workers);
         list.setAdapter(adapter);
         activity.setContentView(list);
         EventBus.getDefault().register(this);
+        return adapter;
+    }
+
+    private void layOut() {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 600);
+    }
+
+    @Test
+    public void selectAllTakesEveryLoadedWorkerOnce() {
+        PayRollListAdapter adapter = payroll(50);
 
         adapter.selectAll(true);
         adapter.notifyDataSetChanged();
         // Only a few rows fit on the screen; scrolling binds the others, some of them again.
         for (int i = 0; i < 3; i++) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 720, 600);
+            layOut();
             list.scrollBy(0, 2000);
             list.scrollBy(0, -1000);
         }
@@ -81,27 +93,12 @@ public class PayRollListAdapterTest {
 
     @Test
     public void aRowCheckedAfterTheSelectionIsClearedCountsAlone() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<PayRollBean> workers = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            PayRollBean worker = new PayRollBean();
-            worker.setUserId("u" + i);
-            worker.setSalary("100");
-            workers.add(worker);
-        }
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        PayRollListAdapter adapter = new PayRollListAdapter(activity, 0, workers);
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        EventBus.getDefault().register(this);
+        PayRollListAdapter adapter = payroll(3);
 
         // All selected, then cleared as a pull-to-refresh does; one row checked counts alone.
         adapter.selectAll(true);
         adapter.clearSelection();
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 600);
+        layOut();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_item_pay_roll).performClick();
 
         assertEquals(1, lastSelection.getSelected().size());
