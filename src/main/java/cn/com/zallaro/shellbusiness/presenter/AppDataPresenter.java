@@ -60,8 +60,8 @@ public class AppDataPresenter {
     }
 
     /**
-     * Registers this device's push id, with dashes removed, against the current user id. The fixed
-     * values mark the jiguang service, the Android platform and terminal 1.
+     * Registers the signed-in user's id, with dashes removed, as the push id against the current
+     * user id. The fixed values mark the jiguang service, the Android platform and terminal 1.
      */
     public void reportAlias(Context context) {
         LogUtils.debugMessage("Alias " + ApplicationUtil.getUserIdWithoutDash());

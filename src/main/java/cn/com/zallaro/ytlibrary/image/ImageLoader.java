@@ -37,7 +37,8 @@ public class ImageLoader {
     }
 
     /**
-     * Loads without the memory or disk cache, so a changed picture under the same url is shown anew.
+     * Loads without the memory or disk cache, so a changed picture under the same url is shown
+     * anew.
      */
     public void displayImageSkipMemory(Context context, ImageView imageView, String url, int errorResId) {
         Glide.with(context).load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(errorResId).into(imageView);

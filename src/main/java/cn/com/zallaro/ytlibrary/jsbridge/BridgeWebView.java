@@ -223,7 +223,8 @@ public class BridgeWebView extends WebView {
 
     /**
      * Keeps links inside the view and installs the bridge in every page from the origin of the url
-     * last given to loadUrl; a new page starts with no bridge, so native calls made meanwhile wait for it.
+     * last given to loadUrl; a new page starts with no bridge, so native calls made meanwhile wait
+     * for it.
      */
     public class BridgeWebViewClient extends WebViewClient {
 

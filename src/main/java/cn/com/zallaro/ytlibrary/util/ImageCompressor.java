@@ -149,8 +149,8 @@ public class ImageCompressor extends Throwable {
         float cw;
         int ss = 1;
         float max = 480f;
-        // Wide or square images over 480 px use width/480, truncated. For example, 2000 px gives 4. Tall
-        // images over 800 px use height/800, so 3000 px gives 3.
+        // Wide or square images over 480 px use width/480, truncated. For example, 2000 px gives 4.
+        // Tall images over 800 px use height/800, so 3000 px gives 3.
         if (width >= height && width > max) {
             cw = options.outWidth;
             ss = (int) (cw / max);

@@ -485,8 +485,8 @@ public class ChatActivity extends ECFragmentActivity implements MessageContract.
 				case R.id.view_no_file:
 					switch (item.getContentType()) {
 					case "2": //2为音频
-						// Outgoing voice messages built here carry the signed-in user's id as sender, so
-						// they play with the sender-side icon.
+						// Outgoing voice messages built here carry the signed-in user's id as
+						// sender, so they play with the sender-side icon.
 						if (item.getSendUserId().equals(ApplicationUtil.getUserId())) {
 							//我发给朋友
 							VoicePlayer.play(item.getVoicePath(), ChatActivity.this, (ImageView) view.findViewById(R.id

@@ -477,7 +477,7 @@ public class ChatMsgHelper {
         ChatMsgBean item = new ChatMsgBean();
         ChatMsgModel.copyValue(chatRecord, item);
         item.setIsShowProgress(false);
-        // Only this device's own messages with send status "1" show the resend button.
+        // Only the signed-in user's own messages with send status "1" show the resend button.
         if (chatRecord.getFromUser()
             .equalsIgnoreCase(ApplicationUtil.getUserId()) && chatRecord.getSendStatus()
             .equals("1")) {

@@ -311,7 +311,8 @@ public class ResumePreviewActivity extends BaseActivity implements ResumeContrac
                 finishAnim();
                 break;
             case R.id.tv_phone_resume:
-                // phoneNumber stays null until showResume has run; confirmCall ignores the tap until then.
+                // phoneNumber stays null until showResume has run; confirmCall ignores the tap
+                // until then.
                 confirmCall(phoneNumber);
                 break;
             default:

@@ -119,7 +119,7 @@ public class MessagePresenter{
 
     //查询和其他用户的对话
     public void loadDialogue(final MessageBean conversationBean, final String userId){
-        // Requests the dialogue between this device and the given user. The view gets the result
+        // Requests the dialogue between the signed-in user and the given user. The view gets the result
         // together with the conversation entry that was passed in.
         Map<String, Object> params = new HashMap<>();
         // The sender is the signed-in user's id, and the receiver is the userId argument.

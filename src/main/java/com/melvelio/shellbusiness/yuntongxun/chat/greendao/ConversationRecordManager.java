@@ -131,7 +131,7 @@ public class ConversationRecordManager {
     }
 
     /**
-     * Sums the unread counts of the current device's rows; the query leaves out rows whose count
+     * Sums the unread counts of the signed-in user's rows; the query leaves out rows whose count
      * is zero.
      */
     public int getUnreadTotal() {
