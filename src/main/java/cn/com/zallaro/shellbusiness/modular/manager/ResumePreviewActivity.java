@@ -472,16 +472,13 @@ public class ResumePreviewActivity extends BaseActivity implements ResumeContrac
         final Intent intent = new Intent(Intent.ACTION_DIAL);
         Uri data = Uri.parse("tel:" + phoneNumber);
         intent.setData(data);
-        // The one-element array holds the result written by the permission callback. The
-        // callback opens the dialer once the permission is granted. Otherwise a toast is shown
-        // and the app settings page opens.
-        final boolean[] allow_phone_permission = {false};
+        // The permission callback opens the dialer once the permission is granted. Otherwise a
+        // toast is shown and the app settings page opens.
         RxPermissions.getInstance(context).request
                 (Manifest.permission.CALL_PHONE).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
-                allow_phone_permission[0] = aBoolean;
-                if (allow_phone_permission[0]) {
+                if (aBoolean) {
                     startActivity(intent);
                 } else {
                     ToastUtils.showToast("缺少拨号权限，请开启电话权限后再试!");
