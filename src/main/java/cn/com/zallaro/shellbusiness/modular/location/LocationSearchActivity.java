@@ -106,10 +106,9 @@ public class LocationSearchActivity extends BaseBusinessActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Any edit hides the located-address header. A header tap then returns the typed
-                // text instead of the located address.
+                // Any edit hides the located address, and the header row stays. A header tap then
+                // returns the typed text instead of the located address.
                 headerAddressView.setVisibility(View.GONE);
-                headerView.setVisibility(View.GONE);
             }
 
             @Override
@@ -286,13 +285,16 @@ public class LocationSearchActivity extends BaseBusinessActivity {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
             tvCityLocation.setText(city);
-            // The street part of the full address is shown in green.
-            SpannableString spannableString = SpanUtils.highlightText(address,
-                    Color.parseColor("#11C185"),
-                    address.indexOf(street),
-                    address.indexOf(street) + street.length());
-            headerAddressView.setText(spannableString);
-            headerAddressView.setVisibility(View.VISIBLE);
+            // The street part of the full address is shown in green. A fix without an address or
+            // street in it (e.g. a failed one) leaves the header as it is.
+            if (address != null && street != null && address.contains(street)) {
+                SpannableString spannableString = SpanUtils.highlightText(address,
+                        Color.parseColor("#11C185"),
+                        address.indexOf(street),
+                        address.indexOf(street) + street.length());
+                headerAddressView.setText(spannableString);
+                headerAddressView.setVisibility(View.VISIBLE);
+            }
             // Seed suggestions with the located street, and look up the dictionary entry for the
             // located city.
             searchPoi(street);

@@ -475,4 +475,20 @@ public class ReleaseJobTest extends AppHarness.WithBackend {
         assertFalse(form.isFinishing());
         assertFalse(AppHarness.texts(form).contains("广东省深圳市福田区滨海大道"));
     }
+
+    @Test
+    public void aFixWithoutAnAddressLeavesTheTypedOneToPick() {
+        BDLocation here = new BDLocation();
+        here.setCity("广州市"); // a fix without address or street
+        LocationClient.setTestLocation(here);
+        ReleaseJobActivity form = publishScreen(main("13700002007"));
+        LocationSearchActivity search = AppHarness.openNext(clicked(form, R.id.btn_add_address));
+        type(search, R.id.et_search_add_location, "天河城");
+        AppHarness.settle();
+        View header = (View) search.findViewById(R.id.tv_header_current_address).getParent();
+        assertEquals(View.VISIBLE, header.getVisibility());
+        AppHarness.click(header);
+        assertTrue(search.isFinishing());
+        assertEquals("天河城", shadowOf(search).getResultIntent().getStringExtra("address"));
+    }
 }
