@@ -70,8 +70,8 @@ public class LoginActivity extends BaseBusinessActivity implements ToggleContrac
   private int loginType = 0;
 
   /**
-   * Taken from the RETURN_URL extra. After login, only whether it is blank decides between
-   * WebPageActivity and MainActivity.
+   * Taken from the RETURN_URL extra. After login, WebPageActivity opens it; when it is blank,
+   * MainActivity opens instead.
    */
   private String returnUrl;
 
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseBusinessActivity implements ToggleContrac
       toast("登录成功");
       DatabaseManager.getInstance().loadCompanyInfo(context);
       if (!StringUtils.isBlank(returnUrl)) {
-        startActivity(new Intent(context, WebPageActivity.class), true);
+        startActivity(new Intent(context, WebPageActivity.class).putExtra("url", returnUrl), true);
       } else {
         startActivity(new Intent(context, MainActivity.class), true);
       }

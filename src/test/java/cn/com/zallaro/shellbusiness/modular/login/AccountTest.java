@@ -25,6 +25,7 @@ import java.time.Duration;
 import cn.com.zallaro.shellbusiness.AppHarness;
 import cn.com.zallaro.shellbusiness.api.ApiRequest;
 import cn.com.zallaro.shellbusiness.helper.AppSettings;
+import cn.com.zallaro.shellbusiness.modular.h5.WebPageActivity;
 import cn.com.zallaro.shellbusiness.modular.main.MainActivity;
 import cn.com.zallaro.shellbusiness.modular.password.AccountPasswordActivity;
 import cn.com.zallaro.shellbusiness.modular.register.RegisterActivity;
@@ -99,6 +100,20 @@ public class AccountTest extends AppHarness.WithBackend {
         assertEquals(MainActivity.class.getName(), screen(nextScreen(login)));
         assertEquals(server.store.accounts.get("13700000101"), server.store.tokens.get(AppSettings.getAuthToken(context)));
         assertEquals("Login Co", DatabaseManager.getInstance().getCurrentCompany().getSimpleName());
+    }
+
+    @Test
+    public void logInAskedForByAPageOpensThatPage() {
+        account("13700000109", "Return Co");
+        String page = server.url() + "/useAgreement";
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(context, LoginActivity.class).putExtra("RETURN_URL", page)).setup().get();
+        type(login, R.id.et_mobile_login, "13700000109");
+        type(login, R.id.et_pass_word_login, AppHarness.PASSWORD);
+        AppHarness.click(login, R.id.btn_submit_login);
+        Intent next = nextScreen(login);
+        assertEquals(WebPageActivity.class.getName(), screen(next));
+        assertEquals(page, next.getStringExtra("url"));
     }
 
     @Test
