@@ -88,7 +88,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         // Unlike the others, the logo calls onLogoClicked, which takes no view argument.
-        view = Utils.findRequiredView(source, R.id.iv_logo_login, "method 'onLogoClicked'");
+        view = Utils.findRequiredView(source, R.id.logo_iv, "method 'onLogoClicked'");
         logoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
