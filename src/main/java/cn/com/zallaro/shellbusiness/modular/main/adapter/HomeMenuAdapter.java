@@ -34,6 +34,6 @@ public class HomeMenuAdapter extends BaseQuickAdapter<HomeTabBean, BaseViewHolde
     }
 
     protected HomeMenuAdapter() {
-        super(0);
+        super(R.layout.item_home_grid);
     }
 }
