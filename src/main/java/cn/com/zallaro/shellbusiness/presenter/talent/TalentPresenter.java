@@ -22,10 +22,16 @@ public class TalentPresenter {
         this.view = view;
     }
 
-    public void loadTalentList(Map<String, String> pageMap) {
-        BaseApiRequest.getInstance().post("user/talent/getList", pageMap, new BaseCallback() {
+    public void loadTalentList(final Map<String, String> pageMap) {
+        // The caller reuses pageMap for its next request. A reply whose request no longer matches
+        // it (a page asked for before a refresh or a filter change) is dropped.
+        final Map<String, String> sent = new HashMap<>(pageMap);
+        BaseApiRequest.getInstance().post("user/talent/getList", sent, new BaseCallback() {
             @Override
             public void responseData(String data) {
+                if (!sent.equals(pageMap)) {
+                    return;
+                }
                 if (StringUtils.isBlank(data) || data.equals("{}")) {
                     view.loadFinish();
                     return;
@@ -37,6 +43,9 @@ public class TalentPresenter {
 
             @Override
             public void error(ErrorTyp errorTyp) {
+                if (!sent.equals(pageMap)) {
+                    return;
+                }
                 switch (errorTyp) {
                     case ERROR:
                         view.loadError();

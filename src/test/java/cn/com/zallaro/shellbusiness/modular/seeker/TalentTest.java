@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -23,10 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import backend.BackendServer;
@@ -151,6 +156,49 @@ public class TalentTest extends AppHarness.WithBackend {
         assertTrue(AppHarness.waitFor(() -> rows(main, R.id.job_seeker_recycler_view).size() == inGuangzhou
                 && "440100".equals(lastListCall().param("cityCode")), WAIT));
         assertTrue(0 < inGuangzhou && inGuangzhou < waiters);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPageThatComesBackAfterAPullToRefreshIsDropped() throws Exception {
+        Field routes = BackendServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        BackendServer.Endpoint list = ((Map<String, BackendServer.Endpoint>) routes.get(server)).get("user/talent/getList");
+        CountDownLatch late = new CountDownLatch(1);
+        server.route("user/talent/getList", call -> {
+            try {
+                // the stand-in holds page 2 back until the test lets it go
+                late.await("2".equals(call.param("pageIndex")) ? WAIT : 0, TimeUnit.MILLISECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return list.handle(call);
+        });
+        try {
+            MainActivity main = talentTab();
+            long all = seekers(s -> true);
+            assertTrue(AppHarness.waitFor(() -> rows(main, R.id.job_seeker_recycler_view).size() == 20, WAIT));
+            RecyclerView listView = main.findViewById(R.id.job_seeker_recycler_view);
+            layout(main.getWindow().getDecorView());
+            listView.scrollToPosition(listView.getAdapter().getItemCount() - 1);
+            layout(main.getWindow().getDecorView());
+            assertTrue(AppHarness.waitFor(() -> "2".equals(lastListCall().param("pageIndex")), WAIT));
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.seeker_swipe_refresh_layout))).onRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            AppHarness.settle();
+            late.countDown();
+            AppHarness.settle();
+            assertEquals(20, rows(main, R.id.job_seeker_recycler_view).size());
+            // and the next page still comes when the user scrolls down again
+            layout(main.getWindow().getDecorView());
+            listView.scrollToPosition(listView.getAdapter().getItemCount() - 1);
+            layout(main.getWindow().getDecorView());
+            assertTrue(AppHarness.waitFor(() -> rows(main, R.id.job_seeker_recycler_view).size() == all, WAIT));
+        } finally {
+            server.route("user/talent/getList", list);
+        }
     }
 
     @Test

@@ -324,17 +324,17 @@ public class JobSeekerFragment extends BaseViewFragment implements SeekerContrac
 	}
 
 	/**
-	 * A refresh replaces the list, while a load-more appends and completes. Paging ends once the
-	 * list holds total rows, e.g. total 45 ends after pages of 20, 20 and 5.
+	 * A refresh replaces the list, while a load-more appends. Either completes a load-more that was
+	 * pending, as the presenter drops its late page after a refresh. Paging ends once the list
+	 * holds total rows, e.g. total 45 ends after pages of 20, 20 and 5.
 	 */
 	@Override public void showSeekerList(List<SeekerBean> seekerList, int total) {
 		if (refreshing) {
 			seekers.clear();
 			swipeRefreshLayout.setRefreshing(false);
 			refreshing = false;
-		} else {
-			adapter.loadMoreComplete();
 		}
+		adapter.loadMoreComplete();
 		seekers.addAll(seekerList);
 		adapter.disableLoadMoreIfNotFullPage(jobSeekerRecyclerView);
 		if (seekers.size() == total) adapter.loadMoreEnd();
