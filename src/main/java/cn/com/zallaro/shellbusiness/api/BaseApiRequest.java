@@ -243,8 +243,8 @@ public class BaseApiRequest {
     @SuppressLint("CheckResult")
     public void post(String url, Map<String, String> paramsQueryMap, BaseCallback BaseCallback) {
 
-        // Same code handling as get, except that the branches which call the callback dismiss the
-        // loading dialog first.
+        // Same code handling as get, except that every reply and failure dismisses the loading
+        // dialog first.
         apiService.executePost(url, paramsQueryMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -257,8 +257,8 @@ public class BaseApiRequest {
                     Gson gson = new Gson();
                     bean = gson.fromJson(json, ApiBean.class);
                     if (bean.getCode() == 0) {
+                        LoadingDialogManager.dismiss();
                         if (bean.getData() != null) {
-                            LoadingDialogManager.dismiss();
                             BaseCallback.responseData(gson.toJson(bean.getData()));
                         }
                     } else if (bean.getCode() == 10004) {
@@ -266,7 +266,7 @@ public class BaseApiRequest {
                         AppSettings.saveAuthToken(App.getContext(), "");
                         BaseCallback.error(ErrorTyp.TOKEN_INVALID);
                     } else if (bean.getCode() == 10005) {
-
+                        LoadingDialogManager.dismiss();
                     } else {
                         ToastUtils.showToast(bean.getMessage());
                         LoadingDialogManager.dismiss();

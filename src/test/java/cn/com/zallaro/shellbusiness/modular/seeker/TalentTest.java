@@ -45,6 +45,7 @@ import cn.com.zallaro.shellbusiness.modular.main.MainActivity;
 import cn.com.zallaro.shellbusiness.modular.main.adapter.JobSeekerAdapter;
 import cn.com.zallaro.shellbusiness.modular.manager.ResumePreviewActivity;
 import cn.com.zallaro.shellbusiness.util.DatabaseManager;
+import cn.com.zallaro.ytlibrary.loading.LoadingDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -249,6 +250,12 @@ public class TalentTest extends AppHarness.WithBackend {
         again.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, rows(followed.get(), R.id.base_recycler_view).size());
+
+        // once the account is banned, the server refuses the tap and the loading closes
+        account.banned = true;
+        AppHarness.click(follow);
+        assertTrue(AppHarness.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof LoadingDialog && d.isShowing()), WAIT));
     }
 
     private void certify() {
