@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.MediaRecorder;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -74,6 +76,8 @@ import cn.com.zallaro.shellbusiness.modular.message.data.SystemNotificationRepos
 import cn.com.zallaro.shellbusiness.modular.system.SettingActivity;
 import cn.com.zallaro.shellbusiness.util.ActivityStack;
 import cn.com.zallaro.shellbusiness.util.DatabaseManager;
+import cn.com.zallaro.shellbusiness.util.PathManager;
+import cn.finalteam.galleryfinal.GalleryFinal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -350,6 +354,31 @@ public class ChatTest extends AppHarness.WithBackend {
             ECMessage got = seeker.getReceived().get(i);
             assertEquals(ECMessage.Type.IMAGE, got.getType());
             assertTrue(((ECImageMessageBody) got.getBody()).getRemoteUrl().startsWith("http://127.0.0.1:"));
+        }
+    }
+
+    @Test
+    public void aPhotoThatCannotBeSavedCompressedIsSentAsTaken() throws Exception {
+        ChatActivity chat = openChat();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        File taken = file("taken.png", png.toByteArray());
+        // a file stands where the folder for compressed pictures goes, so none can be saved there
+        File folder = new File(PathManager.getInstance().getTempDir());
+        for (File old : folder.isDirectory() ? folder.listFiles() : new File[0]) {
+            old.delete();
+        }
+        folder.delete();
+        assertTrue(folder.createNewFile());
+        try {
+            chat.findViewById(R.id.ibtn_chat_more).performClick();
+            await(() -> false, 300);
+            firstGrid(chat.findViewById(R.id.vp_input_more_function)).performItemClick(null, 0, 0);
+            GalleryFinal.deliverPick(taken.getPath());
+            assertTrue(await(() -> seeker.getReceived().size() == 1, 5000));
+        } finally {
+            folder.delete();
         }
     }
 

@@ -78,7 +78,7 @@ public class ImageCompressor extends Throwable {
 
         // 保存图片
         String compressPath = dstPath + saveName;
-        // Write errors are only printed, and the path is still returned.
+        // A write error is thrown to the caller, and no path is returned.
         saveToFile(baos, compressPath);
 
         // 清理图片占用内存
@@ -96,7 +96,7 @@ public class ImageCompressor extends Throwable {
      * @param baos     存有图片bitmap数组的字节数组输出流
      * @param fullPath 完整的文件目录加带后缀名的文件名
      */
-    public static void saveToFile(ByteArrayOutputStream baos, String fullPath) {
+    public static void saveToFile(ByteArrayOutputStream baos, String fullPath) throws IOException {
         FileOutputStream fos = null;
         try {
             File newFile = new File(fullPath);
@@ -109,8 +109,10 @@ public class ImageCompressor extends Throwable {
             baos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (fos != null) {
                 try {
