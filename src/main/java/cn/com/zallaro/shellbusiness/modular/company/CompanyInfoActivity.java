@@ -532,33 +532,39 @@ public class CompanyInfoActivity extends BaseBusinessActivity implements CommonC
 
 
     /**
-     * Maps a city name and a district name to zone codes on a pool thread. An unknown city writes
-     * nothing. Province is the city's parent code. Area is written only when a child zone name
-     * equals the district exactly; otherwise any earlier area stays. Both location updates and
-     * geocode results call this, so the last one to finish decides the codes.
+     * Maps a city name and a district name to zone codes on a pool thread, and writes them on the
+     * main thread, where updateParams is read and written. An unknown city writes nothing.
+     * Province is the city's parent code. Area is written only when a child zone name equals the
+     * district exactly; otherwise any earlier area stays. Both location updates and geocode
+     * results call this, so the last one to finish decides the codes.
      */
     private void saveRegionCodes(final String city, final String area) {
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
-                AreaDictBean cityBean = AreaDictManager.getInstance().findArea(city);
+                final AreaDictBean cityBean = AreaDictManager.getInstance().findArea(city);
                 if (cityBean == null) {
                     return;
                 }
 
-                updateParams.put("province", cityBean.getParentCode());
-                updateParams.put("city", cityBean.getZoneCode());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        updateParams.put("province", cityBean.getParentCode());
+                        updateParams.put("city", cityBean.getZoneCode());
 
-                if(cityBean.getNextArray().size()>0) {
-                    for(AreaDictBean bean : cityBean.getNextArray()) {
-                        if(area.equals(bean.getZoneName())) {
-                            updateParams.put("area", bean.getZoneCode());
-                            break;
+                        if(cityBean.getNextArray().size()>0) {
+                            for(AreaDictBean bean : cityBean.getNextArray()) {
+                                if(area.equals(bean.getZoneName())) {
+                                    updateParams.put("area", bean.getZoneCode());
+                                    break;
+                                }
+                            }
                         }
-                    }
-                }
 
-                LogUtils.errorMessage(updateParams.toString());
+                        LogUtils.errorMessage(updateParams.toString());
+                    }
+                });
             }
         });
     }
