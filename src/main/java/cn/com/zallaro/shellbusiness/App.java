@@ -40,7 +40,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         AppConfig.context = getApplicationContext();
-        // saveString always writes this file, so every read must use it too.
+        // Every save and read of SharedPrefsHelper uses this file; AppSettings.logout clears it.
         SharedPrefsHelper.setPrefsName("PART_JOB_BUS_AND");
         Logger.addLogAdapter(new AndroidLogAdapter());
         DatabaseManager.getInstance().initDatabase(this);

@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
 public class SharedPrefsHelper {
 
     /**
-     * Must be set through setPrefsName before any method other than saveString is used. It is
-     * static, so every instance shares it.
+     * Must be set through setPrefsName before any method is used. It is static, so every instance
+     * shares it.
      */
     private static String prefsName;
     private static SharedPrefsHelper instance;
@@ -28,8 +28,7 @@ public class SharedPrefsHelper {
 
     @SuppressLint("ApplySharedPref")
     public void saveString(Context mContext, String values, String name) {
-        // This file name is fixed and does not depend on prefsName.
-        SharedPreferences sp = mContext.getSharedPreferences("PART_JOB_BUS_AND", Context.MODE_PRIVATE);
+        SharedPreferences sp = mContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(name, values);
         // commit writes synchronously and blocks the caller. saveBoolean uses apply, which returns
