@@ -69,12 +69,11 @@ public class ChatMsgModel {
     }
 
     /**
-     * Unlike getChatMsgByMsgId, exceptions are not caught here: more than one record in the
-     * conversation makes unique() throw.
+     * One record of the conversation, or null when it has none.
      */
     public ChatMsgRecord getRecord(String contactId) {
 
-        return dao.queryBuilder().where(ChatMsgRecordDao.Properties.conversationId.eq(contactId)).build().unique();
+        return dao.queryBuilder().where(ChatMsgRecordDao.Properties.conversationId.eq(contactId)).limit(1).build().unique();
     }
 
     /**
