@@ -52,6 +52,7 @@ public class AlbumLoader {
         Cursor cursor = null;
         cursor = resolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, projection, null, null, null);
         readThumbnails(cursor);
+        cursor.close();
     }
 
     private void readThumbnails(Cursor cursor) {
@@ -125,6 +126,7 @@ public class AlbumLoader {
                 album.imageList.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         Iterator<Map.Entry<String, ImageAlbum>> iterator = albumMap.entrySet().iterator();
         while (iterator.hasNext()) {
