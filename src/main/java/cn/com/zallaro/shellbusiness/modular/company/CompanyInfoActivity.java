@@ -555,7 +555,7 @@ public class CompanyInfoActivity extends BaseBusinessActivity implements CommonC
 
                         if(cityBean.getNextArray().size()>0) {
                             for(AreaDictBean bean : cityBean.getNextArray()) {
-                                if(area.equals(bean.getZoneName())) {
+                                if(bean.getZoneName().equals(area)) {
                                     updateParams.put("area", bean.getZoneCode());
                                     break;
                                 }

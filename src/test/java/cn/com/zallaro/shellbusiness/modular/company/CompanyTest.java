@@ -11,8 +11,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.melvelio.shellbusiness.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Company profile, e-mail, industry and certification, from the Me tab against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTest extends AppHarness.WithBackend {
+
+    @After
+    public void noFix() {
+        LocationClient.setTestLocation(null);
+    }
 
     /** Signs in (the user has allowed storage, camera and location), opens the main screen on the Me tab. */
     private static MainActivity meTab(String phone) {
@@ -87,6 +95,9 @@ public class CompanyTest extends AppHarness.WithBackend {
 
     @Test
     public void editTheProfileAndSeeItWhenReopened() throws Exception {
+        BDLocation here = new BDLocation();
+        here.setCity("广州市"); // a fix without a district
+        LocationClient.setTestLocation(here);
         MainActivity main = meTab("13700001001");
         CompanyInfoActivity info = follow(main, R.id.iv_logo_company_mine);
         type(info, R.id.et_company_name_info, "Sample");
@@ -110,6 +121,7 @@ public class CompanyTest extends AppHarness.WithBackend {
         assertEquals("Li Lei", saved.get("adminName"));
         assertEquals("We hire students.", saved.get("introduction"));
         assertTrue(server.store.files.containsKey(saved.get("logo")));
+        assertEquals("440100", saved.get("city"));
 
         AppHarness.waitFor(() -> false, 1500); // the Me tab reloads the profile
         CompanyInfoActivity again = follow(main, R.id.iv_logo_company_mine);
