@@ -125,15 +125,20 @@ public class TalentTest extends AppHarness.WithBackend {
         return ((Number) value).intValue();
     }
 
+    /** Scrolls the seeker list to its last row, as the user does to get the next page. */
+    private static void scrollToTheEnd(Activity main) {
+        RecyclerView list = main.findViewById(R.id.job_seeker_recycler_view);
+        layout(main.getWindow().getDecorView());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout(main.getWindow().getDecorView());
+    }
+
     @Test
     public void browsesSeekersPageByPageAndFilters() {
         MainActivity main = talentTab();
         long all = seekers(s -> true);
         assertTrue(AppHarness.waitFor(() -> rows(main, R.id.job_seeker_recycler_view).size() == 20, WAIT));
-        RecyclerView list = main.findViewById(R.id.job_seeker_recycler_view);
-        layout(main.getWindow().getDecorView());
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        layout(main.getWindow().getDecorView());
+        scrollToTheEnd(main);
         assertTrue(AppHarness.waitFor(() -> rows(main, R.id.job_seeker_recycler_view).size() == all, WAIT));
 
         AppHarness.click(main.findViewById(R.id.tv_seeker_sex));
@@ -179,10 +184,7 @@ public class TalentTest extends AppHarness.WithBackend {
             MainActivity main = talentTab();
             long all = seekers(s -> true);
             assertTrue(AppHarness.waitFor(() -> rows(main, R.id.job_seeker_recycler_view).size() == 20, WAIT));
-            RecyclerView listView = main.findViewById(R.id.job_seeker_recycler_view);
-            layout(main.getWindow().getDecorView());
-            listView.scrollToPosition(listView.getAdapter().getItemCount() - 1);
-            layout(main.getWindow().getDecorView());
+            scrollToTheEnd(main);
             assertTrue(AppHarness.waitFor(() -> "2".equals(lastListCall().param("pageIndex")), WAIT));
             Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
@@ -193,9 +195,7 @@ public class TalentTest extends AppHarness.WithBackend {
             AppHarness.settle();
             assertEquals(20, rows(main, R.id.job_seeker_recycler_view).size());
             // and the next page still comes when the user scrolls down again
-            layout(main.getWindow().getDecorView());
-            listView.scrollToPosition(listView.getAdapter().getItemCount() - 1);
-            layout(main.getWindow().getDecorView());
+            scrollToTheEnd(main);
             assertTrue(AppHarness.waitFor(() -> rows(main, R.id.job_seeker_recycler_view).size() == all, WAIT));
         } finally {
             server.route("user/talent/getList", list);
